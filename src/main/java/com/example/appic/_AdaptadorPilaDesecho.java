@@ -1,0 +1,7 @@
+package com.example.appic;
+
+/**
+ * Declares no members, so it contributes only the type name.
+ */
+public class _AdaptadorPilaDesecho {
+}

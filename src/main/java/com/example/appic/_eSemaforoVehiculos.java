@@ -1,0 +1,160 @@
+package com.example.appic;
+
+import android.provider.BaseColumns;
+
+/**
+ * Same fields and column keys as _eSemaforoParqueVehicular, except that NoEconomico is a String
+ * and can be null. A value read into one class must be converted before it fits the other.
+ */
+public class _eSemaforoVehiculos {
+private int id;
+private int idRenovador;
+private int idflotaBD;
+private int idFlota;
+private int idParqueVehicular;
+private String NoEconomico;
+private int idMedida;
+private int idEstatus;
+private int idDisp;
+
+	public int getId() {
+		return id;
+	}
+	
+	public _eSemaforoVehiculos(int id, int idrenovador, int idflotabd, int idflota, int idParqueVehicular,
+                               String NoEconomico, int idMedida, int idEstatus, int idDisp) {
+		super();
+		this.id = id;
+		this.idRenovador = idrenovador;
+		this.idflotaBD = idflotabd;
+		this.idFlota = idflota;
+		this.idParqueVehicular = idParqueVehicular;
+		this.NoEconomico = NoEconomico;
+		this.idMedida = idMedida;
+		this.idEstatus = idEstatus;
+		this.idDisp = idDisp;
+	}
+
+	/**
+	 * Does not set id, so it stays 0 until setId is called.
+	 */
+	public _eSemaforoVehiculos(int idrenovador, int idflotabd, int idflota, int idParqueVehicular, String NoEconomico,
+                               int idMedida, int idEstatus, int idDisp) {
+		super();
+		this.idRenovador = idrenovador;
+		this.idflotaBD = idflotabd;
+		this.idFlota = idflota;
+		this.idParqueVehicular = idParqueVehicular;
+		this.NoEconomico = NoEconomico;
+		this.idMedida = idMedida;
+		this.idEstatus = idEstatus;
+		this.idDisp = idDisp;
+	}
+	/**
+	 * The int fields start at 0 and NoEconomico starts as null.
+	 */
+	public _eSemaforoVehiculos() {
+		super();
+	}
+
+	/**
+	 * The argument name differs from the field, but this writes the same id that getId returns and
+	 * that Columns.ID names.
+	 */
+	public void setId(int idSemaforo) {
+		this.id = idSemaforo;
+	}
+
+	public int getIdRenovador() {
+		return idRenovador;
+	}
+
+	public void setIdRenovador(int idRenovador) {
+		this.idRenovador = idRenovador;
+	}
+
+	public int getIdFlotaBD() {
+		return idflotaBD;
+	}
+
+	public void setIdFlotaBD(int idFlotaBD) {
+		this.idflotaBD = idFlotaBD;
+	}
+
+	public int getIdFlota() {
+		return idFlota;
+	}
+
+	public void setIdFlota(int idFlota) {
+		this.idFlota = idFlota;
+	}
+
+	public int getIdParqueVehicular() {
+		return idParqueVehicular;
+	}
+
+	public void setIdParqueVehicular(int idParqueVehicular) {
+		this.idParqueVehicular = idParqueVehicular;
+	}
+
+	public String getNoEconomico() {
+		return NoEconomico;
+	}
+
+	public void setNoEconomico(String NoEconomico) {
+		this.NoEconomico = NoEconomico;
+	}
+
+
+	public int getIdMedida() {
+		return idMedida;
+	}
+
+
+
+	public void setIdMedida(int idMedida) {
+		this.idMedida = idMedida;
+	}
+
+
+
+	public int getIdEstatus() {
+		return idEstatus;
+	}
+
+
+
+	public void setIdEstatus(int idEstatus) {
+		this.idEstatus = idEstatus;
+	}
+
+
+
+	public int getIdDisp() {
+		return idDisp;
+	}
+
+
+
+	public void setIdDisp(int idDisp) {
+		this.idDisp = idDisp;
+	}
+
+
+
+	/**
+	 * Constants can be read as Columns.X with no outer instance. ID has the same value as
+	 * BaseColumns._ID.
+	 */
+	public class Columns implements BaseColumns {
+		public static final String ID = "_id";
+		public static final String IDRENOVADOR = "idRenovador";
+		public static final String IDFLOTABD = "idFlotaBD";
+		public static final String IDFLOTA = "idFlota";
+		public static final String IDPARQUEVEHICULAR = "idParqueVehicular";
+		public static final String NOECONOMICO = "NoEconomico";
+		public static final String IDMEDIDA = "idMedida";
+		public static final String IDESTATUS = "idEstatus";
+		public static final String IDDISP = "idDisp";
+	}
+}
