@@ -235,7 +235,7 @@ public class Utils{
             Boolean Resultado;
 
             String NAMESPACE_ProfundidadLlanta = "http://tempuri.org/";
-            String URL_ProfundidadLlanta = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_ProfundidadLlanta = Global.WS;
             String METHOD_NAME_ProfundidadLlanta = "SELECT_CATALOGO_PROFUNDIDADLLANTA";
             String SOAP_ACTION_ProfundidadLlanta = "http://tempuri.org/SELECT_CATALOGO_PROFUNDIDADLLANTA";
 
@@ -278,7 +278,7 @@ public class Utils{
 
             //PresionLlanta
             String NAMESPACE_PresionLlanta = "http://tempuri.org/";
-            String URL_PresionLlanta = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_PresionLlanta = Global.WS;
             String METHOD_NAME_PresionLlanta = "SELECT_CATALOGO_PRESIONLLANTA";
             String SOAP_ACTION_PresionLlanta = "http://tempuri.org/SELECT_CATALOGO_PRESIONLLANTA";
 
@@ -321,7 +321,7 @@ public class Utils{
 
             //TipoRuta
             String NAMESPACE_TipoRuta = "http://tempuri.org/";
-            String URL_TipoRuta = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_TipoRuta = Global.WS;
             String METHOD_NAME_TipoRuta = "SELECT_CATALOGO_TIPORUTA";
             String SOAP_ACTION_TipoRuta = "http://tempuri.org/SELECT_CATALOGO_TIPORUTA";
 
@@ -365,7 +365,7 @@ public class Utils{
 
             //Utilizacion
             String NAMESPACE_Utilizacion = "http://tempuri.org/";
-            String URL_Utilizacion = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_Utilizacion = Global.WS;
             String METHOD_NAME_Utilizacion = "SELECT_CATALOGO_UTILIZACION";
             String SOAP_ACTION_Utilizacion = "http://tempuri.org/SELECT_CATALOGO_UTILIZACION";
 
@@ -409,7 +409,7 @@ public class Utils{
 
             //CT_UTIPOS
             String NAMESPACE_UtiPos = "http://tempuri.org/";
-            String URL_UtiPos = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_UtiPos = Global.WS;
             String METHOD_NAME_UtiPos = "SELECT_CATALOGO_UTIPOS";
             String SOAP_ACTION_UtiPos = "http://tempuri.org/SELECT_CATALOGO_UTIPOS";
 
@@ -454,7 +454,7 @@ public class Utils{
 
             //CT_MEDIDALLANTA
             String NAMESPACE_MedidaLlanta = "http://tempuri.org/";
-            String URL_MedidaLlanta = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_MedidaLlanta = Global.WS;
             String METHOD_NAME_MedidaLlanta = "SELECT_CATALOGO_MEDIDALLANTA";
             String SOAP_ACTION_MedidaLlanta = "http://tempuri.org/SELECT_CATALOGO_MEDIDALLANTA";
 
@@ -500,7 +500,7 @@ public class Utils{
 
             //CT_MARCACASCO
             String NAMESPACE_MarcaCasco = "http://tempuri.org/";
-            String URL_MarcaCasco = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_MarcaCasco = Global.WS;
             String METHOD_NAME_MarcaCasco = "SELECT_CATALOGO_MARCACASCO";
             String SOAP_ACTION_MarcaCasco = "http://tempuri.org/SELECT_CATALOGO_MARCACASCO";
 
@@ -546,7 +546,7 @@ public class Utils{
 
             //CT_CONTACTOS
             String NAMESPACE_Contactos = "http://tempuri.org/";
-            String URL_Contactos = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_Contactos = Global.WS;
             String METHOD_NAME_Contactos = "SELECT_CATALOGO_CONTACTOS";
             String SOAP_ACTION_Contactos = "http://tempuri.org/SELECT_CATALOGO_CONTACTOS";
 
@@ -594,7 +594,7 @@ public class Utils{
 
             //CT_PARQUEVEHICULAR
             String NAMESPACE_ParqueVehicular = "http://tempuri.org/";
-            String URL_ParqueVehicular = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_ParqueVehicular = Global.WS;
             String METHOD_NAME_ParqueVehicular = "SELECT_CATALOGO_PARQUEVEHICULAR";
             String SOAP_ACTION_ParqueVehicular = "http://tempuri.org/SELECT_CATALOGO_PARQUEVEHICULAR";
 
@@ -645,7 +645,7 @@ public class Utils{
 
             //CT_POSICIONLLANTA
             String NAMESPACE_PosicionLlanta = "http://tempuri.org/";
-            String URL_PosicionLlanta = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_PosicionLlanta = Global.WS;
             String METHOD_NAME_PosicionLlanta = "SELECT_CATALOGO_POSICIONLLANTA";
             String SOAP_ACTION_PosicionLlanta = "http://tempuri.org/SELECT_CATALOGO_POSICIONLLANTA";
 
@@ -689,7 +689,7 @@ public class Utils{
 
             //Etapa casco
             String NAMESPACE_EtapaCasco = "http://tempuri.org/";
-            String URL_EtapaCasco = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_EtapaCasco = Global.WS;
             String METHOD_NAME_EtapaCasco = "SELECT_CATALOGO_ETAPACASCO";
             String SOAP_ACTION_EtapaCasco = "http://tempuri.org/SELECT_ETAPACASCO";
 
@@ -734,7 +734,7 @@ public class Utils{
 
             //Marca Renovado
             String NAMESPACE_MarcaRenovado = "http://tempuri.org/";
-            String URL_MarcaRenovado = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_MarcaRenovado = Global.WS;
             String METHOD_NAME_MarcaRenovado = "SELECT_CATALOGO_MARCARENOVADO";
             String SOAP_ACTION_MarcaRenovado = "http://tempuri.org/SELECT_MARCARENOVADO";
 
@@ -781,7 +781,7 @@ public class Utils{
 
             //CodigoServicio
             String NAMESPACE_CodigoServicio = "http://tempuri.org/";
-            String URL_CodigoServicio = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_CodigoServicio = Global.WS;
             String METHOD_NAME_CodigoServicio = "SELECT_CATALOGO_CODIGOSERVICIO";
             String SOAP_ACTION_CodigoServicio = "http://tempuri.org/SELECT_CODIGOSERVICIO";
 
@@ -826,7 +826,7 @@ public class Utils{
 
             //Responsabilidad
             String NAMESPACE_Responsabilidad = "http://tempuri.org/";
-            String URL_Responsabilidad = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_Responsabilidad = Global.WS;
             String METHOD_NAME_Responsabilidad = "SELECT_CATALOGO_RESPONSABILIDAD";
             String SOAP_ACTION_Responsabilidad = "http://tempuri.org/SELECT_RESPONSABILIDAD";
 
@@ -870,7 +870,7 @@ public class Utils{
 
             //CAUSA DESECHO
             String NAMESPACE_CausaDesecho = "http://tempuri.org/";
-            String URL_CausaDesecho = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            String URL_CausaDesecho = Global.WS;
             String METHOD_NAME_CausaDesecho = "SELECT_CATALOGO_CAUSADESECHO";
             String SOAP_ACTION_CausaDesecho = "http://tempuri.org/SELECT_CAUSADESECHO";
 
@@ -1101,7 +1101,7 @@ public class Utils{
             }
 
             //CREAMOS DE TIPO ARRAY ADAPTER LA VARIABLE adapter QUE SERA EL ARRAYLIST DE LOS PAISES
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaPais);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaPais);
 
             //AGREGAMOS EL LAYOUT CON LAS ESPECIFICACIONES DEL ARRAY, EL ARRY CON EL ID LA ESPECIFICAION DEL INICIO
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
@@ -1195,7 +1195,7 @@ public class Utils{
             }
 
             //CREAMOS DE TIPO ARRAY ADAPTER LA VARIABLE adapter QUE SERA EL ARRAYLIST DE LOS ESTADOS
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaEstado);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaEstado);
 
             //AGREGAMOS EL LAYOUT CON LAS ESPECIFICACION DE COMO SE VERA EL ARRY CON EL ID, LA ESPECIFICAION DEL INICIO
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
@@ -1235,7 +1235,7 @@ public class Utils{
                 listaTipoRuta.add(tiporutaList.get(i).getTipoRuta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaTipoRuta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaTipoRuta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1273,7 +1273,7 @@ public class Utils{
                 listaProfundidadLlanta.add(profundidadllantaList.get(i).getProfundidadLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaProfundidadLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaProfundidadLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1311,7 +1311,7 @@ public class Utils{
                 listaPresionLlanta.add(presionllantaList.get(i).getPresionLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaPresionLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaPresionLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1349,7 +1349,7 @@ public class Utils{
                 listaUtilizacion.add(utilizacionList.get(i).getUtilizacion());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaUtilizacion);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaUtilizacion);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1387,7 +1387,7 @@ public class Utils{
                 listaEtapaCasco.add(etapacascoList.get(i).getEtapaCasco());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaEtapaCasco);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaEtapaCasco);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1425,7 +1425,7 @@ public class Utils{
                 listaMarcaRenovado.add(marcarenovadoList.get(i).getMarcaRenovado());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaMarcaRenovado);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaMarcaRenovado);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1463,7 +1463,7 @@ public class Utils{
                 listaCausaDesecho.add(causadesechoList.get(i).getCausaDesecho());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaCausaDesecho);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaCausaDesecho);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1502,7 +1502,7 @@ public class Utils{
                     listaCausaDesecho.add(causadesechoList.get(i).getCausaDesecho());
                 }
             }
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaCausaDesecho);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaCausaDesecho);
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
             return adapter;
         }catch(Exception ex){
@@ -1632,7 +1632,7 @@ public class Utils{
                 listaParqueVehicular.add(parquevehicularList.get(i).getParqueVehicular());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaParqueVehicular);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaParqueVehicular);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1669,7 +1669,7 @@ public class Utils{
                 listaMedidaLlanta.add(medidallantaList.get(i).getMedidaLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaMedidaLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaMedidaLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1707,7 +1707,7 @@ public class Utils{
                 listaNoEconomico.add(noeconomicoList.get(i).getNoEconomico());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaNoEconomico);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaNoEconomico);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1745,7 +1745,7 @@ public class Utils{
                 listaMarcaCasco.add(marcacascoList.get(i).getMarcaCasco());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaMarcaCasco);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaMarcaCasco);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1783,7 +1783,7 @@ public class Utils{
                 listaPosicionLlanta.add(posicionllantaList.get(i).getPosicionLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaPosicionLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaPosicionLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1820,7 +1820,7 @@ public class Utils{
                 listaUtiPos.add(utiposList.get(i).getUti_Pos());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaUtiPos);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaUtiPos);
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
             return adapter;
 
@@ -1855,7 +1855,7 @@ public class Utils{
                 listaTipoLlanta.add(tipollantaList.get(i).getTipoLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaTipoLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaTipoLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -1893,7 +1893,7 @@ public class Utils{
                 listaTipoLlanta.add(tipollantaList.get(i).getTipoLlanta());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaTipoLlanta);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaTipoLlanta);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -2218,7 +2218,7 @@ public class Utils{
                 listaUnidades.add(UnidadesList.get(i).getnoUnidad());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaUnidades);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaUnidades);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 
@@ -2255,7 +2255,7 @@ public class Utils{
                 listaUnidades.add(UnidadesList.get(i).getnoUnidad());
             }
 
-            ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(mycontext, R.layout.ly_spinner_list_item, listaUnidades);
+            ArrayAdapter<CharSequence> adapter = new ArrayAdapter(mycontext, R.layout.ly_spinner_list_item, listaUnidades);
 
             adapter.setDropDownViewResource(R.layout.ly_spinner_list_item);
 

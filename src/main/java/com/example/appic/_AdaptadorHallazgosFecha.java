@@ -392,7 +392,7 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
 
                 request.addProperty("status", strSTATUS.trim());
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 // The ksoap2 dotNet flag makes the envelope match the parameter style expected by
                 // a .NET web service.
                 envelope.dotNet = true;

@@ -510,7 +510,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
 
                                         // A new request queue is created for each send.
                                         RequestQueue queue = Volley.newRequestQueue(mycontext);
-                                        String URL = "https://servicio.example/app/flota/inspeccion/simplificada";
+                                        String URL = Global.URL_IGET + "/app/flota/inspeccion/simplificada";
 
                                         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, URL, _json_params,
                                                 new Response.Listener<JSONObject>(){

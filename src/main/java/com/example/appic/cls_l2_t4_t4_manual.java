@@ -1334,6 +1334,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
         // The device MAC address comes from the intent extra that DispositivosVinculados puts
         // under EXTRA_DEVICE_ADDRESS.
         address = intent.getStringExtra(com.example.appic.DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
 
 
@@ -1375,6 +1376,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (btSocket == null) return;
         try
         {
 

@@ -327,7 +327,7 @@ public class cls_renovador extends AppCompatActivity {
             Integer intRenovadores = 0;
             //consultamos en el web service si el email ya está registrado
             final String NAMESPACE_Duplicado = "http://tempuri.org/";
-            final String URL_Duplicado = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+            final String URL_Duplicado = Global.WS;
 
             final String METHOD_NAME_Duplicado = "SELECT_RENOVADOR_DUPLICADO";
             final String SOAP_ACTION_Duplicado = "http://tempuri.org/SELECT_RENOVADOR_DUPLICADO";
@@ -706,7 +706,7 @@ public class cls_renovador extends AppCompatActivity {
                 int intEstado = (int) spnEstado.getSelectedItemId();
                 //Iniciamos el proceso de la App con la BD de Dominio
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URL = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+                final String URL = Global.WS;
                 final String METHOD_NAME = "UPDATE_RENOVADOR";
                 final String SOAP_ACTION = "http://tempuri.org/UPDATE_RENOVADOR";
                 // Definimos la petición (tener en cuenta el orden de las propiedades)
@@ -820,7 +820,7 @@ public class cls_renovador extends AppCompatActivity {
                     int intPassNvo = 1;
                     //Iniciamos el proceso de la App con la BD de Dominio
                     final String NAMESPACE = "http://tempuri.org/";
-                    final String URL = "http://203.0.113.10:82/WebServicePrincipal.asmx";
+                    final String URL = Global.WS;
                     final String METHOD_NAME = "INSERT_RENOVADOR";
                     final String SOAP_ACTION = "http://tempuri.org/INSERT_RENOVADOR";
                     // Definimos la petición (tener en cuenta el orden de las propiedades)

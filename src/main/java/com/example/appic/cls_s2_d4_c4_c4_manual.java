@@ -708,6 +708,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
         Intent intent = getIntent();
         //Consigue la direccion MAC desde DispositivosVinculados via EXTRA
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         //Setea la direccion MAC
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
 
@@ -736,6 +737,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (btSocket == null) return;
         try
         { //Don't leave Bluetooth sockets open when leaving activity
             btSocket.close();

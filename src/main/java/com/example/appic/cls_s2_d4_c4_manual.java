@@ -1120,6 +1120,7 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         Intent intent = getIntent();
         //Consigue la direccion MAC desde DispositivosVinculados via EXTRA
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         //Setea la direccion MAC
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
         // A failure to create the socket is only shown as a toast. btSocket then keeps its earlier
@@ -1151,6 +1152,7 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         // Closing the socket here is what makes the blocked read in ConnectedThread throw and
         // exit. Without it the thread would outlive the pause.
         super.onPause();
+        if (btSocket == null) return;
         try {
             //Don't leave Bluetooth sockets open when leaving activity
             btSocket.close();

@@ -510,6 +510,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         // DispositivosVinculados.EXTRA_DEVICE_ADDRESS. The connection is rebuilt from that same
         // extra on every resume.
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
         try { btSocket = createBluetoothSocket(device); }
         catch (IOException e) { Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show(); }
@@ -524,6 +525,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (btSocket == null) return;
         // Closing the socket here is what stops ConnectedThread, because its blocking read throws
         // IOException and the loop exits. onResume opens a fresh socket and thread each time, so
         // every resume and pause pair covers one connection.

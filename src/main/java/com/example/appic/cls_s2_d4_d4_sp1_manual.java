@@ -275,7 +275,7 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
                 else if(_var_pro11.equals("")){
                     Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show();
                 }
-                else if(_var_mediciones.equals("")){
+                else if(_var_pro10.equals("")){
                     Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show();
                 }
                 else if(_var_pre1.equals("")){
@@ -308,7 +308,7 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
                 else if(_var_pre11.equals("")){
                     Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show();
                 }
-                else if(_var_mediciones.equals("")){
+                else if(_var_pre10.equals("")){
                     Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show();
 
                 }
@@ -323,8 +323,8 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
                         // depths before pressures. The load step splits that string back by
                         // position, so any change to the order or count here must be matched
                         // there.
-                        _var_mediciones = _var_pro1 + ","+_var_pro2+ ","+_var_pro3+ ","+_var_pro4+ ","+_var_pro5+ ","+_var_pro6+ ","+_var_pro7+ ","+_var_pro8+ ","+_var_pro9+ "," +_var_pro11+ ","
-                                +_var_mediciones+ ","+_var_pre1+","+_var_pre2+","+_var_pre3+","+_var_pre4+","+_var_pre5+","+_var_pre6+","+_var_pre7+","+_var_pre8+","+_var_pre9+","+_var_pre11+","+_var_mediciones;
+                        _var_mediciones = _var_pro1 + ","+_var_pro2+ ","+_var_pro3+ ","+_var_pro4+ ","+_var_pro5+ ","+_var_pro6+ ","+_var_pro7+ ","+_var_pro8+ ","+_var_pro9+ "," +_var_pro10+ ","
+                                +_var_pro11+ ","+_var_pre1+","+_var_pre2+","+_var_pre3+","+_var_pre4+","+_var_pre5+","+_var_pre6+","+_var_pre7+","+_var_pre8+","+_var_pre9+","+_var_pre10+","+_var_pre11;
                         // The folio seed is the current date string for the Mexico City time zone,
                         // parsed as an int. It must contain only digits and fit within 2147483647.
                         // Otherwise parseInt throws NumberFormatException, and the catch below

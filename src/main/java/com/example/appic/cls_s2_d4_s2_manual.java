@@ -85,6 +85,7 @@ public class cls_s2_d4_s2_manual extends AppCompatActivity {
         LL_8 = findViewById(R.id.LL_8);
         // Created before the try block because the depth labels inside it read from this DAO.
         _daollantas = new _daoLlantas_iget(getApplicationContext());
+        _daounidades = new _daoUnidades_iget(getApplicationContext());
         try {
             tv_pre_1 = findViewById(R.id.tv_pre_1);
             tv_pre_2 = findViewById(R.id.tv_pre_2);
@@ -231,11 +232,10 @@ public class cls_s2_d4_s2_manual extends AppCompatActivity {
                         // catch below reports.
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         _folio = dao.obtenerFolio(_folio);
-                        // Depths come first, then pressures, joined with commas. Some positions
-                        // are joined with a double comma, which leaves an empty field between them
-                        // in the stored string.
-                        String _mediciones =  _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7  + ",,"  + _var_profundidad_8 + "," +
-                                _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + ",," + _var_presion_6 + ",," + _var_presion_7 + ",," + _var_presion_8 ;
+                        // Depths come first, then pressures, joined with commas, in the order the
+                        // edit load below reads them back.
+                        String _mediciones =  _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7  + ","  + _var_profundidad_8 + "," +
+                                _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + "," + _var_presion_8 ;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);

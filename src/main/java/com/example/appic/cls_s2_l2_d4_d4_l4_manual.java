@@ -339,8 +339,7 @@ public class cls_s2_l2_d4_d4_l4_manual extends AppCompatActivity {
                                 + _var_presion_6 + ","+ _var_presion_7+","+_var_presion_8+","
                                 + _var_presion_9 + ","+ _var_presion_10+","+_var_presion_11+","
                                 + _var_presion_12 + ","+ _var_presion_13+","+_var_presion_14+","
-                                + _var_presion_15 + ","+ _var_presion_16+","+_var_presion_15+","
-                                + _var_presion_16
+                                + _var_presion_15 + ","+ _var_presion_16
                         ;
 
                         _e.setId(_folio);

@@ -1326,9 +1326,9 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
     }
 
     /**
-     * Opens a new connection on every resume, to the address passed in the intent extra. A missing
-     * or malformed address makes getRemoteDevice throw. btAdapter is used here without a null
-     * check.
+     * Opens a new connection on every resume, to the address passed in the intent extra. With no
+     * address (manual capture) nothing is opened; a malformed one makes getRemoteDevice throw.
+     * btAdapter is used here without a null check.
      */
     public void onResume() {
         super.onResume();
@@ -1336,6 +1336,7 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
         Intent intent = getIntent();
 
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
 
         try {
@@ -1363,6 +1364,7 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (btSocket == null) return;
 
         try {
             // Cuando se sale de la aplicación esta parte permite que no se deje abierto el socket

@@ -331,7 +331,7 @@ public class cls_s2_l2_l2_l2_d4_d4_manual extends AppCompatActivity {
                                 _var_profundidad_16+ "," +_var_presion_1+ "," +_var_presion_2+ "," +_var_presion_3 +  "," +_var_presion_4+ "," +
                                 _var_presion_5+ "," +_var_presion_6+ "," +_var_presion_7+ "," +_var_presion_8+ "," +_var_presion_9 +  "," +
                                 _var_presion_10+ "," +_var_presion_11+ "," +_var_presion_12+ "," +_var_presion_13+ "," +_var_presion_14+ "," +
-                                _var_presion_15+ "," +_var_presion_16 +  "," +_var_presion_15+ "," +_var_presion_16 ;
+                                _var_presion_15+ "," +_var_presion_16 ;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);

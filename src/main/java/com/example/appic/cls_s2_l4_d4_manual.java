@@ -1214,6 +1214,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
         // The device address comes from the intent extra under
         // DispositivosVinculados.EXTRA_DEVICE_ADDRESS. Every resume reconnects to that address.
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         //create device and set the MAC address
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
 
@@ -1247,6 +1248,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
     public void onPause()
     {
         super.onPause();
+        if (btSocket == null) return;
         try
         {//Don't leave Bluetooth sockets open when leaving activity
             // Closing the socket also makes the blocked read in ConnectedThread.run throw, so that

@@ -1250,9 +1250,10 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
         // Get Bluetooth-MAC-Adress from the intent extras.
         Intent intent = getIntent();
         // The device address is read from the intent that started this activity. getRemoteDevice
-        // throws IllegalArgumentException for a null or malformed address, and btAdapter must be
+        // throws IllegalArgumentException for a malformed address, and btAdapter must be
         // non-null here.
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
 
         // Set up a pointer to the remote node using it's address.
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
@@ -1290,6 +1291,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
     public void onPause() {
 
         super.onPause();
+        if (btSocket == null) return;
         try {
             // Closing the socket makes the worker thread's blocking read throw, which ends its
             // loop.

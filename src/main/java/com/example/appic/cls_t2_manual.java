@@ -442,6 +442,7 @@ public class cls_t2_manual extends AppCompatActivity {
         super.onResume();
         Intent intent = getIntent();
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
+        if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
 
         try {
@@ -466,6 +467,7 @@ public class cls_t2_manual extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (btSocket == null) return;
         try {
             btSocket.close();
         } catch (IOException e2) {

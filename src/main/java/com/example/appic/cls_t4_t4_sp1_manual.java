@@ -291,9 +291,9 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
 
                         String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + ","
                                             + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + ","
-                                            + _var_profundidad_6 + "," + _var_profundidad_7 + "," + "," + _var_profundidad_8 + "," + ","
+                                            + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + "," + "," + ","
                                             + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + ","
-                                            + _var_presion_5 + "," + "," + _var_presion_6 + "," + "," + _var_presion_7 + "," + ","
+                                            + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + ","
                                             + _var_presion_8;
 
                         _e.setId(_folio);

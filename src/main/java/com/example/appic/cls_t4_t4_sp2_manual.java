@@ -205,11 +205,10 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                         _folio = _dao.obtenerFolio(_folio);
 
                         // Packs the eight depths and eight pressures into one comma-separated
-                        // string in field order. The doubled commas leave empty slots, so the
-                        // stored text has more than sixteen parts; any change to this layout must
-                        // be matched where the string is split when an inspection is loaded for
-                        // editing.
-                        final String _mediciones = String.valueOf(_var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7+",," +_var_profundidad_8 + ",," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," +_var_presion_5+ ",," + _var_presion_6 + ",,"+ _var_presion_7 + ",,"+ _var_presion_8);
+                        // string in field order. The two empty slots after the depths (the
+                        // spares) put the pressures at parts 10 to 17, where the load for editing
+                        // reads them; any change to this layout must be matched there.
+                        final String _mediciones = String.valueOf(_var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7+"," +_var_profundidad_8 + ",,," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," +_var_presion_5+ "," + _var_presion_6 + ","+ _var_presion_7 + ","+ _var_presion_8);
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);
                         _e.setStatus(1);

@@ -410,7 +410,7 @@ public class cls_t4_t4_t4_manual extends AppCompatActivity {
                 EDT_unidad.setText(String.valueOf(_e_.getIdunidad()));
                 EDT_km.setText(String.valueOf(_e_.getKilometraje()));
 
-                // Indexing up to 21 needs at least 22 comma-separated values. A shorter string
+                // Indexing up to 23 needs at least 24 comma-separated values. A shorter string
                 // throws ArrayIndexOutOfBoundsException, and nothing in onCreate catches it.
                 String[] _medicion = _e_.getMedicion().split(",");
                 EDT_pro_1.setText(_medicion[0].toString());
@@ -423,18 +423,20 @@ public class cls_t4_t4_t4_manual extends AppCompatActivity {
                 EDT_pro_8.setText(_medicion[7].toString());
                 EDT_pro_9.setText(_medicion[8].toString());
                 EDT_pro_10.setText(_medicion[9].toString());
-                EDT_pre_1.setText(_medicion[10].toString());
-                EDT_pre_2.setText(_medicion[11].toString());
-                EDT_pre_3.setText(_medicion[12].toString());
-                EDT_pre_4.setText(_medicion[13].toString());
-                EDT_pre_5.setText(_medicion[14].toString());
-                EDT_pre_6.setText(_medicion[15].toString());
-                EDT_pre_7.setText(_medicion[16].toString());
-                EDT_pre_8.setText(_medicion[17].toString());
-                EDT_pre_9.setText(_medicion[18].toString());
-                EDT_pre_10.setText(_medicion[19].toString());
-                EDT_pre_11.setText(_medicion[20].toString());
-                EDT_pre_12.setText(_medicion[21].toString());
+                EDT_pro_11.setText(_medicion[10].toString());
+                EDT_pro_12.setText(_medicion[11].toString());
+                EDT_pre_1.setText(_medicion[12].toString());
+                EDT_pre_2.setText(_medicion[13].toString());
+                EDT_pre_3.setText(_medicion[14].toString());
+                EDT_pre_4.setText(_medicion[15].toString());
+                EDT_pre_5.setText(_medicion[16].toString());
+                EDT_pre_6.setText(_medicion[17].toString());
+                EDT_pre_7.setText(_medicion[18].toString());
+                EDT_pre_8.setText(_medicion[19].toString());
+                EDT_pre_9.setText(_medicion[20].toString());
+                EDT_pre_10.setText(_medicion[21].toString());
+                EDT_pre_11.setText(_medicion[22].toString());
+                EDT_pre_12.setText(_medicion[23].toString());
 
                 // Pressure fields 1–4 are colored against axle 1, 5–8 against axle 2, and 9–12
                 // against axle 3. The text watchers below use the same grouping.

@@ -416,8 +416,6 @@ public class cls_t4_t4_t4_t4_manual extends AppCompatActivity {
                                 _var_presion_13 + "," +
                                 _var_presion_14 + "," +
                                 _var_presion_15 + "," +
-                                _var_presion_16 + "," +
-                                _var_presion_15 + "," +
                                 _var_presion_16;
 
                         // The entity gets the freshly computed folio even when an existing record

@@ -1,0 +1,197 @@
+package com.example.appic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Fleets: cls_menu -> cls_flotas -> cls_flotaregistrar. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Servidores) needs the JVM's own SSL
+public class FlotasTest {
+
+    private static cls_flotas flotas(cls_menu menu) {
+        menu.findViewById(R.id.btnMenuFlotas).performClick();
+        return (cls_flotas) Arranque.abrir(menu);
+    }
+
+    static void texto(Object v, int id, String t) {
+        ((EditText) (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id))).setText(t);
+    }
+
+    static void elegir(Object v, int id, int pos) {
+        ((Spinner) (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id))).setSelection(pos);
+        Arranque.esperar();
+    }
+
+    static void tocar(Object v, int id) {
+        (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id)).performClick();
+        Arranque.esperar();
+    }
+
+    static String uno(Activity a, String sql) {
+        Cursor c = new DBM(a).RegresaRegistros(sql);
+        StringBuilder b = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                b.append(i == 0 ? "" : ",").append(c.getString(i));
+            }
+            b.append(c.isLast() ? "" : ";");
+        }
+        return b.toString();
+    }
+
+    /** The row at list position i (the header is 0). */
+    static View fila(Activity a, int lista, int i) {
+        ListView lv = a.findViewById(lista);
+        return lv.getAdapter().getView(i, null, lv);
+    }
+
+    static void si() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Arranque.esperar();
+    }
+
+    /** Fills a new fleet's form: general data, a contact, one vehicle-park row and a new and a retread size. */
+    static void llenar(cls_flotaregistrar r) {
+        texto(r, R.id.edtEmpresa, "Transportes Sur");
+        elegir(r, R.id.spnEstado, 1);
+        texto(r, R.id.edtCiudad, "Guadalajara");
+        elegir(r, R.id.spnTipoRuta, 2);
+        elegir(r, R.id.spnProfundidadLlanta, 1);
+        elegir(r, R.id.spnPresionLlanta, 1);
+        elegir(r, R.id.spnUtilizacion, 2);
+        texto(r, R.id.edtNombre, "Luis Peña");
+        texto(r, R.id.edtEmail, "luis@sur.test");
+        texto(r, R.id.edtTelefono, "3312345678");
+        elegir(r, R.id.spnContacto, 1);
+        Dialog c = ShadowDialog.getLatestDialog();
+        texto(c, R.id.edtContactoNombre, "Eva Gil");
+        texto(c, R.id.edtContactoEmail, "eva@sur.test");
+        texto(c, R.id.edtContactoTelefono, "3300000000");
+        tocar(c, R.id.btnContactoGuardar);
+        tocar(r, R.id.btnParqueVehicular);
+        Dialog v = ShadowDialog.getLatestDialog();
+        elegir(v, R.id.spnTipo, 1);
+        texto(v, R.id.edtCantidad, "3");
+        texto(v, R.id.edtKmMes, "5000");
+        tocar(v, R.id.btnGuardarVehiculo);
+        medida(r, 1, 1, "4500");
+        medida(r, 2, 2, "2000");
+    }
+
+    static void medida(cls_flotaregistrar r, int medida, int tipo, String precio) {
+        tocar(r, R.id.btnMedidaLlantas);
+        Dialog m = ShadowDialog.getLatestDialog();
+        elegir(m, R.id.spnMedidas, medida);
+        elegir(m, R.id.spnMedidasEstadoLlanta, tipo);
+        elegir(m, R.id.spnMedidasPosicion, 1);
+        texto(m, R.id.edtMedidasPrecio, precio);
+        texto(m, R.id.edtMedidasProfundidad, "18");
+        texto(m, R.id.edtMedidasRetiro, "3");
+        tocar(m, R.id.btnMedidasGuardar);
+    }
+
+    static _eFlota flota(String empresa, int idUsuario, int idEstatus) {
+        return new _eFlota(Global.IDUSUARIO, empresa, 0, 1, "Guadalajara", 1, "20", 1, 1, 1, 4, "Luis", "luis@sur.test", "555", idEstatus,
+                idUsuario, "2024-05-01");
+    }
+
+    /** Registers "Transportes Sur" through the form (llenar) and returns the fleet list the form opens after saving. */
+    static cls_flotas nueva(cls_menu menu) {
+        cls_flotas flotas = flotas(menu);
+        tocar(flotas, R.id.btnAgregarFlota);
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        llenar(r);
+        tocar(r, R.id.btnGuardar);
+        return (cls_flotas) Arranque.abrir(r);
+    }
+
+    @Test
+    public void listaSoloLasFlotasActivasDelUsuario() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        _daoFlota dao = new _daoFlota(menu);
+        dao.insertar(flota("Transportes Sur", Global.IDUSUARIO, 1));
+        dao.insertar(flota("Fletes Borrados", Global.IDUSUARIO, 2));
+        dao.insertar(flota("De Otro Usuario", Global.IDUSUARIO + 1, 1));
+        cls_flotas flotas = flotas(menu);
+        ListView lista = flotas.findViewById(R.id.lsvFlotas);
+        assertEquals(2, lista.getAdapter().getCount());
+        assertEquals("Transportes Sur", ((TextView) fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.txtEmpresa)).getText().toString());
+        assertEquals("Jalisco", ((TextView) fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.txtEstado)).getText().toString());
+    }
+
+    @Test
+    public void registraUnaFlotaConContactoParqueYMedidas() throws Exception {
+        cls_flotas flotas = flotas(Arranque.entrarAlMenu());
+        tocar(flotas, R.id.btnAgregarFlota);
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        texto(r, R.id.edtEmail, "luis@sur.test");
+        tocar(r, R.id.btnGuardar);
+        assertEquals(r.getString(R.string.str_error_empresa), ShadowToast.getTextOfLatestToast());
+        llenar(r);
+        ListView parque = r.findViewById(R.id.lsvParqueVehicular);
+        assertEquals("6", ((TextView) parque.findViewById(R.id.txtTotalVehiculoTraccion)).getText().toString());
+        assertEquals("$4,500.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaNueva)).getText().toString());
+        assertEquals("$2,000.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText().toString());
+        assertEquals("", uno(r, "SELECT _id FROM FLOTA"));
+        tocar(r, R.id.btnGuardar);
+        assertEquals(r.getString(R.string.str_flota_registrada), ShadowToast.getTextOfLatestToast());
+        assertEquals("Transportes Sur,1,Guadalajara,2,1,1,2,4,Luis Peña,4500.0,2000.0", uno(r, "SELECT Empresa, idEstado, Ciudad, idTipoRuta,"
+                + " idProfundidad, idPresion, idUtilizacion, idContacto, ContactoNombre, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
+        assertEquals("Eva Gil,eva@sur.test", uno(r, "SELECT Nombre, Email FROM FLOTA_CONTACTOS WHERE idFlota = 1 AND Nombre <> ''"));
+        assertEquals("1,3,5000", uno(r, "SELECT idParqueVehicular, Cantidad, KmxMes FROM FLOTA_PARQUEVEHICULAR WHERE idFlota = 1"));
+        assertEquals("1,1,4500.0,250.0;2,2,2000.0,111.11", uno(r, "SELECT idMedidaLlanta, idTipoLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"));
+        assertTrue(Arranque.abrir(r) instanceof cls_flotas);
+    }
+
+    @Test
+    public void editaFlotaContactoParqueYMedidas() throws Exception {
+        cls_flotas flotas = nueva(Arranque.entrarAlMenu());
+        fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.btnEditar).performClick();
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        assertEquals("Transportes Sur", ((EditText) r.findViewById(R.id.edtEmpresa)).getText().toString());
+        texto(r, R.id.edtCiudad, "Zapopan");
+        elegir(r, R.id.spnContacto, 1);
+        Dialog c = ShadowDialog.getLatestDialog();
+        assertEquals("Eva Gil", ((EditText) c.findViewById(R.id.edtContactoNombre)).getText().toString());
+        texto(c, R.id.edtContactoTelefono, "3399999999");
+        tocar(c, R.id.btnContactoGuardar);
+        fila(r, R.id.lsvParqueVehicular, 1).findViewById(R.id.btnVehiculoEditar).performClick();
+        Dialog v = ShadowDialog.getLatestDialog();
+        texto(v, R.id.edtCantidad, "5");
+        tocar(v, R.id.btnGuardarVehiculo);
+        fila(r, R.id.lsvMedidas, 1).findViewById(R.id.btnMedidaEditar).performClick();
+        Dialog m = ShadowDialog.getLatestDialog();
+        texto(m, R.id.edtMedidasPrecio, "5000");
+        texto(m, R.id.edtMedidasProfundidad, "20");
+        texto(m, R.id.edtMedidasRetiro, "3");
+        tocar(m, R.id.btnMedidasGuardar);
+        fila(r, R.id.lsvMedidas, 2).findViewById(R.id.btnMedidaEliminar).performClick();
+        si();
+        System.out.println("PRECIOS " + ((TextView) r.findViewById(R.id.edtPromedioLlantaNueva)).getText() + " "
+                + ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText());
+        tocar(r, R.id.btnGuardar);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println(uno(r, "SELECT * FROM FLOTA"));
+        System.out.println(uno(r, "SELECT * FROM FLOTA_CONTACTOS"));
+        System.out.println(uno(r, "SELECT * FROM FLOTA_PARQUEVEHICULAR"));
+        System.out.println(uno(r, "SELECT * FROM FLOTA_MEDIDAS"));
+    }
+}

@@ -1,0 +1,163 @@
+package com.example.appic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+
+/** iGET by hand (issue 6, jobs 3 and 4): from a unit's inspection list to its capture screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IgetManualTest {
+
+    /** Every configuration key of the dispatch in cls_inspecciones_iget. */
+    private static final String CLAVES = "S1.D1 T4 D2.S2 S2.D2 S2.D2.D2 S2.D2.D2.T4.T4 S2.D2.SP1 S2.C4.D4"
+            + " S2.C4.D4.SP2 S2.C4.D4.SP1 S2.D4 S2.D4.SP1 S2.D4.C2 S2.D4.S2 S2.D4.C4.SP1 S2.D4.D4 S2.D4.D4.D4"
+            + " S2.D4.D4.L2 S2.D4.D4.SP1 S2.D4.D4.T4.T4 S2.D4.L4 S2.S2.D4 S2.L2.D4 S2.L2.D4.D4 S2.L2.D4.D4.D2"
+            + " S2.L2.D4.D4.L2 S2.L2.D4.D4.L4 S2.L2.L2.D4.D4 S2.L2.L2.D4.D4.L2 S2.L2.L2.L2.D4.D4"
+            + " S2.L2.L2.L2.L2.D4.D4 S2.L4.D4 S2.L4.D4.D4 T4.T4 T4.T4.T4 T4.T4.T4.T4 T4.T4.SP1 T4.T4.SP2"
+            + " T4.T4.T4.SP2 T2.T2.T2 S2.S2.D4.D4 T2.T2 T2.T2.T2.SP2 T4.T4.T4.SP1 L2.T4.T4 R2.R2 S2.C2.D2"
+            + " S2.D2.C2 S2.D2.D4 S2.D4.C4 S2.D4.C4.C4 T2 T2.T2.SP1 S2.C2";
+
+    private final _daoInspecciones_iget inspecciones = new _daoInspecciones_iget(RuntimeEnvironment.getApplication());
+
+    /** A unit of that configuration (axle pressures 100) and its inspection list. */
+    private static cls_inspecciones_iget lista(int unidad, String configuracion) {
+        new _daoUnidades_iget(RuntimeEnvironment.getApplication()).insertar(new _eUnidades_iget(unidad, "ECO-" + unidad,
+                "Activo", "Marca", 8, configuracion, 1000, 1, 100, 100, 100, 100, 100, 100, 100));
+        Global._VAR_IGET_UNIDAD = unidad;
+        return Robolectric.buildActivity(cls_inspecciones_iget.class).setup().get();
+    }
+
+    /** The screen the given one started last, built. */
+    private static Activity abrir(Activity desde) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = shadowOf(desde).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    private static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void guardar(Activity a) {
+        a.findViewById(R.id.btn_guardar_Inspeccion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void agregarInspeccionAMano() throws Exception {
+        cls_inspecciones_iget lista = lista(701, "T4");
+        lista.findViewById(R.id.btn_inspecciones_agregar).performClick();
+        Activity t4 = abrir(lista);
+        assertTrue(t4 instanceof cls_t4_manual);
+        String[] valores = {"12.5", "11", "10", "9", "100", "101", "99", "95"};
+        for (int n = 1; n <= 4; n++) {
+            escribir(t4, t4.getResources().getIdentifier("pro_" + n, "id", t4.getPackageName()), valores[n - 1]);
+            escribir(t4, t4.getResources().getIdentifier("pre_" + n, "id", t4.getPackageName()), valores[n + 3]);
+        }
+        guardar(t4);
+        assertEquals("Ingrese un kilometraje.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, inspecciones.verTodosPorUnidad(701).size());
+
+        escribir(t4, R.id.edt_km_inspeccion, "15300");
+        guardar(t4);
+        assertEquals("Inspeccion registrada!", ShadowToast.getTextOfLatestToast());
+        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(701);
+        assertEquals(1, guardadas.size());
+        assertEquals(String.join(",", valores), guardadas.get(0).getMedicion());
+        assertEquals(15300, guardadas.get(0).getKilometraje());
+        assertEquals(texto(t4, R.id.edt_fecha_inspeccion), guardadas.get(0).getFecha());
+        assertEquals(0, guardadas.get(0).getStatus_enviado());
+    }
+
+    @Test
+    public void editarInspeccion() throws Exception {
+        inspecciones.insertar(new _eInspecciones_iget(70200, "10,10,10,10,100,100,100,100", 1, 702, 1000, "01-12-2026", 1));
+        cls_inspecciones_iget lista = lista(702, "T4");
+        ListView filas = lista.findViewById(R.id.lsv_Inspecciones_iget);
+        filas.getAdapter().getView(1, null, filas).findViewById(R.id.btn_Inspecciones_iget).performClick();
+        Activity t4 = abrir(lista);
+        assertTrue(t4 instanceof cls_t4_manual);
+        assertEquals("ACTUALIZAR", texto(t4, R.id.btn_guardar_Inspeccion));
+        assertEquals("100", texto(t4, R.id.pre_2));
+        assertEquals("1000", texto(t4, R.id.edt_km_inspeccion));
+
+        escribir(t4, R.id.pre_2, "88");
+        escribir(t4, R.id.edt_km_inspeccion, "2000");
+        guardar(t4);
+        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(702);
+        assertEquals(1, guardadas.size());
+        assertEquals(70200, guardadas.get(0).getId());
+        assertEquals("10,10,10,10,100,88,100,100", guardadas.get(0).getMedicion());
+        assertEquals(2000, guardadas.get(0).getKilometraje());
+        assertEquals(0, guardadas.get(0).getStatus_enviado());
+    }
+
+    /** Each key opens cls_<key>_manual; what is typed in each of its fields is saved and loaded back. */
+    @Test
+    public void cadaConfiguracionAbreSuCapturaGuardaYCarga() throws Exception {
+        String[] claves = CLAVES.split(" ");
+        List<Integer> fijos = Arrays.asList(R.id.edt_fecha_inspeccion, R.id.edt_unidad_inspeccion, R.id.edt_km_inspeccion);
+        for (int k = 0; k < claves.length; k++) {
+            cls_inspecciones_iget lista = lista(800 + k, claves[k]);
+            lista.findViewById(R.id.btn_inspecciones_agregar).performClick();
+            Activity captura = abrir(lista);
+            assertEquals("cls_" + claves[k].toLowerCase().replace('.', '_') + "_manual", captura.getClass().getSimpleName());
+
+            // every position field the screen binds gets its own value
+            List<Field> campos = new ArrayList<>();
+            IdentityHashMap<Object, Boolean> vistos = new IdentityHashMap<>();
+            for (Field f : captura.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object v = f.getType() == EditText.class ? f.get(captura) : null;
+                if (v != null && vistos.put(v, true) == null && !fijos.contains(((EditText) v).getId())) {
+                    campos.add(f);
+                    ((EditText) v).setText(String.valueOf(20 + campos.size()));
+                }
+            }
+            escribir(captura, R.id.edt_fecha_inspeccion, "17-12-2026");
+            escribir(captura, R.id.edt_km_inspeccion, "5000");
+            guardar(captura);
+
+            List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(800 + k);
+            assertEquals(claves[k], 1, guardadas.size());
+            List<String> medicion = new ArrayList<>(Arrays.asList(guardadas.get(0).getMedicion().split(",")));
+            medicion.removeAll(Collections.singleton("")); // empty slots of spare positions
+            assertEquals(claves[k], campos.size(), medicion.size());
+
+            Global._VAR_IGET_INSPECCION = guardadas.get(0).getId();
+            Activity edicion = Robolectric.buildActivity(captura.getClass()).setup().get();
+            for (int n = 0; n < campos.size(); n++) {
+                assertEquals(claves[k] + " " + campos.get(n).getName(), String.valueOf(21 + n),
+                        ((EditText) campos.get(n).get(edicion)).getText().toString());
+            }
+        }
+    }
+}

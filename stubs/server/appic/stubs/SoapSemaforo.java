@@ -1,0 +1,82 @@
+// Stand-in for the semáforo uploads of WebServicePrincipal.asmx (INSERT_SEMAFORO_LT*, INSERT_SEMAFORO_COMPLETO*),
+// used by runs and tests.
+package appic.stubs;
+
+import static appic.stubs.ServidorSoap.insertar;
+import static appic.stubs.ServidorSoap.operacion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each upload keeps every property it is sent, in a column named as the property, and answers the
+ * new row's id. A table's columns follow the order the app sends them, which is the order the
+ * first-login download (SELECT_SEMAFORO_LT / _COMPLETO) reads them back, after the id. A report's
+ * detail (INSERT_SEMAFORO_LT_DETALLE, INSERT_SEMAFORO_COMPLETO_DETALLE) is kept only when rows of
+ * that report were uploaded; otherwise it answers 0.
+ */
+final class SoapSemaforo {
+    private SoapSemaforo() {
+    }
+
+    private static final String LT = "idrenovador INT, idflota INT, idflotadisp INT, idvehiculo INT, idsemaforo INT, idnumerosemaforo INT, "
+            + columnas("llanta", 1, 12) + "idestatus INT, llanta13 INT, llanta14 INT, " + columnas("tipo", 1, 14)
+            + columnas("desmontar", 1, 14) + "nounidad VARCHAR(50), idtipo INT, idmedida INT, fecha VARCHAR(20), estatus VARCHAR(20), idmedida2 INT";
+    private static final String COMPLETO = "_id INT, idrenovador INT, idflota INT, idflotadisp INT, idsemaforo INT, idnumerosemaforo INT,"
+            + " fecha VARCHAR(20), nounidad VARCHAR(50), noeconomico VARCHAR(50), idmedida INT, idmarca INT, idposicion INT,"
+            + " remanente DECIMAL(10,2), tipo INT, tipoeje INT, desgaste INT, duales INT, reparacion INT, preciopromedio DECIMAL(10,2),"
+            + " idestatus INT, estatus VARCHAR(20), idtipounidad INT, enviarreparacion INT, retirar INT";
+    private static final String LT_DETALLE = "idrenovador INT, idflota INT, idflotadisp INT, idsemaforo INT, idnumerosemaforo INT, estatus VARCHAR(20)";
+    private static final String COMENTARIOS = "_id INT, idrenovador INT, idflota INT, idflotadisp INT, idsemaforo INT, idnumerosemaforo INT,"
+            + " comentarios VARCHAR(4000)";
+    private static final String COMPLETO_DETALLE = "_id INT, " + LT_DETALLE;
+    // The report a detail belongs to.
+    private static final String DEL_REPORTE = " WHERE EXISTS (SELECT 1 FROM %s r WHERE r.idrenovador = ? AND r.idflota = ?"
+            + " AND r.idsemaforo = ? AND r.idnumerosemaforo = ?)";
+
+    static void registrar() {
+        tabla("SEMAFORO_LT", LT);
+        tabla("SEMAFORO_LT_DETALLE", LT_DETALLE);
+        tabla("SEMAFORO_COMPLETO", COMPLETO);
+        tabla("SEMAFORO_COMPLETO_COMENTARIOS", COMENTARIOS);
+        tabla("SEMAFORO_COMPLETO_DETALLE", COMPLETO_DETALLE);
+        operacion("INSERT_SEMAFORO_LT", p -> guardar("SEMAFORO_LT", LT, p, ""));
+        operacion("INSERT_SEMAFORO_LT_DETALLE", p -> guardar("SEMAFORO_LT_DETALLE", LT_DETALLE, p, "SEMAFORO_LT"));
+        operacion("INSERT_SEMAFORO_COMPLETO", p -> guardar("SEMAFORO_COMPLETO", COMPLETO, p, ""));
+        operacion("INSERT_SEMAFORO_COMPLETO_COMENTARIOS", p -> guardar("SEMAFORO_COMPLETO_COMENTARIOS", COMENTARIOS, p, ""));
+        operacion("INSERT_SEMAFORO_COMPLETO_DETALLE", p -> guardar("SEMAFORO_COMPLETO_DETALLE", COMPLETO_DETALLE, p, "SEMAFORO_COMPLETO"));
+    }
+
+    private static String columnas(String prefijo, int desde, int hasta) {
+        StringBuilder b = new StringBuilder();
+        for (int i = desde; i <= hasta; i++) {
+            b.append(prefijo).append(i).append(" INT, ");
+        }
+        return b.toString();
+    }
+
+    private static void tabla(String nombre, String columnas) {
+        ServidorSoap.esquema("CREATE TABLE " + nombre + " (id INT IDENTITY(1,1) PRIMARY KEY, " + columnas + ")");
+    }
+
+    /** Inserts the request's properties into the columns of the same names; with a report table, only if that report has rows. */
+    private static long guardar(String tabla, String columnas, Map<String, String> p, String reporte) throws Exception {
+        List<String> nombres = new ArrayList<>();
+        List<Object> valores = new ArrayList<>();
+        for (String c : columnas.split(",\\s*(?=[A-Za-z_])")) {
+            String n = c.trim().split(" ")[0];
+            nombres.add(n);
+            valores.add(p.get(n));
+        }
+        String sql = "INSERT INTO " + tabla + " (" + String.join(", ", nombres) + ") SELECT " + "?, ".repeat(nombres.size() - 1) + "?";
+        if (!reporte.isEmpty()) {
+            sql += String.format(DEL_REPORTE, reporte);
+            valores.add(p.get("idrenovador"));
+            valores.add(p.get("idflota"));
+            valores.add(p.get("idsemaforo"));
+            valores.add(p.get("idnumerosemaforo"));
+        }
+        return insertar(sql, valores.toArray());
+    }
+}
