@@ -68,6 +68,7 @@ public final class ServidorSoap {
             SoapFlotas.registrar();
             SoapAnalisis.registrar();
             SoapSemaforo.registrar();
+            SoapDescarga.registrar();
             servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             servidor.createContext("/WebServicePrincipal.asmx", ServidorSoap::atender);
             servidor.start();

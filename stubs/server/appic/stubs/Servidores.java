@@ -90,8 +90,9 @@ public final class Servidores {
                 jar("javax/mail/Session.class"), jar("javax/activation/DataHandler.class"), jar("org/slf4j/LoggerFactory.class")},
                 ClassLoader.getPlatformClassLoader());
         Class<?> setup = aparte.loadClass("com.icegreen.greenmail.util.ServerSetup");
-        Object greenMail = aparte.loadClass("com.icegreen.greenmail.util.GreenMail").getConstructor(setup)
-                .newInstance(setup.getConstructor(int.class, String.class, String.class).newInstance(0, "127.0.0.1", "smtps"));
+        Object servidor = setup.getConstructor(int.class, String.class, String.class).newInstance(0, "127.0.0.1", "smtps");
+        invocar(servidor, "setServerStartupTimeout", 30000L);   // a loaded machine starts it slowly
+        Object greenMail = aparte.loadClass("com.icegreen.greenmail.util.GreenMail").getConstructor(setup).newInstance(servidor);
         invocar(greenMail, "setUser", CORREO, CORREO, CONTRASEÑA);
         invocar(greenMail, "start");
         return greenMail;

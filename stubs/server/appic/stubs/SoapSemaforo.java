@@ -2,19 +2,23 @@
 // used by runs and tests.
 package appic.stubs;
 
-import static appic.stubs.ServidorSoap.insertar;
+import static appic.stubs.ServidorSoap.cambiar;
 import static appic.stubs.ServidorSoap.operacion;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Each upload keeps every property it is sent, in a column named as the property, and answers the
- * new row's id. A table's columns follow the order the app sends them, which is the order the
- * first-login download (SELECT_SEMAFORO_LT / _COMPLETO) reads them back, after the id. A report's
- * detail (INSERT_SEMAFORO_LT_DETALLE, INSERT_SEMAFORO_COMPLETO_DETALLE) is kept only when rows of
- * that report were uploaded; otherwise it answers 0.
+ * Each upload keeps every property it is sent, in a column named as the property, and answers 1;
+ * a row sent again for the same key replaces the stored one. A table's columns follow the order
+ * the app sends them, which is the order the first-login download (SELECT_SEMAFORO_LT / _COMPLETO)
+ * reads them back, after the id. A report's detail (INSERT_SEMAFORO_LT_DETALLE,
+ * INSERT_SEMAFORO_COMPLETO_DETALLE) is kept only when rows of that report were uploaded;
+ * otherwise it answers 0.
  */
 final class SoapSemaforo {
     private SoapSemaforo() {
@@ -31,9 +35,8 @@ final class SoapSemaforo {
     private static final String COMENTARIOS = "_id INT, idrenovador INT, idflota INT, idflotadisp INT, idsemaforo INT, idnumerosemaforo INT,"
             + " comentarios VARCHAR(4000)";
     private static final String COMPLETO_DETALLE = "_id INT, " + LT_DETALLE;
-    // The report a detail belongs to.
-    private static final String DEL_REPORTE = " WHERE EXISTS (SELECT 1 FROM %s r WHERE r.idrenovador = ? AND r.idflota = ?"
-            + " AND r.idsemaforo = ? AND r.idnumerosemaforo = ?)";
+    /** A report: its renovador, server fleet, date id and number. */
+    private static final String REPORTE = "idrenovador,idflota,idsemaforo,idnumerosemaforo";
 
     static void registrar() {
         tabla("SEMAFORO_LT", LT);
@@ -41,11 +44,11 @@ final class SoapSemaforo {
         tabla("SEMAFORO_COMPLETO", COMPLETO);
         tabla("SEMAFORO_COMPLETO_COMENTARIOS", COMENTARIOS);
         tabla("SEMAFORO_COMPLETO_DETALLE", COMPLETO_DETALLE);
-        operacion("INSERT_SEMAFORO_LT", p -> guardar("SEMAFORO_LT", LT, p, ""));
-        operacion("INSERT_SEMAFORO_LT_DETALLE", p -> guardar("SEMAFORO_LT_DETALLE", LT_DETALLE, p, "SEMAFORO_LT"));
-        operacion("INSERT_SEMAFORO_COMPLETO", p -> guardar("SEMAFORO_COMPLETO", COMPLETO, p, ""));
-        operacion("INSERT_SEMAFORO_COMPLETO_COMENTARIOS", p -> guardar("SEMAFORO_COMPLETO_COMENTARIOS", COMENTARIOS, p, ""));
-        operacion("INSERT_SEMAFORO_COMPLETO_DETALLE", p -> guardar("SEMAFORO_COMPLETO_DETALLE", COMPLETO_DETALLE, p, "SEMAFORO_COMPLETO"));
+        operacion("INSERT_SEMAFORO_LT", p -> guardar("SEMAFORO_LT", REPORTE + ",nounidad", LT, p, null));
+        operacion("INSERT_SEMAFORO_LT_DETALLE", p -> guardar("SEMAFORO_LT_DETALLE", REPORTE, LT_DETALLE, p, "SEMAFORO_LT"));
+        operacion("INSERT_SEMAFORO_COMPLETO", p -> guardar("SEMAFORO_COMPLETO", "idrenovador,idflota,_id", COMPLETO, p, null));
+        operacion("INSERT_SEMAFORO_COMPLETO_COMENTARIOS", p -> guardar("SEMAFORO_COMPLETO_COMENTARIOS", REPORTE, COMENTARIOS, p, null));
+        operacion("INSERT_SEMAFORO_COMPLETO_DETALLE", p -> guardar("SEMAFORO_COMPLETO_DETALLE", REPORTE, COMPLETO_DETALLE, p, "SEMAFORO_COMPLETO"));
     }
 
     private static String columnas(String prefijo, int desde, int hasta) {
@@ -60,23 +63,37 @@ final class SoapSemaforo {
         ServidorSoap.esquema("CREATE TABLE " + nombre + " (id INT IDENTITY(1,1) PRIMARY KEY, " + columnas + ")");
     }
 
-    /** Inserts the request's properties into the columns of the same names; with a report table, only if that report has rows. */
-    private static long guardar(String tabla, String columnas, Map<String, String> p, String reporte) throws Exception {
+    /**
+     * Stores the request's properties in the columns of the same names (the row with the same key
+     * values is replaced) and answers 1; with a report table, answers 0 and keeps nothing while
+     * that table holds no row of the report.
+     */
+    private static int guardar(String tabla, String llave, String columnas, Map<String, String> p, String reporte) throws Exception {
         List<String> nombres = new ArrayList<>();
         List<Object> valores = new ArrayList<>();
         for (String c : columnas.split(",\\s*(?=[A-Za-z_])")) {
             String n = c.trim().split(" ")[0];
+            if (!p.containsKey(n)) {
+                throw new IllegalArgumentException("Falta el parámetro " + n);
+            }
             nombres.add(n);
             valores.add(p.get(n));
         }
-        String sql = "INSERT INTO " + tabla + " (" + String.join(", ", nombres) + ") SELECT " + "?, ".repeat(nombres.size() - 1) + "?";
-        if (!reporte.isEmpty()) {
-            sql += String.format(DEL_REPORTE, reporte);
-            valores.add(p.get("idrenovador"));
-            valores.add(p.get("idflota"));
-            valores.add(p.get("idsemaforo"));
-            valores.add(p.get("idnumerosemaforo"));
+        if (reporte != null) {
+            try (Connection cn = ServidorSoap.conexion(); PreparedStatement ps = cn.prepareStatement("SELECT COUNT(*) FROM " + reporte
+                    + " WHERE idrenovador = ? AND idflota = ? AND idsemaforo = ? AND idnumerosemaforo = ?")) {
+                String[] r = REPORTE.split(",");
+                for (int i = 0; i < r.length; i++) {
+                    ps.setString(i + 1, p.get(r[i]));
+                }
+                try (ResultSet rs = ps.executeQuery()) {
+                    if (rs.next() && rs.getInt(1) == 0) {
+                        return 0;
+                    }
+                }
+            }
         }
-        return insertar(sql, valores.toArray());
+        return cambiar("MERGE INTO " + tabla + " (" + String.join(", ", nombres) + ") KEY (" + llave + ") VALUES ("
+                + "?, ".repeat(nombres.size() - 1) + "?)", valores.toArray());
     }
 }

@@ -1,8 +1,8 @@
 package com.example.appic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.widget.EditText;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ public class Utils_iGET {
     public static void cambiarcolor_pro(EditText EDT_pro) {
         Double valor = leerValor(EDT_pro);
         if (valor == null) {
-            EDT_pro.getBackground().mutate().clearColorFilter();
+            EDT_pro.setBackgroundTintList(null);
         } else if (valor < 4) {
             marcar(EDT_pro, Color.RED);
         } else if (valor < 7) {
@@ -40,7 +40,7 @@ public class Utils_iGET {
     public static void cambiarcolor_pre(EditText EDT_pre, int referencia) {
         Double valor = leerValor(EDT_pre);
         if (valor == null) {
-            EDT_pre.getBackground().mutate().clearColorFilter();
+            EDT_pre.setBackgroundTintList(null);
         } else if (valor < referencia - 10) {
             marcar(EDT_pre, Color.RED);
         } else if (valor > referencia + 10) {
@@ -65,8 +65,7 @@ public class Utils_iGET {
         }
     }
 
-    // mutate(): the fields share one background state, so each one gets its own before colouring.
     private static void marcar(EditText edt, int color) {
-        edt.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        edt.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

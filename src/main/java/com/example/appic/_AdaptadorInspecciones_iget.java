@@ -333,10 +333,9 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // This deletes the inspection selected at the moment of
-                                // confirmation. It then reloads every stored inspection, not only
-                                // this unit's.
+                                // confirmation. It then reloads this unit's inspections.
                                 dao.eliminar(selected.getId());
-                                lista = dao.verTodos();
+                                lista = dao.verTodosPorUnidad(selected.getIdunidad());
                                 notifyDataSetChanged();
                             }
                         });

@@ -181,7 +181,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 							// list from the dao. notifyDataSetChanged rebinds the rows, so
 							// positions and tags match the new list.
 							dao.eliminarPorFecha(selectedItem.getIdSemaforo(), selectedItem.getIdNumeroSemaforo());
-							lista = dao.verTodos();
+							lista = dao.verTodosFecha();
 							notifyDataSetChanged();
 						}
 					});

@@ -1690,22 +1690,22 @@ public class cls_acercade extends AppCompatActivity {
 
                                             String URL_1 = Global.WS;
                                             String SOAP_ACTION_1 = "http://tempuri.org/INSERT_FLOTAS_MEDIDAS";
-                                            SoapObject request_1 = new SoapObject(NAMESPACE, METHOD_NAME);
-                                            request.addProperty("idrenovador", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idRenovadorBD"))));
-                                            request.addProperty("idflota", Global.IDFLOTABD);
-                                            request.addProperty("idflotadisp", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idFlota"))));
-                                            request.addProperty("idpila", Global.IDPILABD);
-                                            request.addProperty("numeroestudio", Global.NUMEROESTUDIO);
-                                            request.addProperty("idmedidallanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idMedidaLlanta"))));
-                                            request.addProperty("idtipollanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idTipoLlanta"))));
-                                            request.addProperty("idposicionllanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idPosicionLlanta"))));
-                                            request.addProperty("precio", cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Precio")));
-                                            request.addProperty("profundidad", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Profundidad"))));
-                                            request.addProperty("retiro", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Retiro"))));
-                                            request.addProperty("preciomm", cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Preciomm")));
-                                            request.addProperty("idestatus", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idEstatus"))));
-                                            request.addProperty("idusuario", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idUsuario"))));
-                                            request.addProperty("idmedidadisp", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("_id"))));
+                                            SoapObject request_1 = new SoapObject(NAMESPACE, "INSERT_FLOTAS_MEDIDAS");
+                                            request_1.addProperty("idrenovador", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idRenovadorBD"))));
+                                            request_1.addProperty("idflota", Global.IDFLOTABD);
+                                            request_1.addProperty("idflotadisp", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idFlota"))));
+                                            request_1.addProperty("idpila", Global.IDPILABD);
+                                            request_1.addProperty("numeroestudio", Global.NUMEROESTUDIO);
+                                            request_1.addProperty("idmedidallanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idMedidaLlanta"))));
+                                            request_1.addProperty("idtipollanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idTipoLlanta"))));
+                                            request_1.addProperty("idposicionllanta", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idPosicionLlanta"))));
+                                            request_1.addProperty("precio", cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Precio")));
+                                            request_1.addProperty("profundidad", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Profundidad"))));
+                                            request_1.addProperty("retiro", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Retiro"))));
+                                            request_1.addProperty("preciomm", cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("Preciomm")));
+                                            request_1.addProperty("idestatus", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idEstatus"))));
+                                            request_1.addProperty("idusuario", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("idUsuario"))));
+                                            request_1.addProperty("idmedidadisp", Integer.parseInt(cursorFlotaMedidasEliminadas1.getString(cursorFlotaMedidasEliminadas1.getColumnIndex("_id"))));
 
                                             SoapSerializationEnvelope envelope_1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                                             envelope_1.dotNet = true;
@@ -1739,32 +1739,32 @@ public class cls_acercade extends AppCompatActivity {
                     DBM managerDes = new DBM(context);
                     // region ********************************************** TABLAS OPERATIVAS ***********************************************************************************
                     //region **** CT_PILA
-                    String sSQL_PILA = "DELETE PILA_DESECHO WHERE  idRenovadorDB =" + Global.IDUSUARIO + " ;";
+                    String sSQL_PILA = "DELETE FROM PILA_DESECHO WHERE  idRenovadorDB =" + Global.IDUSUARIO + " ;";
                     managerDes.ABC(sSQL_PILA);
                     //endregion
 
                     //region //**** FLOTA_PARQUEVEHICULAR
-                    String sSQL_FLOTA_V = "DELETE FLOTA_PARQUEVEHICULAR WHERE  idRenovadorBD =" + Global.IDUSUARIO + " ;";
+                    String sSQL_FLOTA_V = "DELETE FROM FLOTA_PARQUEVEHICULAR WHERE  idRenovadorBD =" + Global.IDUSUARIO + " ;";
                     managerDes.ABC(sSQL_FLOTA_V);
                     //endregion
 
                     //region //**** FLOTA_MEDIDAS
-                    String sSQL_FLOTA_M = "DELETE FLOTA_MEDIDAS WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
+                    String sSQL_FLOTA_M = "DELETE FROM FLOTA_MEDIDAS WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
                     managerDes.ABC(sSQL_FLOTA_M);
                     //endregion
 
                     //region //**** FLOTA_CONTACTOS
-                    String sSQL_FLOTA_C = "DELETE FLOTA_CONTACTOS WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
+                    String sSQL_FLOTA_C = "DELETE FROM FLOTA_CONTACTOS WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
                     managerDes.ABC(sSQL_FLOTA_C);
                     //endregion
 
                     //region //**** FLOTA
-                    String sSQL_FLOTA = "DELETE FLOTA WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
+                    String sSQL_FLOTA = "DELETE FROM FLOTA WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
                     managerDes.ABC(sSQL_FLOTA);
                     //endregion
 
                     //region //**** CT_RENOVADOR
-                    String sSQL = "DELETE CT_RENOVADOR WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
+                    String sSQL = "DELETE FROM CT_RENOVADOR WHERE  idRenovadorBD ='" + Global.IDUSUARIO + "' ;";
                     managerDes.ABC(sSQL);
                     //endregion
 
@@ -1946,7 +1946,7 @@ public class cls_acercade extends AppCompatActivity {
         try {
             String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
 
-            String inFileName = "/data/data/com.example.appicDesarrollo/databases/APPIC.db";
+            String inFileName = getDatabasePath("APPIC.db").getPath();
             File dbFile = new File(inFileName);
             FileInputStream fis = new FileInputStream(dbFile);
 

@@ -2271,8 +2271,8 @@ public class cls_flotaregistrar extends AppCompatActivity {
             Sql =" SELECT DISTINCT T._id as _id " +
                     ",ifnull((select Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=1 GROUP BY idTipoLlanta ),0) as CuentaOriginal"+
                     ",ifnull((select Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=2 GROUP BY idTipoLlanta ),0) as CuentaRenovada "+
-                    ",ifnull((select sum(Precio)/Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=1 GROUP BY idTipoLlanta ),0) as TotalOriginal"+
-                    ",ifnull((select sum(Precio)/Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=2 GROUP BY idTipoLlanta ),0) as TotalRenovada "+
+                    ",ifnull((select sum(Precio)/Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=1 AND TipoOperacion<>'D' GROUP BY idTipoLlanta ),0) as TotalOriginal"+
+                    ",ifnull((select sum(Precio)/Count(Precio) from  FLOTA_MEDIDAS_TEMP WHERE idTipoLlanta=2 AND TipoOperacion<>'D' GROUP BY idTipoLlanta ),0) as TotalRenovada "+
                     " FROM FLOTA_MEDIDAS_TEMP T ";
 
             Cursor cursor = manager.RegresaRegistros(Sql);

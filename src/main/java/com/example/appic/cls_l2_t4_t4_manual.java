@@ -636,14 +636,12 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         // obtenerFolio turns the date seed into the id used for this record.
                         _folio = dao.obtenerFolio(_folio);
-                        // The stored measurement string has 21 comma-separated slots. Depths 1 to
-                        // 10 come first, then one empty slot from the double comma, then pressures
-                        // 1 to 10. For example:
-                        // "8,8,8,8,8,8,8,8,8,8,,100,100,100,100,100,100,100,100,100,100". Any
-                        // reader of this column has to account for the empty 11th slot.
+                        // The stored measurement string has 20 comma-separated slots. Depths 1 to
+                        // 10 come first, then pressures 1 to 10. For example:
+                        // "8,8,8,8,8,8,8,8,8,8,100,100,100,100,100,100,100,100,100,100".
                         String _mediciones= _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4  + "," +
                                 _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7  + "," + _var_profundidad_8  + "," +
-                                _var_profundidad_9 + "," + _var_profundidad_10 + ",," + _var_presion_1 + "," + _var_presion_2 + "," +
+                                _var_profundidad_9 + "," + _var_profundidad_10 + "," + _var_presion_1 + "," + _var_presion_2 + "," +
                                 _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," +_var_presion_6 + "," +_var_presion_7 + "," + _var_presion_8 + "," +
                                 _var_presion_9 + "," + _var_presion_10;
 
@@ -704,7 +702,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
                 EDT_unidad.setText(String.valueOf(inspeccion.getIdunidad()));
                 EDT_km.setText(String.valueOf(inspeccion.getKilometraje()));
 
-                // The split relies on the 21-slot layout written by the save handler. parts[0] to
+                // The split relies on the 20-slot layout written by the save handler. parts[0] to
                 // parts[9] are the ten depths.
                 String[] parts = inspeccion.getMedicion().split(",");
                 EDT_pro_1.setText(parts[0].toString());

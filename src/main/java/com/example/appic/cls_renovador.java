@@ -702,8 +702,8 @@ public class cls_renovador extends AppCompatActivity {
                 String strNombre = edtNombre.getText().toString().trim();
                 String strTelefono = edtTelefono.getText().toString().trim();
                 String strEmail = edtEmail.getText().toString().trim();
-                int intPais = (int) spnPais.getSelectedItemId();
-                int intEstado = (int) spnEstado.getSelectedItemId();
+                int intPais = Utils.obtenerIDPais(context, spnPais.getSelectedItem().toString());
+                int intEstado = Utils.obtenerIDEstado(context, intPais, spnEstado.getSelectedItem().toString());
                 //Iniciamos el proceso de la App con la BD de Dominio
                 final String NAMESPACE = "http://tempuri.org/";
                 final String URL = Global.WS;

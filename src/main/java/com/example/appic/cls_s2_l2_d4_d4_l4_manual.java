@@ -404,7 +404,7 @@ public class cls_s2_l2_d4_d4_l4_manual extends AppCompatActivity {
                 EDT_unidad.setText(""+_e.getIdunidad());
                 EDT_km.setText(""+_e.getKilometraje());
                 // Split by position. The number of parts must reach the highest index read below
-                // (25), or the read throws ArrayIndexOutOfBoundsException.
+                // (31), or the read throws ArrayIndexOutOfBoundsException.
                 String [] parts = _e.getMedicion().split(",");
 
                 // Parts 0 to 9 are read into depths 1 to 10 and parts 10 to 25 into pressures 1 to
@@ -419,24 +419,30 @@ public class cls_s2_l2_d4_d4_l4_manual extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
+                EDT_pro_13.setText(parts[12].toString());
+                EDT_pro_14.setText(parts[13].toString());
+                EDT_pro_15.setText(parts[14].toString());
+                EDT_pro_16.setText(parts[15].toString());
 
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
+                EDT_pre_1.setText(parts[16].toString());
+                EDT_pre_2.setText(parts[17].toString());
+                EDT_pre_3.setText(parts[18].toString());
+                EDT_pre_4.setText(parts[19].toString());
+                EDT_pre_5.setText(parts[20].toString());
+                EDT_pre_6.setText(parts[21].toString());
+                EDT_pre_7.setText(parts[22].toString());
+                EDT_pre_8.setText(parts[23].toString());
+                EDT_pre_9.setText(parts[24].toString());
+                EDT_pre_10.setText(parts[25].toString());
 
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
-                EDT_pre_13.setText(parts[22].toString());
-                EDT_pre_14.setText(parts[23].toString());
-                EDT_pre_15.setText(parts[24].toString());
-                EDT_pre_16.setText(parts[25].toString());
+                EDT_pre_11.setText(parts[26].toString());
+                EDT_pre_12.setText(parts[27].toString());
+                EDT_pre_13.setText(parts[28].toString());
+                EDT_pre_14.setText(parts[29].toString());
+                EDT_pre_15.setText(parts[30].toString());
+                EDT_pre_16.setText(parts[31].toString());
 
                 // The watchers do not fire for the values loaded above, so each loaded field is
                 // coloured here once by hand. The colour rules match those the watchers apply

@@ -529,7 +529,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                 EDT_km.setText(String.valueOf(_e_.getKilometraje()));
 
                 // Stored as comma-separated text. split drops trailing empty strings, and there
-                // must be at least 22 parts or the indexing below throws
+                // must be at least 24 parts or the indexing below throws
                 // ArrayIndexOutOfBoundsException, which nothing here catches.
                 String[] parts = _e_.getMedicion().split(",");
                 EDT_pro_1.setText(parts[0].toString());
@@ -542,18 +542,20 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
+                EDT_pre_1.setText(parts[12].toString());
+                EDT_pre_2.setText(parts[13].toString());
+                EDT_pre_3.setText(parts[14].toString());
+                EDT_pre_4.setText(parts[15].toString());
+                EDT_pre_5.setText(parts[16].toString());
+                EDT_pre_6.setText(parts[17].toString());
+                EDT_pre_7.setText(parts[18].toString());
+                EDT_pre_8.setText(parts[19].toString());
+                EDT_pre_9.setText(parts[20].toString());
+                EDT_pre_10.setText(parts[21].toString());
+                EDT_pre_11.setText(parts[22].toString());
+                EDT_pre_12.setText(parts[23].toString());
 
                 // ============= P R E S I O N E S =============
                 Utils_iGET.cambiarcolor_pre(EDT_pre_1, 100);

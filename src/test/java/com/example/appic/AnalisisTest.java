@@ -161,6 +161,8 @@ public class AnalisisTest {
         ListView lv = lista(fechas, R.id.lsv_Analisisfecha);
         View fila = lv.getAdapter().getView(2, null, lv);
         assertEquals("12-04-2025", ((TextView) fila.findViewById(R.id.txt_AnalisisFecha_Analisis)).getText().toString());
+        shadowOf(flotas).clickMenuItem(android.R.id.home);
+        assertEquals(cls_menu.class.getName(), shadowOf(flotas).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

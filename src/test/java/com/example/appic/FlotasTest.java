@@ -2,6 +2,7 @@ package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,12 @@ public class FlotasTest {
     static View fila(Activity a, int lista, int i) {
         ListView lv = a.findViewById(lista);
         return lv.getAdapter().getView(i, null, lv);
+    }
+
+    /** Taps button {@code boton} of the row at list position i and lets the screen settle. */
+    static void tocarFila(Activity a, int lista, int i, int boton) {
+        fila(a, lista, i).findViewById(boton).performClick();
+        Arranque.esperar();
     }
 
     static void si() {
@@ -109,7 +117,7 @@ public class FlotasTest {
     }
 
     static _eFlota flota(String empresa, int idUsuario, int idEstatus) {
-        return new _eFlota(Global.IDUSUARIO, empresa, 0, 1, "Guadalajara", 1, "20", 1, 1, 1, 4, "Luis", "luis@sur.test", "555", idEstatus,
+        return new _eFlota(Global.IDUSUARIO, empresa, 0, 1, "Guadalajara", 2, "20", 1, 1, 1, 4, "Luis", "luis@sur.test", "555", idEstatus,
                 idUsuario, "2024-05-01");
     }
 
@@ -153,7 +161,7 @@ public class FlotasTest {
         assertEquals("", uno(r, "SELECT _id FROM FLOTA"));
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.str_flota_registrada), ShadowToast.getTextOfLatestToast());
-        assertEquals("Transportes Sur,1,Guadalajara,2,1,1,2,4,Luis Peña,4500.0,2000.0", uno(r, "SELECT Empresa, idEstado, Ciudad, idTipoRuta,"
+        assertEquals("Transportes Sur,1,Guadalajara,2,1,1,2,4,Luis Peña,4500,2000", uno(r, "SELECT Empresa, idEstado, Ciudad, idTipoRuta,"
                 + " idProfundidad, idPresion, idUtilizacion, idContacto, ContactoNombre, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
         assertEquals("Eva Gil,eva@sur.test", uno(r, "SELECT Nombre, Email FROM FLOTA_CONTACTOS WHERE idFlota = 1 AND Nombre <> ''"));
         assertEquals("1,3,5000", uno(r, "SELECT idParqueVehicular, Cantidad, KmxMes FROM FLOTA_PARQUEVEHICULAR WHERE idFlota = 1"));
@@ -164,7 +172,7 @@ public class FlotasTest {
     @Test
     public void editaFlotaContactoParqueYMedidas() throws Exception {
         cls_flotas flotas = nueva(Arranque.entrarAlMenu());
-        fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.btnEditar).performClick();
+        tocarFila(flotas, R.id.lsvFlotas, 1, R.id.btnEditar);
         cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
         assertEquals("Transportes Sur", ((EditText) r.findViewById(R.id.edtEmpresa)).getText().toString());
         texto(r, R.id.edtCiudad, "Zapopan");
@@ -173,25 +181,71 @@ public class FlotasTest {
         assertEquals("Eva Gil", ((EditText) c.findViewById(R.id.edtContactoNombre)).getText().toString());
         texto(c, R.id.edtContactoTelefono, "3399999999");
         tocar(c, R.id.btnContactoGuardar);
-        fila(r, R.id.lsvParqueVehicular, 1).findViewById(R.id.btnVehiculoEditar).performClick();
+        tocarFila(r, R.id.lsvParqueVehicular, 1, R.id.btnVehiculoEditar);
         Dialog v = ShadowDialog.getLatestDialog();
         texto(v, R.id.edtCantidad, "5");
         tocar(v, R.id.btnGuardarVehiculo);
-        fila(r, R.id.lsvMedidas, 1).findViewById(R.id.btnMedidaEditar).performClick();
+        tocarFila(r, R.id.lsvMedidas, 1, R.id.btnMedidaEditar);
         Dialog m = ShadowDialog.getLatestDialog();
         texto(m, R.id.edtMedidasPrecio, "5000");
         texto(m, R.id.edtMedidasProfundidad, "20");
         texto(m, R.id.edtMedidasRetiro, "3");
         tocar(m, R.id.btnMedidasGuardar);
-        fila(r, R.id.lsvMedidas, 2).findViewById(R.id.btnMedidaEliminar).performClick();
+        tocarFila(r, R.id.lsvMedidas, 2, R.id.btnMedidaEliminar);
         si();
-        System.out.println("PRECIOS " + ((TextView) r.findViewById(R.id.edtPromedioLlantaNueva)).getText() + " "
-                + ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText());
+        assertEquals("$0.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText().toString());
         tocar(r, R.id.btnGuardar);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println(uno(r, "SELECT * FROM FLOTA"));
-        System.out.println(uno(r, "SELECT * FROM FLOTA_CONTACTOS"));
-        System.out.println(uno(r, "SELECT * FROM FLOTA_PARQUEVEHICULAR"));
-        System.out.println(uno(r, "SELECT * FROM FLOTA_MEDIDAS"));
+        assertEquals(r.getString(R.string.str_flota_actualizada), ShadowToast.getTextOfLatestToast());
+        assertEquals("Zapopan,5000,0", uno(r, "SELECT Ciudad, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
+        assertEquals("3399999999", uno(r, "SELECT Telefono FROM FLOTA_CONTACTOS WHERE Nombre = 'Eva Gil'"));
+        assertEquals("5,10", uno(r, "SELECT Cantidad, Traccion FROM FLOTA_PARQUEVEHICULAR"));
+        assertEquals("1,5000.0,1;2,2000.0,2", uno(r, "SELECT idMedidaLlanta, Precio, idEstatus FROM FLOTA_MEDIDAS"));
+    }
+
+    @Test
+    public void eliminaUnaFlotaTrasConfirmar() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        new _daoFlota(menu).insertar(flota("Transportes Sur", Global.IDUSUARIO, 1));
+        cls_flotas flotas = flotas(menu);
+        tocarFila(flotas, R.id.lsvFlotas, 1, R.id.btnEliminar);
+        assertEquals(flotas.getString(R.string.str_mensaje_eliminar_flota), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        si();
+        assertEquals("2", uno(flotas, "SELECT idEstatus FROM FLOTA"));
+        assertEquals(1, ((ListView) flotas.findViewById(R.id.lsvFlotas)).getAdapter().getCount());
+    }
+
+    @Test
+    public void menuDeOpcionesAtrasYArriba() throws Exception {
+        cls_flotas flotas = flotas(Arranque.entrarAlMenu());
+        RoboMenu menu = new RoboMenu(flotas);
+        flotas.onCreateOptionsMenu(menu);
+        assertEquals("Hola " + Global.NOMBREUSUARIO, menu.findItem(R.id.item1).getTitle().toString());
+        assertEquals(cls_acercade.class.getName(), siguiente(flotas, R.id.item2));
+        assertEquals(cls_menu.class.getName(), siguiente(flotas, android.R.id.home));
+        flotas.onBackPressed();
+        assertEquals(cls_menu.class.getName(), shadowOf(flotas).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(flotas).clickMenuItem(R.id.item3);
+        si();
+        assertTrue(flotas.isFinishing());
+    }
+
+    /** Chooses an overflow item; the class of the screen it opens. */
+    static String siguiente(Activity a, int item) {
+        shadowOf(a).clickMenuItem(item);
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void noRegistraUnaFlotaDuplicada() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        new _daoFlota(menu).insertar(flota("Transportes Sur", Global.IDUSUARIO, 1));
+        cls_flotas flotas = flotas(menu);
+        tocar(flotas, R.id.btnAgregarFlota);
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        llenar(r);
+        tocar(r, R.id.btnGuardar);
+        assertEquals(r.getString(R.string.error_flota_duplicada), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", uno(r, "SELECT COUNT(*) FROM FLOTA"));
+        assertTrue(r.findViewById(R.id.btnGuardar).isEnabled());
     }
 }

@@ -53,6 +53,7 @@ public class HallazgosTest {
 
         alta.findViewById(R.id.btn_HallazgosAgregar_Foto).performClick();
         Intent camara = shadowOf(alta).getNextStartedActivityForResult().intent;
+        shadowOf(alta).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camara.getAction());
         shadowOf(alta).receiveResult(camara, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
@@ -89,6 +90,9 @@ public class HallazgosTest {
         boton(hallazgos, R.id.lsvHallazgosFecha, 0, R.id.btnHallazgosFecha_Eliminar);
         si();
         assertEquals(0, filas(hallazgos, R.id.lsvHallazgosFecha));
+        Activity flotas = clic(menu, R.id.btnMenuHallazgos);
+        flotas.onBackPressed();
+        assertEquals(cls_menu.class.getName(), shadowOf(flotas).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -25,8 +27,11 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 
+import appic.stubs.ServidorIget;
+
 /** iGET by hand (issue 6, jobs 3 and 4): from a unit's inspection list to its capture screen. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Arranque's stand-ins) needs the JVM's own SSL
 public class IgetManualTest {
 
     /** Every configuration key of the dispatch in cls_inspecciones_iget. */
@@ -40,12 +45,36 @@ public class IgetManualTest {
 
     private final _daoInspecciones_iget inspecciones = new _daoInspecciones_iget(RuntimeEnvironment.getApplication());
 
-    /** A unit of that configuration (axle pressures 100) and its inspection list. */
+    /** Login, menu, iGET: the download done, branch León, unit ECO-101 (T4.T4): its inspection list. */
+    private static cls_inspecciones_iget inspeccionesDeEco101(_eInspecciones_iget previa) throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        ServidorIget.cuenta(Arranque.EMAIL, Arranque.PASSW, 1);
+        menu.findViewById(R.id.btnMenuInspecciones).performClick();
+        cls_sucursales_iget s = (cls_sucursales_iget) Arranque.abrir(menu);
+        for (int i = 0; i < 100 && !("T4.T4".equals(new _daoUnidades_iget(s).obtenerConfiguracion(101))
+                && s.adapterSucursalesGets.getCount() == 2); i++) {
+            Arranque.esperar();
+        }
+        if (previa != null) {
+            new _daoInspecciones_iget(s).insertar(previa);
+        }
+        fila(s.findViewById(R.id.lsv_Sucursales_iget)).findViewById(R.id.btnEditarSucursal).performClick();
+        Activity unidades = abrir(s);
+        fila(unidades.findViewById(R.id.lsv_Unidades_iget)).findViewById(R.id.btnEditarUnidades).performClick();
+        return (cls_inspecciones_iget) abrir(unidades);
+    }
+
+    /** A unit of that configuration (axle pressures 100), stored as the download stores it, and its inspection list. */
     private static cls_inspecciones_iget lista(int unidad, String configuracion) {
         new _daoUnidades_iget(RuntimeEnvironment.getApplication()).insertar(new _eUnidades_iget(unidad, "ECO-" + unidad,
                 "Activo", "Marca", 8, configuracion, 1000, 1, 100, 100, 100, 100, 100, 100, 100));
         Global._VAR_IGET_UNIDAD = unidad;
         return Robolectric.buildActivity(cls_inspecciones_iget.class).setup().get();
+    }
+
+    /** The first row of a list (after its header). */
+    private static View fila(ListView lv) {
+        return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
     }
 
     /** The screen the given one started last, built. */
@@ -58,8 +87,8 @@ public class IgetManualTest {
         return a;
     }
 
-    private static void escribir(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
+    private static void escribir(Activity a, String id, String texto) {
+        ((EditText) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).setText(texto);
     }
 
     private static String texto(Activity a, int id) {
@@ -73,50 +102,49 @@ public class IgetManualTest {
 
     @Test
     public void agregarInspeccionAMano() throws Exception {
-        cls_inspecciones_iget lista = lista(701, "T4");
+        cls_inspecciones_iget lista = inspeccionesDeEco101(null);
         lista.findViewById(R.id.btn_inspecciones_agregar).performClick();
-        Activity t4 = abrir(lista);
-        assertTrue(t4 instanceof cls_t4_manual);
-        String[] valores = {"12.5", "11", "10", "9", "100", "101", "99", "95"};
-        for (int n = 1; n <= 4; n++) {
-            escribir(t4, t4.getResources().getIdentifier("pro_" + n, "id", t4.getPackageName()), valores[n - 1]);
-            escribir(t4, t4.getResources().getIdentifier("pre_" + n, "id", t4.getPackageName()), valores[n + 3]);
+        Activity captura = abrir(lista);
+        assertTrue(captura instanceof cls_t4_t4_manual);
+        String[] valores = {"12", "11.5", "10", "9", "12", "11", "10", "8.5", "100", "98", "96", "94", "101", "99", "97", "95"};
+        for (int n = 1; n <= 8; n++) {          // depths 1-8, then pressures 1-8
+            escribir(captura, "pro_" + n, valores[n - 1]);
+            escribir(captura, "pre_" + n, valores[n + 7]);
         }
-        guardar(t4);
+        guardar(captura);
         assertEquals("Ingrese un kilometraje.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, inspecciones.verTodosPorUnidad(701).size());
+        assertEquals(0, inspecciones.verTodosPorUnidad(101).size());
 
-        escribir(t4, R.id.edt_km_inspeccion, "15300");
-        guardar(t4);
+        escribir(captura, "edt_km_inspeccion", "120750");
+        guardar(captura);
         assertEquals("Inspeccion registrada!", ShadowToast.getTextOfLatestToast());
-        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(701);
+        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(101);
         assertEquals(1, guardadas.size());
         assertEquals(String.join(",", valores), guardadas.get(0).getMedicion());
-        assertEquals(15300, guardadas.get(0).getKilometraje());
-        assertEquals(texto(t4, R.id.edt_fecha_inspeccion), guardadas.get(0).getFecha());
+        assertEquals(120750, guardadas.get(0).getKilometraje());
+        assertEquals(texto(captura, R.id.edt_fecha_inspeccion), guardadas.get(0).getFecha());
         assertEquals(0, guardadas.get(0).getStatus_enviado());
     }
 
     @Test
     public void editarInspeccion() throws Exception {
-        inspecciones.insertar(new _eInspecciones_iget(70200, "10,10,10,10,100,100,100,100", 1, 702, 1000, "01-12-2026", 1));
-        cls_inspecciones_iget lista = lista(702, "T4");
-        ListView filas = lista.findViewById(R.id.lsv_Inspecciones_iget);
-        filas.getAdapter().getView(1, null, filas).findViewById(R.id.btn_Inspecciones_iget).performClick();
-        Activity t4 = abrir(lista);
-        assertTrue(t4 instanceof cls_t4_manual);
-        assertEquals("ACTUALIZAR", texto(t4, R.id.btn_guardar_Inspeccion));
-        assertEquals("100", texto(t4, R.id.pre_2));
-        assertEquals("1000", texto(t4, R.id.edt_km_inspeccion));
+        cls_inspecciones_iget lista = inspeccionesDeEco101(
+                new _eInspecciones_iget(7, "12,11,10,9,12,11,10,9,100,98,96,94,100,98,96,94", 1, 101, 120600, "01-03-2024", 1));
+        fila(lista.findViewById(R.id.lsv_Inspecciones_iget)).findViewById(R.id.btn_Inspecciones_iget).performClick();
+        Activity captura = abrir(lista);
+        assertTrue(captura instanceof cls_t4_t4_manual);
+        assertEquals("ACTUALIZAR", texto(captura, R.id.btn_guardar_Inspeccion));
+        assertEquals("98", texto(captura, R.id.pre_2));
+        assertEquals("120600", texto(captura, R.id.edt_km_inspeccion));
 
-        escribir(t4, R.id.pre_2, "88");
-        escribir(t4, R.id.edt_km_inspeccion, "2000");
-        guardar(t4);
-        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(702);
+        escribir(captura, "pre_2", "88");
+        escribir(captura, "edt_km_inspeccion", "121000");
+        guardar(captura);
+        List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(101);
         assertEquals(1, guardadas.size());
-        assertEquals(70200, guardadas.get(0).getId());
-        assertEquals("10,10,10,10,100,88,100,100", guardadas.get(0).getMedicion());
-        assertEquals(2000, guardadas.get(0).getKilometraje());
+        assertEquals(7, guardadas.get(0).getId());
+        assertEquals("12,11,10,9,12,11,10,9,100,88,96,94,100,98,96,94", guardadas.get(0).getMedicion());
+        assertEquals(121000, guardadas.get(0).getKilometraje());
         assertEquals(0, guardadas.get(0).getStatus_enviado());
     }
 
@@ -142,8 +170,8 @@ public class IgetManualTest {
                     ((EditText) v).setText(String.valueOf(20 + campos.size()));
                 }
             }
-            escribir(captura, R.id.edt_fecha_inspeccion, "17-12-2026");
-            escribir(captura, R.id.edt_km_inspeccion, "5000");
+            escribir(captura, "edt_fecha_inspeccion", "17-12-2026");
+            escribir(captura, "edt_km_inspeccion", "5000");
             guardar(captura);
 
             List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(800 + k);

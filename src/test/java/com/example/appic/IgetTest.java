@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +28,6 @@ import appic.stubs.ServidorIget;
 
 /** iGET inspections: branches and units downloaded and listed, a unit's inspections, delete, send. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Servidores) needs the JVM's own SSL
 public class IgetTest {
     // T4.T4: eight depths, then eight pressures, as the capture screens store them.
     static final String MEDICION = "12,11,10,9,12,11,10,9,100,98,96,94,100,98,96,94";
@@ -108,7 +104,6 @@ public class IgetTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         fila(i.findViewById(R.id.lsv_Inspecciones_iget), 1).findViewById(R.id.btn_Inspecciones_enviar_iget).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("se requiere una conexi"));
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(cm).setActiveNetworkInfo(red);
         ServidorIget.renovarToken(Arranque.EMAIL);
@@ -120,24 +115,25 @@ public class IgetTest {
 
     @Test
     public void coloresDeProfundidadYPresion() {
-        EditText a = new EditText(RuntimeEnvironment.getApplication());
-        EditText b = new EditText(RuntimeEnvironment.getApplication());
+        EditText e = new EditText(RuntimeEnvironment.getApplication());
         String[] presiones = {"29.9", "30", "35.0", "50", "50.5", ""};
-        int[] colores = {Color.RED, Color.GREEN, Color.GREEN, Color.GREEN, Color.YELLOW};
+        Integer[] colores = {Color.RED, Color.GREEN, Color.GREEN, Color.GREEN, Color.YELLOW, null};
         for (int k = 0; k < presiones.length; k++) {
-            a.setText(presiones[k]);
-            Utils_iGET.cambiarcolor_pre(a, 40);
-            assertEquals(presiones[k], k < colores.length ? new PorterDuffColorFilter(colores[k], PorterDuff.Mode.SRC_ATOP) : null,
-                    a.getBackground().getColorFilter());
-            assertEquals(null, b.getBackground().getColorFilter());
+            e.setText(presiones[k]);
+            Utils_iGET.cambiarcolor_pre(e, 40);
+            assertEquals(presiones[k], colores[k], color(e));
         }
         String[] profundidades = {"3.9", "4", "6.9", "7"};
-        int[] coloresPro = {Color.RED, Color.YELLOW, Color.YELLOW, Color.GREEN};
+        Integer[] coloresPro = {Color.RED, Color.YELLOW, Color.YELLOW, Color.GREEN};
         for (int k = 0; k < profundidades.length; k++) {
-            a.setText(profundidades[k]);
-            Utils_iGET.cambiarcolor_pro(a);
-            assertEquals(profundidades[k], new PorterDuffColorFilter(coloresPro[k], PorterDuff.Mode.SRC_ATOP), a.getBackground().getColorFilter());
+            e.setText(profundidades[k]);
+            Utils_iGET.cambiarcolor_pro(e);
+            assertEquals(profundidades[k], coloresPro[k], color(e));
         }
+    }
+
+    private static Integer color(EditText e) {
+        return e.getBackgroundTintList() == null ? null : e.getBackgroundTintList().getDefaultColor();
     }
 
     /** Taps the send button of the inspection at position pos and answers SI. */

@@ -2,7 +2,6 @@ package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,6 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import appic.stubs.ServidorSoap;
+
 /** Semáforo reports: cls_menu -> cls_semaforo -> a fleet -> its LT and completo reports. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS needs the JDK's own TLS
@@ -40,25 +45,41 @@ public class SemaforoTest {
         return (cls_Semaforo_Vehiculos) Arranque.abrir(semaforo);
     }
 
+    /** A size of the fleet (11R24.5), as the size dialog saves it. */
+    private static void medida(int tipo, int posicion) {
+        new _daoFlotaMedidas(RuntimeEnvironment.getApplication()).insertar(new _eFlotaMedidas(0, Global.IDFLOTA, Global.IDUSUARIO, 0, 2,
+                tipo, posicion, "4500", 18, 3, "250", 1, Global.IDUSUARIO));
+    }
+
+    /** Opens the screen a button starts. */
+    private static Activity abrir(Activity a, int boton) {
+        a.findViewById(boton).performClick();
+        Arranque.esperar();
+        return Arranque.abrir(a);
+    }
+
     /** The row at list position i (the header is 0). */
     private static View fila(Activity a, int lista, int i) {
         ListView lv = a.findViewById(lista);
         return lv.getAdapter().getView(i, null, lv);
     }
 
-    private static void si() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private static int filas(Activity a, int lista) {
+        return ((ListView) a.findViewById(lista)).getAdapter().getCount() - 1;
+    }
+
+    private static void texto(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static void elegir(Activity a, int id, int posicion) {
+        ((Spinner) a.findViewById(id)).setSelection(posicion);
         Arranque.esperar();
     }
 
-    @Test
-    public void eligeFlotaYAbreSusDosReportes() throws Exception {
-        cls_Semaforo_Vehiculos vehiculos = flota();
-        assertEquals("Semáforo completo : Transportes Sur", ((TextView) vehiculos.findViewById(R.id.txtSemaforoVehiculo)).getText().toString());
-        vehiculos.findViewById(R.id.btnSemaforoVehiculosemaforolt).performClick();
-        assertTrue(Arranque.abrir(vehiculos) instanceof cls_semaforofecha);
-        vehiculos.findViewById(R.id.btnSemaforoVehiculosemaforo).performClick();
-        assertTrue(Arranque.abrir(vehiculos) instanceof cls_semaforocompletofecha);
+    private static void si() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Arranque.esperar();
     }
 
     /** Answers SI to the size the fleet lacks and saves it with a price, depth and retire. */
@@ -72,44 +93,112 @@ public class SemaforoTest {
         Arranque.esperar();
     }
 
-    private static String llantas(String where) {
-        DBM db = new DBM(RuntimeEnvironment.getApplication());
-        Cursor c = db.RegresaRegistros("SELECT group_concat(NoUnidad || ':' || llanta1 || '/' || llanta2 || '/' || tipo1 || '/' || desmontar1 || '/' || idEstatus, ' ') FROM SEMAFORO_DETALLE " + where);
+    /** The LT form opened by a button, filled for a tractor unit (tires 11-14 off) with tire 1. */
+    private static cls_semaforo_agregar_vechiculo formaLT(Activity desde, int boton, String fecha, String unidad) {
+        cls_semaforo_agregar_vechiculo f = (cls_semaforo_agregar_vechiculo) abrir(desde, boton);
+        if (fecha != null) {
+            texto(f, R.id.edtSemaforoFecha, fecha);
+        }
+        texto(f, R.id.edtSemaforoNoUnidad, unidad);
+        elegir(f, R.id.spnEvidenciasLlanta, 1);
+        elegir(f, R.id.spnEvidenciasSuspension, 2);
+        texto(f, R.id.edtLlanta1, "8");
+        elegir(f, R.id.spnLlanta1, 1);
+        return f;
+    }
+
+    /** One value per row of a query on the app's database, joined by spaces. */
+    private static String local(String sql) {
+        Cursor c = new DBM(RuntimeEnvironment.getApplication()).RegresaRegistros("SELECT group_concat(x, ' ') FROM (" + sql + ")");
         c.moveToFirst();
         return c.getString(0);
     }
 
+    /** One value per row of a query on the service's store, joined by spaces. */
+    private static String servidor(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); ResultSet r = c.createStatement().executeQuery(sql)) {
+            StringBuilder b = new StringBuilder();
+            while (r.next()) {
+                b.append(b.length() > 0 ? " " : "").append(r.getString(1));
+            }
+            return b.toString();
+        }
+    }
+
+    @Test
+    public void eligeFlotaYAbreSusDosReportes() throws Exception {
+        cls_Semaforo_Vehiculos vehiculos = flota();
+        assertEquals("Semáforo completo : Transportes Sur", ((TextView) vehiculos.findViewById(R.id.txtSemaforoVehiculo)).getText().toString());
+        assertTrue(abrir(vehiculos, R.id.btnSemaforoVehiculosemaforolt) instanceof cls_semaforofecha);
+        assertTrue(abrir(vehiculos, R.id.btnSemaforoVehiculosemaforo) instanceof cls_semaforocompletofecha);
+    }
+
     @Test
     public void semaforoLT() throws Exception {
-        cls_Semaforo_Vehiculos vehiculos = flota();
-        vehiculos.findViewById(R.id.btnSemaforoVehiculosemaforolt).performClick();
-        cls_semaforofecha fecha = (cls_semaforofecha) Arranque.abrir(vehiculos);
-        fecha.findViewById(R.id.btnSemaforoDetalleAgregar).performClick();
-        cls_semaforo_agregar_vechiculo agregar = (cls_semaforo_agregar_vechiculo) Arranque.abrir(fecha);
-        ((EditText) agregar.findViewById(R.id.edtSemaforoFecha)).setText("12-05-2024");
-        ((EditText) agregar.findViewById(R.id.edtSemaforoNoUnidad)).setText("U-1");
-        ((Spinner) agregar.findViewById(R.id.spnEvidenciasLlanta)).setSelection(1);
-        ((Spinner) agregar.findViewById(R.id.spnEvidenciasSuspension)).setSelection(2);
-        Arranque.esperar();
+        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        cls_semaforo_agregar_vechiculo forma = formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1");
+        agregarMedida();   // the fleet lacks 11R24.5 as an original tire, then as a retread
         agregarMedida();
-        agregarMedida();
-        System.out.println("ENABLED " + agregar.findViewById(R.id.btnSemaforoGuardar).isEnabled() + " " + ShadowToast.getTextOfLatestToast());
-        ((EditText) agregar.findViewById(R.id.edtLlanta1)).setText("8");
-        ((Spinner) agregar.findViewById(R.id.spnLlanta1)).setSelection(1);
-        ((android.widget.Switch) agregar.findViewById(R.id.switchllanta1)).setChecked(true);
-        System.out.println("E11 " + agregar.findViewById(R.id.edtLlanta11).isEnabled());
-        agregar.findViewById(R.id.btnSemaforoGuardar).performClick();
-        Arranque.esperar();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " ROWS " + llantas(""));
-        cls_semaforoslt lt = (cls_semaforoslt) Arranque.abrir(agregar);
-        System.out.println("LT " + ((ListView) lt.findViewById(R.id.lsvSemaforoLT)).getAdapter().getCount());
+        assertEquals("1:4500.0 2:4500.0", local("SELECT idTipoLlanta || ':' || Precio x FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 2"));
+        ((android.widget.Switch) forma.findViewById(R.id.switchllanta1)).setChecked(true);
+        cls_semaforoslt lt = (cls_semaforoslt) abrir(forma, R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-3"), R.id.btnSemaforoGuardar);
+        assertEquals(3, filas(lt, R.id.lsvSemaforoLT));
+        assertEquals("12052024/1:U-1:8/1/1:1 12052024/1:U-2:8/1/0:1 12052024/1:U-3:8/1/0:1", local("SELECT idSemaforo || '/' || idNumeroSemaforo"
+                + " || ':' || NoUnidad || ':' || llanta1 || '/' || tipo1 || '/' || desmontar1 || ':' || idTipo x FROM SEMAFORO_DETALLE"));
+
         fila(lt, R.id.lsvSemaforoLT, 1).findViewById(R.id.btnSemaforoLTEditar).performClick();
         cls_semaforo_agregar_vechiculo editar = (cls_semaforo_agregar_vechiculo) Arranque.abrir(lt);
-        System.out.println("EDIT " + ((EditText) editar.findViewById(R.id.edtLlanta1)).getText() + " " + ((TextView) editar.findViewById(R.id.edtSemaforoNoUnidad)).getText()+ " " + editar.findViewById(R.id.btnSemaforoGuardar).isEnabled());
-        ((EditText) editar.findViewById(R.id.edtLlanta2)).setText("5");
-        ((Spinner) editar.findViewById(R.id.spnLlanta2)).setSelection(2);
-        editar.findViewById(R.id.btnSemaforoGuardar).performClick();
-        Arranque.esperar();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " ROWS " + llantas(""));
+        assertEquals("U-1", ((EditText) editar.findViewById(R.id.edtSemaforoNoUnidad)).getText().toString());
+        texto(editar, R.id.edtLlanta2, "3");
+        elegir(editar, R.id.spnLlanta2, 2);
+        lt = (cls_semaforoslt) abrir(editar, R.id.btnSemaforoGuardar);
+        assertEquals("U-1:3/2", local("SELECT NoUnidad || ':' || llanta2 || '/' || tipo2 x FROM SEMAFORO_DETALLE WHERE llanta2 > 0"));
+
+        fila(lt, R.id.lsvSemaforoLT, 3).findViewById(R.id.btnSemaforoLTEliminar).performClick();
+        si();
+        assertEquals(2, filas(lt, R.id.lsvSemaforoLT));
+        assertEquals("U-3", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
+
+        lt.onBackPressed();
+        fecha = (cls_semaforofecha) Arranque.abrir(lt);
+        lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "13-05-2024", "U-4"), R.id.btnSemaforoGuardar);
+        lt.onBackPressed();
+        fecha = (cls_semaforofecha) Arranque.abrir(lt);
+        assertEquals(2, filas(fecha, R.id.lsvSemaforoFecha));
+        fila(fecha, R.id.lsvSemaforoFecha, 2).findViewById(R.id.btnSemaforoDetalleEliminar).performClick();
+        si();
+        assertEquals(1, filas(fecha, R.id.lsvSemaforoFecha));   // the dates left, not their units
+        assertEquals("U-3 U-4", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
+    }
+
+    @Test
+    public void enviaReporteLTYSuDetalle() throws Exception {
+        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        medida(1, 3);
+        medida(2, 3);
+        cls_semaforoslt lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
+        lt.onBackPressed();
+        fecha = (cls_semaforofecha) Arranque.abrir(lt);
+        View reporte = fila(fecha, R.id.lsvSemaforoFecha, 1);
+        reporte.findViewById(R.id.btnSemaforoDetalleReporte).performClick();
+        si();
+        assertEquals("Reporte enviado correctamente", ShadowToast.getTextOfLatestToast());
+        String flota = servidor("SELECT id FROM Flotas WHERE Empresa = 'Transportes Sur'");   // the fleet had no server id
+        assertEquals(flota, local("SELECT idFlotaBD x FROM FLOTA"));
+        assertEquals(flota + ":12052024:1:U-1:8:1:0:12-05-2024 " + flota + ":12052024:1:U-2:8:1:0:12-05-2024", servidor("SELECT idflota || ':' ||"
+                + " idsemaforo || ':' || idnumerosemaforo || ':' || nounidad || ':' || llanta1 || ':' || tipo1 || ':' || desmontar1 || ':' || fecha"
+                + " FROM SEMAFORO_LT ORDER BY id"));
+        assertEquals("Cerrada Cerrada", local("SELECT Estatus x FROM SEMAFORO_DETALLE"));
+        reporte.findViewById(R.id.btnSemaforoDetalleEditar).performClick();
+        lt = (cls_semaforoslt) Arranque.abrir(fecha);
+        assertEquals(View.INVISIBLE, lt.findViewById(R.id.btnSemaforoLTAgregar).getVisibility());   // a closed report takes no units
+
+        reporte.findViewById(R.id.btnSemaforoLTGenerarDetalle).performClick();
+        si();
+        assertEquals(flota + ":12052024:1:Abierta", servidor("SELECT idflota || ':' || idsemaforo || ':' || idnumerosemaforo || ':' || estatus"
+                + " FROM SEMAFORO_LT_DETALLE"));
     }
 }

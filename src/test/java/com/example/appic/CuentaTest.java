@@ -1,0 +1,128 @@
+package com.example.appic;
+
+import static com.example.appic.LoginTest.almacen;
+import static com.example.appic.LoginTest.escribir;
+import static com.example.appic.LoginTest.local;
+import static com.example.appic.LoginTest.texto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import appic.stubs.Servidores;
+
+/** The account from cls_menu: profile (cls_renovador) and about (cls_acercade: language, unlink, backup). */
+@RunWith(RobolectricTestRunner.class)
+public class CuentaTest {
+
+    private static cls_acercade acercade() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        menu.findViewById(R.id.btnMenuAcercade).performClick();
+        return (cls_acercade) Arranque.abrir(menu);
+    }
+
+    /** Taps "unlink", answers yes and types {@code codigo} (null: the code mailed) into the code dialog. */
+    private static void desligar(cls_acercade a, String codigo) throws Exception {
+        a.findViewById(R.id.btnDesligar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Arranque.esperar();
+        if (codigo == null) {
+            Matcher m = Pattern.compile("código (\\d{8})").matcher(LoginTest.cuerpo(Servidores.correos()[0]));
+            assertTrue(m.find());
+            codigo = m.group(1);
+        }
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] ids = {R.id.edtUno, R.id.edtDos, R.id.edtTres, R.id.edtCuatro, R.id.edtCinco, R.id.edtSeis, R.id.edtSiete, R.id.edtOcho};
+        for (int i = 0; i < ids.length; i++) {
+            escribir(d, ids[i], codigo.substring(i, i + 1));
+        }
+        d.findViewById(R.id.btnCodigoGuardar).performClick();
+        Arranque.esperar();
+    }
+
+    @Test
+    public void editaElPerfilDesdeElMenu() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        menu.findViewById(R.id.btnMenuPerfil).performClick();
+        cls_renovador r = (cls_renovador) Arranque.abrir(menu);
+        assertEquals("México", ((Spinner) r.findViewById(R.id.spnPais)).getSelectedItem().toString());
+        // Robolectric calls onItemSelected at once on setSelection, so the states are reloaded: pick it again.
+        LoginTest.elegir(r.findViewById(R.id.spnEstado), "Jalisco");
+        escribir(r.getWindow().getDecorView(), R.id.edtNombre, "Ana Ruiz Soto");
+        r.findViewById(R.id.btnAceptar).performClick();
+        Arranque.esperar();
+        assertTrue(Arranque.abrir(r) instanceof cls_menu);
+        String fila = "Ana Ruiz Soto|1|1";
+        assertEquals(fila, almacen("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM Renovador"));
+        assertEquals(fila, local("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM CT_RENOVADOR"));
+    }
+
+    @Test
+    public void cambiaElIdiomaAIngles() throws Exception {
+        cls_acercade a = acercade();
+        a.findViewById(R.id.txtidioma).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((Spinner) d.findViewById(R.id.spnIdioma)).setSelection(1);
+        d.findViewById(R.id.btnIdiomaGuardar).performClick();
+        cls_login login = (cls_login) Arranque.abrir(a);
+        assertEquals("en", local("SELECT Valor FROM CT_PARAMETROS WHERE Parametro = 'Idioma'"));
+        assertEquals("en_US", Global.IDIOMA_APP);
+        assertEquals("Log in", ((TextView) login.findViewById(R.id.btnLogin)).getText().toString());
+    }
+
+    @Test
+    public void desligaElDispositivo() throws Exception {
+        cls_acercade a = acercade();
+        String id = String.valueOf(Global.IDUSUARIO);
+        desligar(a, null);
+        assertEquals(Arranque.EMAIL, Servidores.correos()[0].getAllRecipients()[0].toString());
+        assertEquals("4", almacen("SELECT idEstatus FROM Renovador_Dispositivo WHERE idRenovador = ?", id));
+        assertNull(local("SELECT Email FROM CT_RENOVADOR"));
+        assertTrue(Arranque.abrir(a) instanceof cls_login);
+    }
+
+    @Test
+    public void codigoEquivocadoNoDesliga() throws Exception {
+        cls_acercade a = acercade();
+        desligar(a, "12345678");
+        assertEquals(texto(R.string.str_error_codigo_diferente), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", almacen("SELECT idEstatus FROM Renovador_Dispositivo"));
+        assertEquals(Arranque.EMAIL, local("SELECT Email FROM CT_RENOVADOR"));
+    }
+
+    @Test
+    public void tresToquesAlLogoRespaldanLaBase() throws Exception {
+        cls_acercade a = acercade();
+        File descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        View logo = a.findViewById(R.id.imgVwLogo);
+        logo.performClick();
+        logo.performClick();
+        assertEquals(0, respaldos(descargas).length);
+        logo.performClick();
+        File[] r = respaldos(descargas);
+        assertEquals(1, r.length);
+        assertEquals(a.getDatabasePath("APPIC.db").length(), r[0].length());
+    }
+
+    private static File[] respaldos(File dir) {
+        File[] f = dir.listFiles((d, n) -> n.startsWith("APPIC.db"));
+        return f == null ? new File[0] : f;
+    }
+}

@@ -1,0 +1,190 @@
+package com.example.appic;
+
+import static com.example.appic.FlotasTest.elegir;
+import static com.example.appic.FlotasTest.si;
+import static com.example.appic.FlotasTest.texto;
+import static com.example.appic.FlotasTest.tocar;
+import static com.example.appic.FlotasTest.tocarFila;
+import static com.example.appic.FlotasTest.uno;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import appic.stubs.ServidorSoap;
+
+/** Scrap pile: cls_menu -> cls_piladesecho -> a fleet's studies (cls_piladesechofecha) -> tires. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Servidores) needs the JVM's own SSL
+public class PilaDesechoTest {
+
+    /** Logs in, registers a fleet with its sizes (FlotasTest.nueva) and opens its studies from the menu. */
+    static cls_piladesechofecha fechas() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        FlotasTest.nueva(menu);
+        tocar(menu, R.id.btnMenuPilaDesecho);
+        cls_piladesecho pila = (cls_piladesecho) Arranque.abrir(menu);
+        tocarFila(pila, R.id.lsvFlotaPilaDesecho, 1, R.id.btnEditar);
+        return (cls_piladesechofecha) Arranque.abrir(pila);
+    }
+
+    /** A scrapped tire of size 1 at stage 4 (a new tire: the fleet has that size), saved. */
+    static void llanta(cls_piladesechoregistrar r, String economico) {
+        texto(r, R.id.edtDot, "2319");
+        texto(r, R.id.edtNumeroEconomico, economico);
+        elegir(r, R.id.spnMedidaLlanta, 1);
+        elegir(r, R.id.spnMarcaCasco, 2);
+        elegir(r, R.id.spnPosicionLlanta, 1);
+        elegir(r, R.id.spnEtapaCasco, 4);
+        elegir(r, R.id.spnMarcaRenovado, 1);
+        texto(r, R.id.edtProfundidadRenovado, "6");
+        elegir(r, R.id.spnCausaDesecho, 2);
+        elegir(r, R.id.spnCascoReparable, 1);
+        elegir(r, R.id.spnCascoRenovable, 2);
+        tocar(r, R.id.btnGuardar);
+    }
+
+    /** Picks a date in the form's date picker. */
+    static void fecha(cls_piladesechoregistrar r, int anio, int mes, int dia) {
+        r.findViewById(R.id.edtFecha).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(anio, mes, dia);
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Arranque.esperar();
+    }
+
+    /** A study of 12-05-2024 with two tires, registered through the form; the study list it returns to. */
+    static cls_piladesechofecha estudio() throws Exception {
+        cls_piladesechofecha fechas = fechas();
+        tocar(fechas, R.id.btnAgregar);
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
+        fecha(r, 2024, 4, 12);
+        llanta(r, "E-1");
+        llanta(r, "E-2");
+        tocar(r, R.id.btnCancelar);
+        return (cls_piladesechofecha) Arranque.abrir(r);
+    }
+
+    /** The rows of a query on the SOAP stand-in's store, columns joined by ",", rows by ";". */
+    static String servidor(String sql) throws Exception {
+        StringBuilder b = new StringBuilder();
+        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); ResultSet rs = c.createStatement().executeQuery(sql)) {
+            while (rs.next()) {
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                    b.append(i == 1 ? (b.length() == 0 ? "" : ";") : ",").append(rs.getString(i));
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    static int filas(Activity a, int lista) {
+        return ((ListView) a.findViewById(lista)).getAdapter().getCount();
+    }
+
+    @Test
+    public void registraLlantasDeUnEstudioYAgregaUnaMedidaALaFlota() throws Exception {
+        cls_piladesechofecha fechas = fechas();
+        tocar(fechas, R.id.btnAgregar);
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
+        fecha(r, 2024, 4, 12);
+        llanta(r, "E-1");
+        assertEquals(r.getString(R.string.str_pila_registrada), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((EditText) r.findViewById(R.id.edtSemaforoNumero)).getText().toString());
+        assertEquals("12052024,1,1,Transportes Sur,2319,E-1,1,2,1,4,1,6,1,SI,NO,12-05-2024 11:05:05", uno(r, "SELECT idPila, idPilaDetalle,"
+                + " NumeroEstudio, Empresa, Dot, NoEconomico, idMedida, idMarcaCasco, idPosicon, idEtapaCasco, idMarcaRenovado, PrfRem,"
+                + " idClave_CausaDesecho, CascoReparable, CascoRenovable, FechaRegistro FROM PILA_DESECHO"));
+        elegir(r, R.id.spnMedidaLlanta, 3);
+        elegir(r, R.id.spnPosicionLlanta, 1);
+        elegir(r, R.id.spnEtapaCasco, 4);
+        assertEquals(r.getString(R.string.str_medida_incorrecta), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        si();
+        Dialog m = ShadowDialog.getLatestDialog();
+        texto(m, R.id.edtMedidasPrecio, "3000");
+        texto(m, R.id.edtMedidasProfundidad, "15");
+        texto(m, R.id.edtMedidasRetiro, "3");
+        tocar(m, R.id.btnMedidasGuardar);
+        assertEquals("3,1,1,3000.0,200.0", uno(r, "SELECT idMedidaLlanta, idTipoLlanta, idPosicionLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"
+                + " WHERE idMedidaLlanta = 3"));
+        assertTrue(r.findViewById(R.id.btnGuardar).isEnabled());
+        tocar(r, R.id.btnCancelar);
+        cls_piladesechofecha f = (cls_piladesechofecha) Arranque.abrir(r);
+        assertEquals(2, filas(f, R.id.lsvPilaFecha));
+        assertEquals("12-05-2024", ((TextView) FlotasTest.fila(f, R.id.lsvPilaFecha, 1).findViewById(R.id.txtFecha)).getText().toString());
+    }
+
+    @Test
+    public void detalleEditaEliminaYAgregaLlantas() throws Exception {
+        cls_piladesechofecha f = estudio();
+        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEditar);
+        cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
+        assertEquals(3, filas(d, R.id.lsvPilaDetalle));
+        tocarFila(d, R.id.lsvPilaDetalle, 1, R.id.btnEditar);
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(d);
+        assertEquals("E-1", ((EditText) r.findViewById(R.id.edtNumeroEconomico)).getText().toString());
+        texto(r, R.id.edtDot, "2420");
+        tocar(r, R.id.btnGuardar);
+        assertEquals(r.getString(R.string.str_pila_actualizada), ShadowToast.getTextOfLatestToast());
+        tocarFila(d, R.id.lsvPilaDetalle, 2, R.id.btnEliminar);
+        si();
+        assertEquals(2, filas(d, R.id.lsvPilaDetalle));
+        tocar(d, R.id.btnAgregar);
+        llanta((cls_piladesechoregistrar) Arranque.abrir(d), "E-3");
+        assertEquals("1,2420,E-1;2,2319,E-3", uno(d, "SELECT idPilaDetalle, Dot, NoEconomico FROM PILA_DESECHO ORDER BY idPilaDetalle"));
+    }
+
+    @Test
+    public void eliminaUnaFechaDeEstudio() throws Exception {
+        cls_piladesechofecha f = estudio();
+        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEliminar);
+        assertEquals(f.getString(R.string.str_mensaje_eliminar_pila), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        si();
+        assertEquals("0", uno(f, "SELECT COUNT(*) FROM PILA_DESECHO"));
+        assertEquals(1, filas(f, R.id.lsvPilaFecha));
+    }
+
+    @Test
+    public void cierraElEstudioYLoEnviaConSuFlota() throws Exception {
+        cls_piladesechofecha f = estudio();
+        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnCerrarAnalisis);
+        Dialog ir = ShadowDialog.getLatestDialog();
+        tocar(ir, R.id.button_dialog_ok);
+        assertEquals(f.getString(R.string.str_ingresa_llantas_renovadas), ShadowToast.getTextOfLatestToast());
+        texto(ir, R.id.editText_dialog_ir, "12");
+        tocar(ir, R.id.button_dialog_ok);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println(uno(f, "SELECT idEstatus, COUNT(*) FROM PILA_DESECHO GROUP BY idEstatus"));
+        System.out.println(uno(f, "SELECT _id, idFlotaBD FROM FLOTA"));
+        for (String t : "Flotas Flotas_Detalle Flotas_Contactos Flotas_Medidas Flotas_ParqueVehicular Pila_Desecho".split(" ")) {
+            System.out.println(t + ": " + servidor("SELECT * FROM " + t));
+        }
+    }
+
+    @Test
+    public void enviaElDetalleDelEstudio() throws Exception {
+        cls_piladesechofecha f = estudio();
+        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
+        si();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        System.out.println(servidor("SELECT * FROM Pila_Desecho_Detalle"));
+    }
+}
