@@ -35,8 +35,8 @@ final class SoapSemaforo {
     private static final String COMENTARIOS = "_id INT, idrenovador INT, idflota INT, idflotadisp INT, idsemaforo INT, idnumerosemaforo INT,"
             + " comentarios VARCHAR(4000)";
     private static final String COMPLETO_DETALLE = "_id INT, " + LT_DETALLE;
-    /** A report: its renovador, server fleet, date id and number. */
-    private static final String REPORTE = "idrenovador,idflota,idsemaforo,idnumerosemaforo";
+    /** A report: its renovador, the device's fleet (as SoapFlotas keys a fleet), date id and number. */
+    private static final String REPORTE = "idrenovador,idflotadisp,idsemaforo,idnumerosemaforo";
 
     static void registrar() {
         tabla("SEMAFORO_LT", LT);
@@ -46,7 +46,7 @@ final class SoapSemaforo {
         tabla("SEMAFORO_COMPLETO_DETALLE", COMPLETO_DETALLE);
         operacion("INSERT_SEMAFORO_LT", p -> guardar("SEMAFORO_LT", REPORTE + ",nounidad", LT, p, null));
         operacion("INSERT_SEMAFORO_LT_DETALLE", p -> guardar("SEMAFORO_LT_DETALLE", REPORTE, LT_DETALLE, p, "SEMAFORO_LT"));
-        operacion("INSERT_SEMAFORO_COMPLETO", p -> guardar("SEMAFORO_COMPLETO", "idrenovador,idflota,_id", COMPLETO, p, null));
+        operacion("INSERT_SEMAFORO_COMPLETO", p -> guardar("SEMAFORO_COMPLETO", "idrenovador,idflotadisp,_id", COMPLETO, p, null));
         operacion("INSERT_SEMAFORO_COMPLETO_COMENTARIOS", p -> guardar("SEMAFORO_COMPLETO_COMENTARIOS", REPORTE, COMENTARIOS, p, null));
         operacion("INSERT_SEMAFORO_COMPLETO_DETALLE", p -> guardar("SEMAFORO_COMPLETO_DETALLE", REPORTE, COMPLETO_DETALLE, p, "SEMAFORO_COMPLETO"));
     }
@@ -81,7 +81,7 @@ final class SoapSemaforo {
         }
         if (reporte != null) {
             try (Connection cn = ServidorSoap.conexion(); PreparedStatement ps = cn.prepareStatement("SELECT COUNT(*) FROM " + reporte
-                    + " WHERE idrenovador = ? AND idflota = ? AND idsemaforo = ? AND idnumerosemaforo = ?")) {
+                    + " WHERE " + REPORTE.replace(",", " = ? AND ") + " = ?")) {
                 String[] r = REPORTE.split(",");
                 for (int i = 0; i < r.length; i++) {
                     ps.setString(i + 1, p.get(r[i]));

@@ -995,10 +995,9 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 									
 									if(Integer.parseInt(res) > 0)
 									{
-										// Changes the local status of selectedItem only after the
-										// service returns a positive number. selectedItem is the
-										// row chosen by the Reporte click that started this task.
-										dao.editarEstatus(selectedItem.getId());										
+										// Changes the local status of this row only after the
+										// service returns a positive number for it.
+										dao.editarEstatus(mCursor.getInt(mCursor.getColumnIndex("_id")));										
 										bResult = true;
 									}else
 									{

@@ -64,7 +64,7 @@ public class IgetManualTest {
         return (cls_inspecciones_iget) abrir(unidades);
     }
 
-    /** A unit of that configuration (axle pressures 100), stored as the download stores it, and its inspection list. */
+    /** A unit of that configuration (axle pressures 100) stored through its DAO, and its inspection list. */
     private static cls_inspecciones_iget lista(int unidad, String configuracion) {
         new _daoUnidades_iget(RuntimeEnvironment.getApplication()).insertar(new _eUnidades_iget(unidad, "ECO-" + unidad,
                 "Activo", "Marca", 8, configuracion, 1000, 1, 100, 100, 100, 100, 100, 100, 100));

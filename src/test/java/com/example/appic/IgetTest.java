@@ -40,7 +40,7 @@ public class IgetTest {
         menu.findViewById(R.id.btnMenuInspecciones).performClick();
         cls_sucursales_iget s = (cls_sucursales_iget) Arranque.abrir(menu);
         hasta(() -> !Global._TOKEN.isEmpty() && new _daoLlantas_iget(s).ValidarLlanta(1026)
-                && s.adapterSucursalesGets.getCount() == 2);
+                && new _daoCompanias_iget(s).ValidarCompania(1) && s.adapterSucursalesGets.getCount() == 2);
         return s;
     }
 

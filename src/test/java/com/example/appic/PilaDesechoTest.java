@@ -7,6 +7,7 @@ import static com.example.appic.FlotasTest.tocar;
 import static com.example.appic.FlotasTest.tocarFila;
 import static com.example.appic.FlotasTest.uno;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import appic.stubs.ServidorSoap;
 
@@ -72,23 +74,25 @@ public class PilaDesechoTest {
         Arranque.esperar();
     }
 
-    /** A study of 12-05-2024 with two tires, registered through the form; the study list it returns to. */
-    static cls_piladesechofecha estudio() throws Exception {
+    /** A study of 12-05-2024 with these tires, registered through the form; the study list it returns to. */
+    static cls_piladesechofecha estudio(String... economicos) throws Exception {
         cls_piladesechofecha fechas = fechas();
         tocar(fechas, R.id.btnAgregar);
         cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
         fecha(r, 2024, 4, 12);
-        llanta(r, "E-1");
-        llanta(r, "E-2");
+        for (String e : economicos) {
+            llanta(r, e);
+        }
         tocar(r, R.id.btnCancelar);
         return (cls_piladesechofecha) Arranque.abrir(r);
     }
 
-    /** The rows of a query on the SOAP stand-in's store, columns joined by ",", rows by ";". */
+    /** Runs SQL on the SOAP stand-in's store; a query's rows, columns joined by ",", rows by ";". */
     static String servidor(String sql) throws Exception {
         StringBuilder b = new StringBuilder();
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); ResultSet rs = c.createStatement().executeQuery(sql)) {
-            while (rs.next()) {
+        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); Statement st = c.createStatement()) {
+            ResultSet rs = st.execute(sql) ? st.getResultSet() : null;
+            while (rs != null && rs.next()) {
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
                     b.append(i == 1 ? (b.length() == 0 ? "" : ";") : ",").append(rs.getString(i));
                 }
@@ -134,7 +138,7 @@ public class PilaDesechoTest {
 
     @Test
     public void detalleEditaEliminaYAgregaLlantas() throws Exception {
-        cls_piladesechofecha f = estudio();
+        cls_piladesechofecha f = estudio("E-1", "E-2");
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEditar);
         cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
         assertEquals(3, filas(d, R.id.lsvPilaDetalle));
@@ -154,7 +158,7 @@ public class PilaDesechoTest {
 
     @Test
     public void eliminaUnaFechaDeEstudio() throws Exception {
-        cls_piladesechofecha f = estudio();
+        cls_piladesechofecha f = estudio("E-1");
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEliminar);
         assertEquals(f.getString(R.string.str_mensaje_eliminar_pila), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         si();
@@ -163,28 +167,44 @@ public class PilaDesechoTest {
     }
 
     @Test
-    public void cierraElEstudioYLoEnviaConSuFlota() throws Exception {
-        cls_piladesechofecha f = estudio();
+    public void cierraElEstudioYLoEnviaConSuFlotaYLasFlotasEliminadas() throws Exception {
+        cls_piladesechofecha f = estudio("E-1");
+        _daoFlota dao = new _daoFlota(f);
+        dao.insertar(FlotasTest.flota("Fletes Viejos", Global.IDUSUARIO, 2));
+        servidor("INSERT INTO Flotas (idRenovador, idFlotaDisp, Empresa, idEstatus) VALUES (1, 3, 'Fletes Previos', 1)");
+        _eFlota previa = FlotasTest.flota("Fletes Previos", Global.IDUSUARIO, 2);
+        previa.setIdFlotaBD(1);
+        dao.insertar(previa);
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnCerrarAnalisis);
         Dialog ir = ShadowDialog.getLatestDialog();
         tocar(ir, R.id.button_dialog_ok);
         assertEquals(f.getString(R.string.str_ingresa_llantas_renovadas), ShadowToast.getTextOfLatestToast());
         texto(ir, R.id.editText_dialog_ir, "12");
         tocar(ir, R.id.button_dialog_ok);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println(uno(f, "SELECT idEstatus, COUNT(*) FROM PILA_DESECHO GROUP BY idEstatus"));
-        System.out.println(uno(f, "SELECT _id, idFlotaBD FROM FLOTA"));
-        for (String t : "Flotas Flotas_Detalle Flotas_Contactos Flotas_Medidas Flotas_ParqueVehicular Pila_Desecho".split(" ")) {
-            System.out.println(t + ": " + servidor("SELECT * FROM " + t));
-        }
+        assertEquals(f.getString(R.string.str_analisis_generado), ShadowToast.getTextOfLatestToast());
+        assertEquals("3", uno(f, "SELECT idEstatus FROM PILA_DESECHO"));
+        assertFalse(FlotasTest.fila(f, R.id.lsvPilaFecha, 1).findViewById(R.id.btnCerrarAnalisis).isEnabled());
+        assertEquals("1,Fletes Previos,2;2,Transportes Sur,1;3,Fletes Viejos,2", servidor("SELECT id, Empresa, idEstatus FROM Flotas ORDER BY id"));
+        assertEquals("Transportes Sur,2;Fletes Viejos,3;Fletes Previos,1", uno(f, "SELECT Empresa, idFlotaBD FROM FLOTA ORDER BY _id"));
+        assertEquals("2,12052024,1,E-1,2024-05-12 00:00:00", servidor("SELECT idFlota, idPila, idPilaDetalle, NoEconomico, FechaAnalisis FROM Pila_Desecho"));
+        assertEquals("2,12052024,1,4500.00,12", servidor("SELECT idFlota, idPila, NumeroEstudio, PrecioLlantaNueva, CantidadIR FROM Flotas_Detalle"
+                + " WHERE idPila > 0"));
+        assertEquals("3,2,1", servidor("SELECT (SELECT COUNT(*) FROM Flotas_Contactos), (SELECT COUNT(*) FROM Flotas_Medidas),"
+                + " (SELECT COUNT(*) FROM Flotas_ParqueVehicular)"));
     }
 
     @Test
     public void enviaElDetalleDelEstudio() throws Exception {
-        cls_piladesechofecha f = estudio();
+        cls_piladesechofecha f = estudio("E-1");
+        String ws = Global.WS;
+        Global.WS = "http://127.0.0.1:1/WebServicePrincipal.asmx";
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
         si();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println(servidor("SELECT * FROM Pila_Desecho_Detalle"));
+        assertEquals(f.getString(R.string.str_error_analisis_generado), ShadowToast.getTextOfLatestToast());
+        Global.WS = ws;
+        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
+        si();
+        assertEquals("Enviado.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1,1,12052024,1,Abierta", servidor("SELECT idRenovador, idFlotaDisp, idPila, idNumeroEstudio, Estatus FROM Pila_Desecho_Detalle"));
     }
 }

@@ -2,11 +2,13 @@ package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -74,7 +76,7 @@ public class SemaforoTest {
 
     private static void elegir(Activity a, int id, int posicion) {
         ((Spinner) a.findViewById(id)).setSelection(posicion);
-        Arranque.esperar();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void si() {
@@ -198,7 +200,7 @@ public class SemaforoTest {
 
         reporte.findViewById(R.id.btnSemaforoLTGenerarDetalle).performClick();
         si();
-        assertEquals(flota + ":12052024:1:Abierta", servidor("SELECT idflota || ':' || idsemaforo || ':' || idnumerosemaforo || ':' || estatus"
-                + " FROM SEMAFORO_LT_DETALLE"));
+        assertEquals(Global.IDFLOTA + ":12052024:1:Abierta", servidor("SELECT idflotadisp || ':' || idsemaforo || ':' || idnumerosemaforo"
+                + " || ':' || estatus FROM SEMAFORO_LT_DETALLE"));
     }
 }
