@@ -54,7 +54,8 @@ final class SoapDescarga {
                 + " WHERE Vez = 1 AND idRenovador = ? AND idFlotaBD = ? ORDER BY idParqueDisp", p.get("idRenovador"), p.get("flota")));
         operacion("SELECT_FLOTAS_MEDIDAS", p -> filas("SELECT id, idFlotaDisp, idMedidaLlanta, idTipoLlanta, idPosicionLlanta, Precio,"
                 + " Profundidad, Retiro, Preciomm, idEstatus, idUsuario, idMedidaDisp, idFlota"
-                + " FROM " + unaVez("Flotas_Medidas", "t.idRenovador, t.idFlota, t.idMedidaDisp") + " m WHERE Vez = 1 AND idRenovador = ? AND idFlota = ? ORDER BY idMedidaDisp", p.get("idrenovador"), p.get("idflota")));
+                + " FROM " + unaVez("Flotas_Medidas", "t.idRenovador, t.idFlota, t.idMedidaDisp") + " m"
+                + " WHERE Vez = 1 AND idRenovador = ? AND idFlota = ? ORDER BY idMedidaDisp", p.get("idrenovador"), p.get("idflota")));
         // The device keeps a scrapped tire's date as dd-MM-yyyy plus a time of day.
         operacion("SELECT_PILA_DESECHO", p -> filas("SELECT p.id, f.idFlotaDisp, p.idPila, p.idPilaDetalle, p.Empresa, p.Dot, p.NoEconomico,"
                 + " p.idMedida, p.idMedidaExcel, p.idMarcaCasco, p.idMarcaCascoExcel, p.idPosicon, p.idPosiconExcel, p.DisenoOriginal,"

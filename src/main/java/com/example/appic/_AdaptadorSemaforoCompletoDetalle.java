@@ -202,11 +202,11 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                                     int id) {
 
                                     // The semaphore id goes as text. The whole list is then
-                                    // reloaded from dao.verTodos rather than one entry being
+                                    // reloaded from dao.verTodosFecha rather than one entry being
                                     // removed, so the positions stored in the tags match the new
                                     // list after notifyDataSetChanged.
                                     dao.eliminarPorIDSemaforo(itemActual.getIdRenovador(),itemActual.getIdFlotaDisp(), String.valueOf(itemActual.getIdSemaforo()),itemActual.getIdNumeroSemaforo());
-                                    lista =  dao.verTodos();
+                                    lista =  dao.verTodosFecha();
                                     notifyDataSetChanged();
 
                                 }

@@ -277,17 +277,17 @@ public class cls_d2_s2 extends AppCompatActivity {
                                     contador != 28 ) {
 
                                     // Odd slots (1, 3, 5, 7) carry depth, with bytes 0 to 3
-                                    // forming a big-endian IEEE 754 float. A packet starting with
+                                    // forming a little-endian IEEE 754 float. A packet starting with
                                     // 0xAA is not decoded here.
                                     if (!encabezado.equals("AA")) {// STX
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.BIG_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // Rounds to at most two decimals by going through text.
-                                        // For example, bytes 40 49 0F DB read as 3.1415927 and
+                                        // For example, bytes DB 0F 49 40 read as 3.1415927 and
                                         // become 3.14. Float.parseFloat accepts only a dot as
                                         // decimal separator, and any exception here is caught
                                         // below and logged as Error (2).

@@ -392,8 +392,8 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                                 // Only data frames reach these writes; after a separator,
                                 // Puntero_BT is 0. Slots map to fields in this order: 0 pre_1, 1
                                 // pro_1, 2 pre_3, 3 pro_3, 4 pre_4, 5 pro_4, 6 pre_7, 7 pro_7, 8
-                                // pre_8, 9 pro_8, 10 pre_10, 11 pro_10, 13 pre_9, 14 pro_9, 15
-                                // pre_6, 16 pro_6, 17 pre_5, 18 pro_5, 19 pre_2. Each setText also
+                                // pre_8, 9 pro_8, 10 pre_10, 11 pro_10, 12 pre_9, 13 pro_9, 14
+                                // pre_6, 15 pro_6, 16 pre_5, 17 pro_5, 18 pre_2, 19 pro_2. Each setText also
                                 // fires that field's TextWatcher, so the matching tire image
                                 // blinks and the field is recoloured.
                                 if (contador == 0) {
@@ -444,32 +444,36 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                                     EDT_pro_10.setText(""+_medicion_profundidad);
                                 }
 
-                                if(contador == 13){
+                                if(contador == 12){
                                     EDT_pre_9.setText(""+_medicion_presion);
                                 }
 
-                                if(contador == 14){
+                                if(contador == 13){
                                     EDT_pro_9.setText(""+_medicion_profundidad);
                                 }
 
-                                if(contador == 15){
+                                if(contador == 14){
                                     EDT_pre_6.setText(""+_medicion_presion);
                                 }
 
-                                if(contador == 16){
+                                if(contador == 15){
                                     EDT_pro_6.setText(""+_medicion_profundidad);
                                 }
 
-                                if(contador == 17){
+                                if(contador == 16){
                                     EDT_pre_5.setText(""+_medicion_presion);
                                 }
 
-                                if(contador == 18){
+                                if(contador == 17){
                                     EDT_pro_5.setText(""+_medicion_profundidad);
                                 }
 
-                                if(contador == 19){
+                                if(contador == 18){
                                     EDT_pre_2.setText(""+_medicion_presion);
+                                }
+
+                                if(contador == 19){
+                                    EDT_pro_2.setText(""+_medicion_profundidad);
                                 }
                             }
                             // A separator can push contador to 21, so it is wrapped again here;
@@ -530,32 +534,36 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                                 EDT_pro_10.requestFocus();
                             }
 
-                            if(contador == 13){
+                            if(contador == 12){
                                 EDT_pre_9.requestFocus();
                             }
 
-                            if(contador == 14){
+                            if(contador == 13){
                                 EDT_pro_9.requestFocus();
                             }
 
-                            if(contador == 15){
+                            if(contador == 14){
                                 EDT_pre_6.requestFocus();
                             }
 
-                            if(contador == 16){
+                            if(contador == 15){
                                 EDT_pro_6.requestFocus();
                             }
 
-                            if(contador == 17){
+                            if(contador == 16){
                                 EDT_pre_5.requestFocus();
                             }
 
-                            if(contador == 18){
+                            if(contador == 17){
                                 EDT_pro_5.requestFocus();
                             }
 
-                            if(contador == 19){
+                            if(contador == 18){
                                 EDT_pre_2.requestFocus();
+                            }
+
+                            if(contador == 19){
+                                EDT_pro_2.requestFocus();
                             }
 
                         } else {

@@ -122,6 +122,7 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
         LL_10 = (ImageView) findViewById(R.id.LL_10);
 
         _daollantas = new _daoLlantas_iget(getApplicationContext());
+        _daounidades = new _daoUnidades_iget(getApplicationContext());
         try {
             tv_pre_1 = (TextView) findViewById(R.id.tv_pre_1);
             tv_pre_2 = (TextView) findViewById(R.id.tv_pre_2);

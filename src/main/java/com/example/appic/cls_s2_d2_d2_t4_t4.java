@@ -340,6 +340,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                                 contador == 20 ||
                                                 contador == 22 ||
                                                 contador == 24 ||
+                                                contador == 26 ||
                                                 contador == 28
                                 ){
                                     // A frame starting with BB is not decoded as pressure, so

@@ -231,7 +231,7 @@ TextView txt_modo;
                                         if (!Buffer_0.equals("BB")) {
                                             Buffer_BT_Prof[0] = readBuf[0];// Little endian
                                             Buffer_BT_Prof[1] = readBuf[1];
-                                            _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                            _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                         }
                                     } else { //Profundidad
                                         // A frame starting with 0xAA is not decoded in a depth

@@ -116,6 +116,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
         LL_7 = (ImageView) findViewById(R.id.LL_7); LL_8 = (ImageView) findViewById(R.id.LL_8);
 
         _daollantas = new _daoLlantas_iget(getApplicationContext());
+        _daounidades = new _daoUnidades_iget(getApplicationContext());
         //TOMAR PRESIONES GENERICAS
         try{
             tv_pre_1 = (TextView) findViewById(R.id.tv_pre_1);
@@ -476,9 +477,9 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
                         //CADENA DE MEDICIONES (PROFUNDIDADES, PRESIONES)
                         String _mediciones = _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+
                                 _var_profundidad_4+","+_var_profundidad_5+","+_var_profundidad_6+","+
-                                _var_profundidad_7+",,"+_var_profundidad_8+","+_var_presion_1+","+
+                                _var_profundidad_7+","+_var_profundidad_8+","+_var_presion_1+","+
                                 _var_presion_2+","+_var_presion_3+","+_var_presion_4+","+_var_presion_5+
-                                ",,"+_var_presion_6+",,"+_var_presion_7+",,"+_var_presion_8;
+                                ","+_var_presion_6+","+_var_presion_7+","+_var_presion_8;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);

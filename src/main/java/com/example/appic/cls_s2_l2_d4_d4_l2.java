@@ -716,7 +716,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                 EDT_unidad.setText(String.valueOf(_e.getIdunidad()));
                 EDT_km.setText(String.valueOf(_e.getKilometraje()));
                 String _mediciones = _e.getMedicion();
-                // At least 24 comma-separated entries are needed. Fewer throw
+                // At least 28 comma-separated entries are needed. Fewer throw
                 // ArrayIndexOutOfBoundsException here, and no catch surrounds this block.
                 String[] parts = _mediciones.split(",");
                 //PROFUNDIDADES
@@ -730,22 +730,26 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
+                EDT_pro_13.setText(parts[12].toString());
+                EDT_pro_14.setText(parts[13].toString());
                 //PRESIONES
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
+                EDT_pre_1.setText(parts[14].toString());
+                EDT_pre_2.setText(parts[15].toString());
+                EDT_pre_3.setText(parts[16].toString());
+                EDT_pre_4.setText(parts[17].toString());
+                EDT_pre_5.setText(parts[18].toString());
+                EDT_pre_6.setText(parts[19].toString());
+                EDT_pre_7.setText(parts[20].toString());
+                EDT_pre_8.setText(parts[21].toString());
+                EDT_pre_9.setText(parts[22].toString());
+                EDT_pre_10.setText(parts[23].toString());
                 //PRESIONES
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
-                EDT_pre_13.setText(parts[22].toString());
-                EDT_pre_14.setText(parts[23].toString());
+                EDT_pre_11.setText(parts[24].toString());
+                EDT_pre_12.setText(parts[25].toString());
+                EDT_pre_13.setText(parts[26].toString());
+                EDT_pre_14.setText(parts[27].toString());
                 //COLORES
                 Utils_iGET.cambiarcolor_pre(EDT_pre_1, 100);
                 Utils_iGET.cambiarcolor_pre(EDT_pre_2, 100);

@@ -758,8 +758,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                                         _var_profundidad_13 +","+ _var_profundidad_14 +","+ _var_profundidad_15 +","+ _var_profundidad_16 +","+
                                         _var_presion_1 +","+ _var_presion_2 +","+ _var_presion_3 +","+ _var_presion_4 +","+ _var_presion_5 +","+ _var_presion_6 +","+
                                         _var_presion_7 +","+ _var_presion_8 +","+ _var_presion_9 +","+ _var_presion_10 +","+ _var_presion_11 +","+ _var_presion_12 +","+
-                                        _var_presion_13 +","+ _var_presion_14 +","+ _var_presion_15 +","+ _var_presion_16 +","+
-                                        _var_presion_15 +","+ _var_presion_16 ;
+                                        _var_presion_13 +","+ _var_presion_14 +","+ _var_presion_15 +","+ _var_presion_16 ;
                                 _e_.setId(_folio);
                                 _e_.setMedicion(_mediciones);
                                 _e_.setStatus(1);
@@ -828,22 +827,28 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
-                EDT_pre_13.setText(parts[22].toString());
-                EDT_pre_14.setText(parts[23].toString());
-                EDT_pre_15.setText(parts[24].toString());
-                EDT_pre_16.setText(parts[25].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
+                EDT_pro_13.setText(parts[12].toString());
+                EDT_pro_14.setText(parts[13].toString());
+                EDT_pro_15.setText(parts[14].toString());
+                EDT_pro_16.setText(parts[15].toString());
+                EDT_pre_1.setText(parts[16].toString());
+                EDT_pre_2.setText(parts[17].toString());
+                EDT_pre_3.setText(parts[18].toString());
+                EDT_pre_4.setText(parts[19].toString());
+                EDT_pre_5.setText(parts[20].toString());
+                EDT_pre_6.setText(parts[21].toString());
+                EDT_pre_7.setText(parts[22].toString());
+                EDT_pre_8.setText(parts[23].toString());
+                EDT_pre_9.setText(parts[24].toString());
+                EDT_pre_10.setText(parts[25].toString());
+                EDT_pre_11.setText(parts[26].toString());
+                EDT_pre_12.setText(parts[27].toString());
+                EDT_pre_13.setText(parts[28].toString());
+                EDT_pre_14.setText(parts[29].toString());
+                EDT_pre_15.setText(parts[30].toString());
+                EDT_pre_16.setText(parts[31].toString());
                 // The TextWatchers are attached only further down, so the setText calls above do
                 // not trigger the recoloring. It is applied here by hand with the same calls the
                 // watchers make.

@@ -781,15 +781,14 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
 
                         String _mediciones = "";
 
-                        // The stored layout is 34 comma-separated values: 16 depths (pro_1 to
-                        // pro_16), then 16 pressures (pre_1 to pre_16), then pressures 15 and 16 a
-                        // second time. The edit-mode load reads indexes 0 to 31 by position, so
+                        // The stored layout is 32 comma-separated values: 16 depths (pro_1 to
+                        // pro_16), then 16 pressures (pre_1 to pre_16). The edit-mode load reads indexes 0 to 31 by position, so
                         // both sides must keep this order. A value containing a comma would shift
                         // every later index.
                         _mediciones =
 
                                 _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + "," + _var_profundidad_9 + "," + _var_profundidad_10 + "," + _var_profundidad_11 + "," + _var_profundidad_12 + "," + _var_profundidad_13 + "," + _var_profundidad_14 + "," + _var_profundidad_15 + "," + _var_profundidad_16 + "," +
-                                        _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + "," + _var_presion_8 + "," + _var_presion_9 + "," + _var_presion_10 + "," + _var_presion_111 + "," + _var_presion_12 + "," + _var_presion_13 + "," + _var_presion_14 + "," + _var_presion_15 + "," + _var_presion_16 + "," + _var_presion_15 + "," + _var_presion_16;
+                                        _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + "," + _var_presion_8 + "," + _var_presion_9 + "," + _var_presion_10 + "," + _var_presion_111 + "," + _var_presion_12 + "," + _var_presion_13 + "," + _var_presion_14 + "," + _var_presion_15 + "," + _var_presion_16;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);

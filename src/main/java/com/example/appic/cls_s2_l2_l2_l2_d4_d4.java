@@ -655,7 +655,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                 +_var_presion_13+","
                                 +_var_presion_14+","
                                 +_var_presion_15+","
-                                +_var_presion_16+","+_var_presion_15+","+_var_presion_16;
+                                +_var_presion_16;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);

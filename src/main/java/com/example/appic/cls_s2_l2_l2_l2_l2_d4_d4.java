@@ -530,7 +530,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         _folio = dao.obtenerFolio(_folio);
                         String _mediciones  = _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+_var_profundidad_4+","+_var_profundidad_5+","+_var_profundidad_6+","+_var_profundidad_7+","+_var_profundidad_8+","+_var_profundidad_9+","+_var_profundidad_10+","+_var_profundidad_11+","+_var_profundidad_12+","+_var_profundidad_13+","+_var_profundidad_14+","+_var_profundidad_15+","+_var_profundidad_16+","+_var_profundidad_17+","+_var_profundidad_18+","+
-                                            _var_presion_1+","+_var_presion_2+","+_var_presion_3+","+_var_presion_4+","+_var_presion_5+","+_var_presion_6+","+_var_presion_7+","+_var_presion_8+","+_var_presion_9+","+_var_presion_10+","+_var_presion_11+","+_var_presion_12+","+_var_presion_13+","+_var_presion_14+","+_var_presion_15+","+_var_presion_16+","+_var_presion_15+","+_var_presion_16+","+_var_presion_17+","+_var_presion_18;
+                                            _var_presion_1+","+_var_presion_2+","+_var_presion_3+","+_var_presion_4+","+_var_presion_5+","+_var_presion_6+","+_var_presion_7+","+_var_presion_8+","+_var_presion_9+","+_var_presion_10+","+_var_presion_11+","+_var_presion_12+","+_var_presion_13+","+_var_presion_14+","+_var_presion_15+","+_var_presion_16+","+_var_presion_17+","+_var_presion_18;
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);
                         _e.setStatus(1);

@@ -336,8 +336,8 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                             // Header frames write nothing. For data frames, the slot number picks
                             // the target field in this fixed walk around the vehicle: pre_1,
                             // pro_1, pre_3, pro_3, pre_4, pro_4, pre_7, pro_7, pre_8, pro_8,
-                            // pre_10, pro_10, then pre_9, pro_9, pre_6, pro_6, pre_5, pro_5 and
-                            // pre_2 from slot 13 onward. Slots 12 and 20 have no target.
+                            // pre_10, pro_10, pre_9, pro_9, pre_6, pro_6, pre_5, pro_5, pre_2 and
+                            // pro_2. Slot 20 has no target.
                             if(Puntero_BT  != 0 ) {
                                 if(contador == 0)   {   EDT_pre_1 .setText("" + _medicion_presion);  }
                                 if(contador == 1)   {   EDT_pro_1 .setText(""+ _medicion_profundidad); }
@@ -358,16 +358,17 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                                 if(contador ==  10) {   EDT_pre_10.setText("" + _medicion_presion);  }
                                 if(contador ==  11) {   EDT_pro_10.setText(""+ _medicion_profundidad); }
 
-                                if(contador ==  13) {   EDT_pre_9 .setText("" + _medicion_presion);  }
-                                if(contador ==  14) {   EDT_pro_9 .setText(""+ _medicion_profundidad); }
+                                if(contador ==  12) {   EDT_pre_9 .setText("" + _medicion_presion);  }
+                                if(contador ==  13) {   EDT_pro_9 .setText(""+ _medicion_profundidad); }
 
-                                if(contador ==  15) {   EDT_pre_6 .setText("" + _medicion_presion);  }
-                                if(contador ==  16) {   EDT_pro_6 .setText(""+ _medicion_profundidad); }
+                                if(contador ==  14) {   EDT_pre_6 .setText("" + _medicion_presion);  }
+                                if(contador ==  15) {   EDT_pro_6 .setText(""+ _medicion_profundidad); }
 
-                                if(contador ==  17) {   EDT_pre_5 .setText("" + _medicion_presion);  }
-                                if(contador ==  18) {   EDT_pro_5 .setText(""+ _medicion_profundidad); }
+                                if(contador ==  16) {   EDT_pre_5 .setText("" + _medicion_presion);  }
+                                if(contador ==  17) {   EDT_pro_5 .setText(""+ _medicion_profundidad); }
 
-                                if(contador ==  19) {   EDT_pre_2 .setText("" + _medicion_presion);  }
+                                if(contador ==  18) {   EDT_pre_2 .setText("" + _medicion_presion);  }
+                                if(contador ==  19) {   EDT_pro_2 .setText(""+ _medicion_profundidad); }
                             }
 
                             // This wraps a counter left at 21 by the header branch, so focus
@@ -420,26 +421,29 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                                 EDT_pro_10.requestFocus();
 
                             }
-                            if (contador ==  13) {
+                            if (contador ==  12) {
                                 EDT_pre_9.requestFocus();
                             }
-                            if (contador ==  14) {
+                            if (contador ==  13) {
                                 EDT_pro_9.requestFocus();
                             }
-                            if (contador ==  15) {
+                            if (contador ==  14) {
                                 EDT_pre_6.requestFocus();
                             }
-                            if (contador ==  16) {
+                            if (contador ==  15) {
                                 EDT_pro_6.requestFocus();
                             }
-                            if (contador ==  17) {
+                            if (contador ==  16) {
                                 EDT_pre_5.requestFocus();
                             }
-                            if (contador ==  18) {
+                            if (contador ==  17) {
                                 EDT_pro_5.requestFocus();
                             }
-                            if (contador ==  19) {
+                            if (contador ==  18) {
                                 EDT_pre_2.requestFocus();
+                            }
+                            if (contador ==  19) {
+                                EDT_pro_2.requestFocus();
                             }
 
                         }else{

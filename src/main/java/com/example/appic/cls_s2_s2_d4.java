@@ -558,7 +558,7 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
                         int _var_folio = _dao.obtenerFolio(_folio);
 
                         //Mediciones: concatenamos los valores separados por comas
-                        String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7 + "," + "," + _var_profundidad_8 + "," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," + "," + _var_presion_6 + "," + "," + _var_presion_7 + "," + "," + _var_presion_8;
+                        String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + "," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + "," + _var_presion_8;
                         _e.setId(_var_folio);
                         _e.setMedicion(_mediciones);
                         _e.setStatus(1);

@@ -587,9 +587,9 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                     semaforoCompletoDetalle.setIdRenovador(Integer.parseInt(cursor.getString(cursor.getColumnIndex("idRenovador"))));
                     semaforoCompletoDetalle.setIdFlota(Integer.parseInt(cursor.getString(cursor.getColumnIndex("idFlotaBD"))));
                     semaforoCompletoDetalle.setIdFlotaDisp(Integer.parseInt(cursor.getString(cursor.getColumnIndex("idFlota"))));
-                    // Copied rows keep the idSemaforo of the row they came from, but take the
-                    // current NUMEROSEMAFORO and the date now in the form.
-                    semaforoCompletoDetalle.setIdSemaforo(Integer.parseInt(cursor.getString(cursor.getColumnIndex("idSemaforo"))));
+                    // Copied rows take the semaforo of the date now in the form and the current
+                    // NUMEROSEMAFORO.
+                    semaforoCompletoDetalle.setIdSemaforo(intidSemaforo);
                     semaforoCompletoDetalle.setIdNumeroSemaforo(Global.NUMEROSEMAFORO);
                     semaforoCompletoDetalle.setIdVehiculo(0);
                     semaforoCompletoDetalle.setIdLlanta(0);

@@ -604,9 +604,8 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                         _folio = _dao_.obtenerFolio(_folio);
 
 
-                        // Depths come first, then pressures, joined by commas. The doubled commas
-                        // add empty entries, and split keeps inner empty entries, so each one
-                        // shifts the positions that loading reads back.
+                        // Depths come first, then two empty spare entries, then pressures, joined
+                        // by commas: the positions that loading reads back.
                         String _mediciones =
                                 _var_profundidad_1+
                                 ","+_var_profundidad_2 +
@@ -615,15 +614,15 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                                 ","+_var_profundidad_5 +
                                 ","+_var_profundidad_6 +
                                 ","+_var_profundidad_7 +
-                                ",,"+_var_profundidad_8 +
-                                ",,"+_var_presion_1 +
+                                ","+_var_profundidad_8 +
+                                ",,,"+_var_presion_1 +
                                 ","+_var_presion_2 +
                                 ","+_var_presion_3 +
                                 ","+_var_presion_4 +
                                 ","+_var_presion_5 +
-                                ",," +_var_presion_6 +
-                                ",," +_var_presion_7 +
-                                ",," +_var_presion_8;
+                                "," +_var_presion_6 +
+                                "," +_var_presion_7 +
+                                "," +_var_presion_8;
 
 
                         _e_.setId(_folio);

@@ -134,7 +134,7 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
         EDT_pro_10 = (EditText)findViewById(R.id.pro_10);
         EDT_pro_11 = (EditText)findViewById(R.id.pro_11);
         EDT_pro_12 = (EditText)findViewById(R.id.pro_12);
-        EDT_pro_13 = (EditText)findViewById(R.id.pro_12);
+        EDT_pro_13 = (EditText)findViewById(R.id.pro_13);
         EDT_pro_14 = (EditText)findViewById(R.id.pro_14);
         
 

@@ -662,7 +662,7 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
                                 + _var_presion_6 + "," + _var_presion_7 + "," + _var_presion_8 + ","
                                 + _var_presion_9 + "," + _var_presion_10 + "," + _var_presion_11 + ","
                                 + _var_presion_12 + "," + _var_presion_13 + "," + _var_presion_14 + "," +_var_presion_15 + ","
-                                + _var_presion_16 + "," + _var_presion_15 + "," + _var_presion_16 ;
+                                + _var_presion_16 ;
 
                         Boolean _resultado = Boolean.FALSE;
                         _e.setId(folio);

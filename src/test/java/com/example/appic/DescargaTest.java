@@ -165,7 +165,7 @@ public class DescargaTest {
         ((EditText) ir.findViewById(R.id.editText_dialog_ir)).setText("2");
         ir.findViewById(R.id.button_dialog_ok).performClick();
         Arranque.esperar();
-        desligar(menu);
+        desligar(menu);   // a new device of the account logs in only once this one is unlinked
 
         menu = instalacionNueva();
         assertEquals(1, filas(clic(menu, R.id.btnMenuFlotas), R.id.lsvFlotas));
@@ -173,13 +173,14 @@ public class DescargaTest {
         assertEquals(1, filas(clic(vehiculos, R.id.btnSemaforoVehiculosemaforolt), R.id.lsvSemaforoFecha));
         assertEquals(1, filas(clic(vehiculos, R.id.btnSemaforoVehiculosemaforo), R.id.lsvsemaforocompletofecha));
         assertEquals(1, filas(boton(clic(menu, R.id.btnMenuAnalisis), R.id.lsv_Analisis, 0, R.id.btn_Analisis_Editar), R.id.lsv_Analisisfecha));
-        assertEquals("E-1", local("SELECT l.NoEconomico FROM ANALISIS_LLANTAS l JOIN ANALISIS_UNIDADES u ON u._id = l.idUnidad"));
+        assertEquals("12", local("SELECT l.PisoRemanente FROM ANALISIS_LLANTAS l JOIN ANALISIS_UNIDADES u ON u._id = l.idUnidad"));
         assertEquals(1, filas(boton(clic(menu, R.id.btnMenuHallazgos), R.id.lsv_HallazgosFlota, 0, R.id.btn_hallazgosflota_Editar),
                 R.id.lsvHallazgosFecha));
         pilas = boton(clic(menu, R.id.btnMenuPilaDesecho), R.id.lsvFlotaPilaDesecho, 0, R.id.btnEditar);
         assertEquals(1, filas(pilas, R.id.lsvPilaFecha));
         ListView lv = AnalisisTest.lista(pilas, R.id.lsvPilaFecha);
-        assertEquals("20-04-2024", ((TextView) lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.txtFecha)).getText());
+        View fila = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("20-04-2024", ((TextView) fila.findViewById(R.id.txtFecha)).getText().toString());
     }
 
     @Test

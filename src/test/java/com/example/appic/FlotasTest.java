@@ -17,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Fleets: cls_menu -> cls_flotas -> cls_flotaregistrar. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Servidores) needs the JVM's own SSL
 public class FlotasTest {
 
     private static cls_flotas flotas(cls_menu menu) {
@@ -33,20 +31,26 @@ public class FlotasTest {
         return (cls_flotas) Arranque.abrir(menu);
     }
 
+    /** View {@code id} of a screen or a dialog. */
+    static View vista(Object v, int id) {
+        return v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id);
+    }
+
     static void texto(Object v, int id, String t) {
-        ((EditText) (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id))).setText(t);
+        ((EditText) vista(v, id)).setText(t);
     }
 
     static void elegir(Object v, int id, int pos) {
-        ((Spinner) (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id))).setSelection(pos);
+        ((Spinner) vista(v, id)).setSelection(pos);
         Arranque.esperar();
     }
 
     static void tocar(Object v, int id) {
-        (v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id)).performClick();
+        vista(v, id).performClick();
         Arranque.esperar();
     }
 
+    /** A query on the app's database: columns joined by ",", rows by ";". */
     static String uno(Activity a, String sql) {
         Cursor c = new DBM(a).RegresaRegistros(sql);
         StringBuilder b = new StringBuilder();

@@ -74,12 +74,11 @@ public class LoginTest {
         ((EditText) v.findViewById(id)).setText(s);
     }
 
-    /** Picks the item shown as {@code s} in a spinner. */
+    /** Picks the item shown as {@code s} in a spinner (Robolectric calls its onItemSelected at once). */
     static void elegir(Spinner sp, String s) {
         for (int i = 0; i < sp.getCount(); i++) {
             if (sp.getItemAtPosition(i).toString().equals(s)) {
                 sp.setSelection(i);
-                sp.getOnItemSelectedListener().onItemSelected(sp, null, i, i);
             }
         }
         Arranque.esperar();

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import appic.stubs.ServidorSoap;
 
 /** Scrap pile: cls_menu -> cls_piladesecho -> a fleet's studies (cls_piladesechofecha) -> tires. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Servidores) needs the JVM's own SSL
 public class PilaDesechoTest {
 
     /** Logs in, registers a fleet with its sizes (FlotasTest.nueva) and opens its studies from the menu. */
@@ -175,6 +173,7 @@ public class PilaDesechoTest {
         _eFlota previa = FlotasTest.flota("Fletes Previos", Global.IDUSUARIO, 2);
         previa.setIdFlotaBD(1);
         dao.insertar(previa);
+        Global.IDFLOTA = 1;   // insertar points the session at the fleet it adds; the open study is fleet 1's
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnCerrarAnalisis);
         Dialog ir = ShadowDialog.getLatestDialog();
         tocar(ir, R.id.button_dialog_ok);
@@ -197,7 +196,7 @@ public class PilaDesechoTest {
     public void enviaElDetalleDelEstudio() throws Exception {
         cls_piladesechofecha f = estudio("E-1");
         String ws = Global.WS;
-        Global.WS = "http://127.0.0.1:1/WebServicePrincipal.asmx";
+        Global.WS = ws.replace("WebServicePrincipal", "Otro");   // the service answers 404 there
         tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
         si();
         assertEquals(f.getString(R.string.str_error_analisis_generado), ShadowToast.getTextOfLatestToast());

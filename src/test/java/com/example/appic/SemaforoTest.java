@@ -1,6 +1,7 @@
 package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +32,10 @@ import appic.stubs.ServidorSoap;
 
 /** Semáforo reports: cls_menu -> cls_semaforo -> a fleet -> its LT and completo reports. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS needs the JDK's own TLS
 public class SemaforoTest {
 
     /** Logs in, adds a fleet and opens its two report kinds from the menu's semáforo button. */
     private static cls_Semaforo_Vehiculos flota() throws Exception {
-        cls_login.numRegistro_Dispositivo = 0;   // a new process: the login is checked against the service
         cls_menu menu = Arranque.entrarAlMenu();
         new _daoFlota(menu).insertar(new _eFlota(Global.IDUSUARIO, "Transportes Sur", 0, 1, "Guadalajara", 1, "20", 1, 1, 1, 1,
                 "Luis", "luis@sur.test", "555", 1, Global.IDUSUARIO, "2024-05-01"));
@@ -127,6 +125,28 @@ public class SemaforoTest {
         }
     }
 
+    /** The tire fields of the completo form: 11R24.5 new tire on a steer axle, 9 mm. */
+    private static void llanta(Activity f, String economico) {
+        texto(f, R.id.edtsemaforocompletonumerollanta, economico);
+        texto(f, R.id.edtsemaforocompletoagregarremanente, "9");
+        elegir(f, R.id.spnsemaforocompletomedida, 2);
+        for (int id : new int[]{R.id.spnsemaforocompletomarca, R.id.spnsemaforocompletotipo, R.id.spnsemaforocompletotipoeje,
+                R.id.spnsemaforocompletodesgaste, R.id.spnsemaforocompletoduales, R.id.spnsemaforocompletoreparacion,
+                R.id.spnsemaforocompletoenviarareparacion, R.id.spnsemaforocompletoretirar}) {
+            elegir(f, id, 1);
+        }
+    }
+
+    /** A completo report saved from the date list: unit C-1, a bus (6 positions), its first tire E-1. */
+    private static cls_semaforocompletofecha reporteCompleto(cls_semaforocompletofecha fechas, String fecha) {
+        Activity f = abrir(fechas, R.id.btnsemaforocompletofechaagregar);
+        texto(f, R.id.edtsemaforocompletoagregarfecha, fecha);
+        texto(f, R.id.edtsemaforocompletonumero, "C-1");
+        elegir(f, R.id.spnsemaforocompletotipounidad, 4);
+        llanta(f, "E-1");
+        return (cls_semaforocompletofecha) abrir(f, R.id.btnsemaforocompletoagregaragregar);
+    }
+
     @Test
     public void eligeFlotaYAbreSusDosReportes() throws Exception {
         cls_Semaforo_Vehiculos vehiculos = flota();
@@ -142,6 +162,7 @@ public class SemaforoTest {
         agregarMedida();   // the fleet lacks 11R24.5 as an original tire, then as a retread
         agregarMedida();
         assertEquals("1:4500.0 2:4500.0", local("SELECT idTipoLlanta || ':' || Precio x FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 2"));
+        assertFalse(forma.findViewById(R.id.edtLlanta11).isEnabled());   // a tractor has no tires 11-14
         ((android.widget.Switch) forma.findViewById(R.id.switchllanta1)).setChecked(true);
         cls_semaforoslt lt = (cls_semaforoslt) abrir(forma, R.id.btnSemaforoGuardar);
         lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
@@ -176,6 +197,22 @@ public class SemaforoTest {
     }
 
     @Test
+    public void unidadRepetidaOLlantaSinTipoNoSeGuardan() throws Exception {
+        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        medida(1, 3);
+        medida(2, 3);
+        cls_semaforoslt lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
+        cls_semaforo_agregar_vechiculo forma = formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-1");
+        forma.findViewById(R.id.btnSemaforoGuardar).performClick();
+        assertEquals("Este número de unidad ya esta registrado en este semáforo, ingrese otro número de unidad.", ShadowToast.getTextOfLatestToast());
+        texto(forma, R.id.edtSemaforoNoUnidad, "U-2");
+        texto(forma, R.id.edtLlanta2, "6");
+        forma.findViewById(R.id.btnSemaforoGuardar).performClick();
+        assertEquals("Seleccione el tipo de llanda 2.", ShadowToast.getTextOfLatestToast());
+        assertEquals("U-1", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE"));
+    }
+
+    @Test
     public void enviaReporteLTYSuDetalle() throws Exception {
         cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
         medida(1, 3);
@@ -202,5 +239,82 @@ public class SemaforoTest {
         si();
         assertEquals(Global.IDFLOTA + ":12052024:1:Abierta", servidor("SELECT idflotadisp || ':' || idsemaforo || ':' || idnumerosemaforo"
                 + " || ':' || estatus FROM SEMAFORO_LT_DETALLE"));
+    }
+
+    @Test
+    public void semaforoCompleto() throws Exception {
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforo);
+        medida(1, 1);
+        fechas = reporteCompleto(fechas, "12-05-2024");
+        assertEquals("1:E-1:9 2::0 3::0 4::0 5::0 6::0", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente x"
+                + " FROM SEMAFORO_COMPLETO_DETALLE WHERE noUnidad = 'C-1'"));
+        Activity f = abrir(fechas, R.id.btnsemaforocompletofechaagregar);   // a new date, copying the unit loaded before
+        texto(f, R.id.edtsemaforocompletoagregarfecha, "13-05-2024");
+        elegir(f, R.id.spnsemaforocompletonumero, 1);
+        texto(f, R.id.edtsemaforocompletonumerollanta, "E-9");
+        fechas = (cls_semaforocompletofecha) abrir(f, R.id.btnsemaforocompletoagregaragregar);
+        assertEquals(2, filas(fechas, R.id.lsvsemaforocompletofecha));
+        assertEquals("13052024:1:E-9 13052024:1:", local("SELECT idSemaforo || ':' || idNumeroSemaforo || ':' || noEconomico x"
+                + " FROM SEMAFORO_COMPLETO_DETALLE WHERE fecha = '13-05-2024' AND idPosicion < 3"));
+
+        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
+        cls_semaforocompletofechaunidad unidades = (cls_semaforocompletofechaunidad) Arranque.abrir(fechas);
+        assertEquals(1, filas(unidades, R.id.lsvsemaforocompletofechaunidad));
+        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 1).findViewById(R.id.btnSemaforoCompletoUnidadEditar).performClick();
+        cls_semaforocompletofechadetalle llantas = (cls_semaforocompletofechadetalle) Arranque.abrir(unidades);
+        assertEquals(6, filas(llantas, R.id.lsvsemaforocompletofechadetalle));
+        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 2).findViewById(R.id.btnSemaforoCompletoEditar).performClick();
+        f = Arranque.abrir(llantas);
+        llanta(f, "E-2");
+        elegir(f, R.id.spnsemaforocompletoreparacion, 2);
+        llantas = (cls_semaforocompletofechadetalle) abrir(f, R.id.btnsemaforocompletoagregaragregar);
+        assertEquals("2:E-2:9:2", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente || ':' || reparacion x"
+                + " FROM SEMAFORO_COMPLETO_DETALLE WHERE idSemaforo = 12052024 AND idPosicion = 2"));
+
+        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 3).findViewById(R.id.btnSemaforoCompletoEliminar).performClick();
+        si();
+        assertEquals(5, filas(llantas, R.id.lsvsemaforocompletofechadetalle));
+        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEliminar).performClick();
+        si();
+        assertEquals(1, filas(fechas, R.id.lsvsemaforocompletofecha));   // the dates left, not their tires
+        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
+        unidades = (cls_semaforocompletofechaunidad) Arranque.abrir(fechas);
+        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 1).findViewById(R.id.btnSemaforoCompletoUnidadEliminar).performClick();
+        si();
+        assertEquals(0, filas(unidades, R.id.lsvsemaforocompletofechaunidad));
+        assertEquals("0", local("SELECT COUNT(*) x FROM SEMAFORO_COMPLETO_DETALLE WHERE idEstatus <> 2"));
+    }
+
+    @Test
+    public void enviaReporteCompletoConComentariosYSuDetalle() throws Exception {
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforo);
+        medida(1, 1);
+        fechas = reporteCompleto(fechas, "12-05-2024");
+        View reporte = fila(fechas, R.id.lsvsemaforocompletofecha, 1);
+        reporte.findViewById(R.id.btnSemaforoCompletoDetalleReporte).performClick();
+        si();
+        assertEquals("Completa correctamente todos los semáforos a envíar.", ShadowToast.getTextOfLatestToast());   // 5 tires still empty
+        new DBM(fechas).ABC("UPDATE SEMAFORO_COMPLETO_DETALLE SET noEconomico = 'E-' || idPosicion, tipoEje = 1, reparacion = 2");
+
+        reporte.findViewById(R.id.btnSemaforoCompletoDetalleReporte).performClick();
+        si();
+        Dialog comentarios = ShadowDialog.getLatestDialog();
+        ((EditText) comentarios.findViewById(R.id.editText_comentarios)).setText("Revisar presión");
+        comentarios.findViewById(R.id.button_comentarios_ok).performClick();
+        Arranque.esperar();
+        assertEquals("Semáforo enviado.", ShadowToast.getTextOfLatestToast());
+        String flota = servidor("SELECT id FROM Flotas WHERE Empresa = 'Transportes Sur'");
+        assertEquals("1:" + flota + ":2024-05-12:C-1:E-1:9.00 6:" + flota + ":2024-05-12:C-1:E-6:0.00", servidor("SELECT idposicion || ':' || idflota"
+                + " || ':' || fecha || ':' || nounidad || ':' || noeconomico || ':' || remanente FROM SEMAFORO_COMPLETO WHERE idposicion IN (1, 6)"));
+        assertEquals("12052024:1:Revisar presión", servidor("SELECT idsemaforo || ':' || idnumerosemaforo || ':' || comentarios"
+                + " FROM SEMAFORO_COMPLETO_COMENTARIOS"));
+        assertEquals("Cerrada", local("SELECT DISTINCT Estatus x FROM SEMAFORO_COMPLETO_DETALLE"));
+        reporte.findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
+        assertEquals(View.INVISIBLE, Arranque.abrir(fechas).findViewById(R.id.btnsemaforocompletofechaunidadagregar).getVisibility());
+
+        reporte.findViewById(R.id.btnSemaforoCompletoDetalleGenerarDetalle).performClick();
+        si();
+        assertEquals("Enviado.", ShadowToast.getTextOfLatestToast());
+        assertEquals("12052024:1:Abierta", servidor("SELECT idsemaforo || ':' || idnumerosemaforo || ':' || estatus FROM SEMAFORO_COMPLETO_DETALLE"));
     }
 }
