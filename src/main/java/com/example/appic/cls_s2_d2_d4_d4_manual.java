@@ -146,7 +146,7 @@ public class cls_s2_d2_d4_d4_manual extends AppCompatActivity {
             public void onClick(View v) {
                 // No extras are put on the Intent. Any state the next screen needs has to travel
                 // through the Global fields.
-                startActivity(new Intent(getApplicationContext(), cls_s2_l2_d4_d4_manual.class));
+                startActivity(new Intent(getApplicationContext(), DispositivosVinculados.class));
             }
         });
 

@@ -124,8 +124,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This starts a new instance of this same activity on top of the current one.
-                Intent intent = new Intent(getApplicationContext(), cls_s2_d4_c4_c4_manual.class);
+                Intent intent = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(intent);}});
 
         txt_modo.setText("MODO BLUETOOTH");

@@ -183,7 +183,7 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent _irmanual = new Intent(getApplicationContext(), cls_s2_d4_c4_manual.class);
+                Intent _irmanual = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(_irmanual);
             }
         });

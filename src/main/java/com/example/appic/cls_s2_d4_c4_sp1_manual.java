@@ -175,9 +175,7 @@ public class cls_s2_d4_c4_sp1_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts a new instance of this same screen on top of the current one. The new
-                // form is rebuilt only from the Global values.
-                Intent intent = new Intent(getApplicationContext(), cls_s2_d4_c4_sp1_manual.class);
+                Intent intent = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(intent);
             }
         });

@@ -134,7 +134,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Intent_tipo = new Intent(getApplicationContext(), cls_s2_d4_d4_l2.class); startActivity(Intent_tipo);
+                Intent Intent_tipo = new Intent(getApplicationContext(), DispositivosVinculados.class); startActivity(Intent_tipo);
             }
         });
 

@@ -167,7 +167,7 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Starts the other activity on top of this one without finishing it.
-                Intent i = new Intent(getApplicationContext(), cls_s2_d4_c4_sp1_manual.class);
+                Intent i = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(i);
             }
         });

@@ -172,7 +172,7 @@ public class cls_s2_d4_l4_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener () {
             @Override
             public void onClick ( View v ) {
-                Intent i1 = new Intent(getApplicationContext(), cls_s2_d4_l4_manual.class);
+                Intent i1 = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(i1);
             }
         });

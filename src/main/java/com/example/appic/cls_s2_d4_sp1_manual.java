@@ -128,10 +128,7 @@ public class cls_s2_d4_sp1_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
-                // This starts a new instance of this same activity on top of the current one. The
-                // global edit id is left unchanged, so the new instance loads the same record
-                // again.
-                startActivity(new Intent( getApplicationContext(), cls_s2_d4_sp1_manual.class ));
+                startActivity(new Intent( getApplicationContext(), DispositivosVinculados.class ));
             }
 
         } );

@@ -184,8 +184,7 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starts a new instance of this same activity; the current one is not finished.
-                startActivity(new Intent(getApplicationContext(), cls_s2_l2_d4_d4_manual.class));
+                startActivity(new Intent(getApplicationContext(), DispositivosVinculados.class));
             }
         });
 

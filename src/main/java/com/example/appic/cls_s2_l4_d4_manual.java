@@ -225,9 +225,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts a new instance of this same activity on top of the current one. The
-                // intent carries no extras.
-                Intent  intent_qr = new Intent(getApplicationContext(), cls_s2_l4_d4_manual.class);
+                Intent  intent_qr = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(intent_qr);
             }
         });

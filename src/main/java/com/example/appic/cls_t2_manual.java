@@ -111,8 +111,7 @@ public class cls_t2_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This starts a new copy of this same screen on top of the current one.
-                Intent i = new Intent(getApplicationContext(), cls_t2_manual.class);
+                Intent i = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(i);
             }
         });

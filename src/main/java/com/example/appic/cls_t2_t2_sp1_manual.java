@@ -110,7 +110,7 @@ public class cls_t2_t2_sp1_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), cls_d2_s2_manual.class));
+                startActivity(new Intent(getApplicationContext(), DispositivosVinculados.class));
             }
         });
 

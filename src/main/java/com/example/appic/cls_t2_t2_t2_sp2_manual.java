@@ -170,9 +170,7 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts a new instance of this same screen. Global._VAR_IGET_INSPECCION is left
-                // unchanged, so it opens in the same insert or edit mode.
-                Intent i = new Intent(getApplicationContext(), cls_t2_t2_t2_sp2_manual.class);
+                Intent i = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(i);
             }
         });

@@ -183,7 +183,7 @@ public class cls_t4_t4_t4_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getApplicationContext(), cls_t4_t4_t4_manual.class));
+                startActivity(new Intent(getApplicationContext(), DispositivosVinculados.class));
             }
         });
 

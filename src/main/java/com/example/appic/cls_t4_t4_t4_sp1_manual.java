@@ -137,8 +137,7 @@ public class cls_t4_t4_t4_sp1_manual extends AppCompatActivity{
         // Fills in today's date. In edit mode this is replaced by the stored date further down.
         Utils_iGET.obtenerFechaActual(EDT_fecha, getApplicationContext());
         BTN_TIPO.setImageResource(R.drawable.manual);
-        // Restarts this same screen, which reloads the form from Global._VAR_IGET_INSPECCION.
-        BTN_TIPO.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { startActivity(new Intent(getApplicationContext(), cls_t4_t4_t4_sp1_manual.class)); } });
+        BTN_TIPO.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { startActivity(new Intent(getApplicationContext(), DispositivosVinculados.class)); } });
         txt_modo.setText("MODO BLUETOOTH");
         txt_modo.setBackgroundColor(getColor(R.color.galgoBlue));
 

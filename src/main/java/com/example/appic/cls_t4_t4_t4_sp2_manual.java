@@ -229,7 +229,7 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent _intent = new Intent(getApplicationContext(), cls_t4_t4_t4_sp2_manual.class);
+                Intent _intent = new Intent(getApplicationContext(), DispositivosVinculados.class);
                 startActivity(_intent);
 
             }

@@ -158,6 +158,9 @@ public class IgetManualTest {
             lista.findViewById(R.id.btn_inspecciones_agregar).performClick();
             Activity captura = abrir(lista);
             assertEquals("cls_" + claves[k].toLowerCase().replace('.', '_') + "_manual", captura.getClass().getSimpleName());
+            captura.findViewById(R.id.BTN_tipo_inspeccion).performClick();   // to capture from the gauge
+            assertEquals(claves[k], DispositivosVinculados.class.getName(),
+                    shadowOf(captura).getNextStartedActivity().getComponent().getClassName());
 
             // every position field the screen binds gets its own value
             List<Field> campos = new ArrayList<>();
