@@ -29,11 +29,11 @@ public class SoapObject {
         return valores.size();
     }
 
-    public String getName() {
+    String getName() {
         return name;
     }
 
-    public String getNamespace() {
+    String getNamespace() {
         return namespace;
     }
 

@@ -4,7 +4,7 @@ package org.ksoap2.serialization;
 public class SoapPrimitive {
     private final Object value;
 
-    public SoapPrimitive(String namespace, String name, Object value) {
+    SoapPrimitive(Object value) {
         this.value = value;
     }
 

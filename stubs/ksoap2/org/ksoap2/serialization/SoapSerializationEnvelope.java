@@ -82,7 +82,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         }
         String t = e.getTextContent();
         return o.getPropertyCount() > 0 || t.isEmpty() || "true".equals(e.getAttributeNS(XSI, "nil"))
-                ? o : new SoapPrimitive(e.getNamespaceURI(), "string", t);
+                ? o : new SoapPrimitive(t);
     }
 
     private static Element hijo(Element e, String nombre) {

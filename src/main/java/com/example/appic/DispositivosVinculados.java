@@ -47,6 +47,7 @@ public class DispositivosVinculados extends AppCompatActivity {
 
     private BluetoothAdapter btAdapter;
     private ListView lsvDispositivos;
+    private boolean bolBluetoothSolicitado;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,11 @@ public class DispositivosVinculados extends AppCompatActivity {
         if (btAdapter == null) {
             Toast.makeText(getBaseContext(), R.string.str_bt_no_soportado, Toast.LENGTH_LONG).show();
         } else if (!btAdapter.isEnabled()) {
-            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+            // Asked once: a refusal brings the screen back here without asking again.
+            if (!bolBluetoothSolicitado) {
+                bolBluetoothSolicitado = true;
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+            }
         } else {
             for (BluetoothDevice dispositivo : btAdapter.getBondedDevices()) {
                 dispositivos.add(dispositivo.getName() + "\n" + dispositivo.getAddress());

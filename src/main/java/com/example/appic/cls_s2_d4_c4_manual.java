@@ -179,7 +179,7 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         Utils_iGET.obtenerFechaActual(EDT_fecha, getApplicationContext());
 
         BTN_TIPO.setImageResource(R.drawable.manual);
-        // The button relaunches this same activity as a new instance on top of the current one.
+        // The button opens the list of paired devices, to capture from the gauge.
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,8 +128,8 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         });
 
 
-        // The button shows the manual icon for this mode. Tapping it opens the other entry screen,
-        // cls_s2_d4_d4_l2, without finishing this one.
+        // The button shows the manual icon for this mode. Tapping it opens the list of paired
+        // devices, without finishing this one.
         BTN_TIPO.setImageResource(R.drawable.manual);
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override

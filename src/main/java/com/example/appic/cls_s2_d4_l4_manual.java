@@ -168,7 +168,7 @@ public class cls_s2_d4_l4_manual extends AppCompatActivity {
         Utils_iGET.obtenerFechaActual(EDT_fecha,getApplicationContext());
 
         BTN_TIPO.setImageResource(R.drawable.manual);
-        // Opens a new instance of this same activity on top of the current one.
+        // Opens the list of paired devices on top of the current one.
         BTN_TIPO.setOnClickListener(new View.OnClickListener () {
             @Override
             public void onClick ( View v ) {

@@ -1210,7 +1210,8 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
         //Get the MAC address from DispositivosVinculados via EXTRA
         Intent intent = getIntent();
         // The device address comes from the intent extra under
-        // DispositivosVinculados.EXTRA_DEVICE_ADDRESS. Every resume reconnects to that address.
+        // DispositivosVinculados.EXTRA_DEVICE_ADDRESS. Every resume reconnects to that address, when
+        // one was passed.
         address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
         if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         //create device and set the MAC address

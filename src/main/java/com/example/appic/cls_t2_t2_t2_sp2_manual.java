@@ -166,7 +166,7 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
         //ESCRIBIR FECHA ACTUAL DEL SISTEMA
         Utils_iGET.obtenerFechaActual(EDT_fecha, getApplicationContext());
 
-        //ABRE LA PANTALLA DE INSPECCION MANUAL
+        //ABRE LA LISTA DE DISPOSITIVOS VINCULADOS
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class cls_test extends AppCompatActivity {
 
         TV_test = (TextView) findViewById(R.id.TV_test);
 
-        String url = Global.URL_IGET + "/api/Sucursales/?email=" + Global.EMAIL + "&password=" + Global.PSS;
+        String url = Global.URL_IGET + "/api/Sucursales/?email=usuario@correo.example&password=YOUR_PASSWORD";
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET, url,

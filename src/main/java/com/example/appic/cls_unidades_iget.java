@@ -13,7 +13,6 @@ import java.util.ArrayList;
  * the cIdSucursal extra, or from Global._VAR_IGET_SUCURSAL when the screen is opened without it.
  */
 public class cls_unidades_iget extends AppCompatActivity {
-    public static final String strIdExtra = "cIdSucursal";
 
     private ListView lsvUnidadesGets;
 
@@ -28,7 +27,7 @@ public class cls_unidades_iget extends AppCompatActivity {
         setContentView(R.layout.ly_unidades_iget);
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
 
-        String cIdSucursal = getIntent().getStringExtra(strIdExtra);
+        String cIdSucursal = getIntent().getStringExtra(_AdaptadorSucursales_iget.strIdExtra);
         if (cIdSucursal != null) {
             Global._VAR_IGET_SUCURSAL = Integer.parseInt(cIdSucursal);
         }
