@@ -1,37 +1,24 @@
 package com.example.appic;
 
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
-
-import appic.stubs.ServidorSoap;
 
 /** Analysis (fleet, dates, units, tires, sending) and workshop/yard, from login through cls_menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,53 +58,6 @@ public class AnalisisTest {
                 "JAL-" + noUnidad, "Volvo", 4, 0, 120000, 1, idAnalisis, 1, 100, 110, 0));
     }
 
-    static Activity clic(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Arranque.esperar();
-        return Arranque.abrir(a);
-    }
-
-    static ListView lista(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    static int filas(Activity a, int id) {
-        return lista(a, id).getAdapter().getCount() - lista(a, id).getHeaderViewsCount();
-    }
-
-    /** Taps a button of row {@code fila} and builds the screen it opens (null if none). */
-    static Activity boton(Activity a, int idLista, int fila, int idBoton) {
-        ListView lv = lista(a, idLista);
-        lv.getAdapter().getView(fila + lv.getHeaderViewsCount(), null, lv).findViewById(idBoton).performClick();
-        Arranque.esperar();
-        return Arranque.abrir(a);
-    }
-
-    static void si() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
-    }
-
-    static void elegir(Activity a, int id, int posicion) {
-        ((Spinner) a.findViewById(id)).setSelection(posicion);
-        Arranque.esperar();
-    }
-
-    static void texto(Activity a, int id, String texto) {
-        ((EditText) a.findViewById(id)).setText(texto);
-    }
-
-    static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void fecha(Activity a, int id, int anio, int mes, int dia) {
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(anio, mes, dia);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     /** cls_menu -> análisis -> the fleet's row: its analyses by date. */
     Activity fechasDeLaFlota() {
         return boton(clic(menu, R.id.btnMenuAnalisis), R.id.lsv_Analisis, 0, R.id.btn_Analisis_Editar);
@@ -133,13 +73,6 @@ public class AnalisisTest {
         texto(alta, R.id.edt_AnalisisUnidadesAgregar_6, "100");
         texto(alta, R.id.edt_AnalisisUnidadesAgregar_7, "110");
         return clic(alta, R.id.btn_AnalisisUnidadesAgregar_Agregar);
-    }
-
-    static long cuenta(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); ResultSet r = c.createStatement().executeQuery(sql)) {
-            r.next();
-            return r.getLong(1);
-        }
     }
 
     // ---- jobs ---------------------------------------------------------------------------------
@@ -158,9 +91,7 @@ public class AnalisisTest {
 
         assertEquals(cls_analisisfecha.class, fechas.getClass());
         assertEquals(2, filas(fechas, R.id.lsv_Analisisfecha));
-        ListView lv = lista(fechas, R.id.lsv_Analisisfecha);
-        View fila = lv.getAdapter().getView(2, null, lv);
-        assertEquals("12-04-2025", ((TextView) fila.findViewById(R.id.txt_AnalisisFecha_Analisis)).getText().toString());
+        assertEquals("12-04-2025", texto(fila(fechas, R.id.lsv_Analisisfecha, 1), R.id.txt_AnalisisFecha_Analisis));
         shadowOf(flotas).clickMenuItem(android.R.id.home);
         assertEquals(cls_menu.class.getName(), shadowOf(flotas).getNextStartedActivity().getComponent().getClassName());
     }
@@ -240,9 +171,9 @@ public class AnalisisTest {
         si();
 
         Dialog medida = ShadowDialog.getLatestDialog();
-        ((EditText) medida.findViewById(R.id.edtMedidasPrecio)).setText("3500");
-        ((EditText) medida.findViewById(R.id.edtMedidasProfundidad)).setText("16");
-        ((EditText) medida.findViewById(R.id.edtMedidasRetiro)).setText("4");
+        texto(medida, R.id.edtMedidasPrecio, "3500");
+        texto(medida, R.id.edtMedidasProfundidad, "16");
+        texto(medida, R.id.edtMedidasRetiro, "4");
         medida.findViewById(R.id.btnMedidasGuardar).performClick();
         Arranque.esperar();
         assertEquals(2, new _daoFlotaMedidas(menu).verTodos().size());
@@ -279,8 +210,8 @@ public class AnalisisTest {
         si();
 
         assertEquals(fechas.getString(R.string.str_analisis_generado), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, cuenta("SELECT COUNT(*) FROM ANALISIS_FLOTA WHERE nounidad = 'U1' AND idanalisis = 5032025"));
-        assertEquals(2, cuenta("SELECT COUNT(*) FROM ANALISIS_FLOTA_LLANTA l JOIN ANALISIS_FLOTA u ON u.id = l.idUnidad"
+        assertEquals("1", servidor("SELECT COUNT(*) FROM ANALISIS_FLOTA WHERE nounidad = 'U1' AND idanalisis = 5032025"));
+        assertEquals("2", servidor("SELECT COUNT(*) FROM ANALISIS_FLOTA_LLANTA l JOIN ANALISIS_FLOTA u ON u.id = l.idUnidad"
                 + " WHERE u.idflota = " + Global.IDFLOTABD + " AND l.noeconomico LIKE 'E-%'"));
 
         boton(fechas, R.id.lsv_Analisisfecha, 0, R.id.btn_AnalisisUnidades_EliminarUnidades);

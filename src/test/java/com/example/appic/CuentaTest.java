@@ -1,24 +1,18 @@
 package com.example.appic;
 
-import static com.example.appic.LoginTest.almacen;
-import static com.example.appic.LoginTest.escribir;
-import static com.example.appic.LoginTest.local;
-import static com.example.appic.LoginTest.texto;
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,17 +35,16 @@ public class CuentaTest {
     /** Taps "unlink", answers yes and types {@code codigo} (null: the code mailed) into the code dialog. */
     private static void desligar(cls_acercade a, String codigo) throws Exception {
         a.findViewById(R.id.btnDesligar).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
+        si();
         if (codigo == null) {
-            Matcher m = Pattern.compile("código (\\d{8})").matcher(LoginTest.cuerpo(Servidores.correos()[0]));
+            Matcher m = Pattern.compile("código (\\d{8})").matcher(cuerpo(Servidores.correos()[0]));
             assertTrue(m.find());
             codigo = m.group(1);
         }
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int[] ids = {R.id.edtUno, R.id.edtDos, R.id.edtTres, R.id.edtCuatro, R.id.edtCinco, R.id.edtSeis, R.id.edtSiete, R.id.edtOcho};
         for (int i = 0; i < ids.length; i++) {
-            escribir(d, ids[i], codigo.substring(i, i + 1));
+            texto(d, ids[i], codigo.substring(i, i + 1));
         }
         d.findViewById(R.id.btnCodigoGuardar).performClick();
         Arranque.esperar();
@@ -64,13 +57,13 @@ public class CuentaTest {
         cls_renovador r = (cls_renovador) Arranque.abrir(menu);
         assertEquals("México", ((Spinner) r.findViewById(R.id.spnPais)).getSelectedItem().toString());
         // Robolectric calls onItemSelected at once on setSelection, so the states are reloaded: pick it again.
-        LoginTest.elegir(r.findViewById(R.id.spnEstado), "Jalisco");
-        escribir(r.getWindow().getDecorView(), R.id.edtNombre, "Ana Ruiz Soto");
+        elegir(r, R.id.spnEstado, "Jalisco");
+        texto(r.getWindow().getDecorView(), R.id.edtNombre, "Ana Ruiz Soto");
         r.findViewById(R.id.btnAceptar).performClick();
         Arranque.esperar();
         assertTrue(Arranque.abrir(r) instanceof cls_menu);
         String fila = "Ana Ruiz Soto|1|1";
-        assertEquals(fila, almacen("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM Renovador"));
+        assertEquals(fila, servidor("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM Renovador"));
         assertEquals(fila, local("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM CT_RENOVADOR"));
     }
 
@@ -84,7 +77,7 @@ public class CuentaTest {
         cls_login login = (cls_login) Arranque.abrir(a);
         assertEquals("en", local("SELECT Valor FROM CT_PARAMETROS WHERE Parametro = 'Idioma'"));
         assertEquals("en_US", Global.IDIOMA_APP);
-        assertEquals("Log in", ((TextView) login.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("Log in", texto(login, R.id.btnLogin));
     }
 
     @Test
@@ -93,7 +86,7 @@ public class CuentaTest {
         String id = String.valueOf(Global.IDUSUARIO);
         desligar(a, null);
         assertEquals(Arranque.EMAIL, Servidores.correos()[0].getAllRecipients()[0].toString());
-        assertEquals("4", almacen("SELECT idEstatus FROM Renovador_Dispositivo WHERE idRenovador = ?", id));
+        assertEquals("4", servidor("SELECT idEstatus FROM Renovador_Dispositivo WHERE idRenovador = ?", id));
         assertNull(local("SELECT Email FROM CT_RENOVADOR"));
         assertTrue(Arranque.abrir(a) instanceof cls_login);
     }
@@ -102,8 +95,8 @@ public class CuentaTest {
     public void codigoEquivocadoNoDesliga() throws Exception {
         cls_acercade a = acercade();
         desligar(a, "12345678");
-        assertEquals(texto(R.string.str_error_codigo_diferente), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", almacen("SELECT idEstatus FROM Renovador_Dispositivo"));
+        assertEquals(cadena(R.string.str_error_codigo_diferente), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", servidor("SELECT idEstatus FROM Renovador_Dispositivo"));
         assertEquals(Arranque.EMAIL, local("SELECT Email FROM CT_RENOVADOR"));
     }
 

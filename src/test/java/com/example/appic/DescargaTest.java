@@ -1,27 +1,17 @@
 package com.example.appic;
 
-import static com.example.appic.AnalisisTest.boton;
-import static com.example.appic.AnalisisTest.clic;
-import static com.example.appic.AnalisisTest.filas;
-import static com.example.appic.AnalisisTest.si;
-import static com.example.appic.LoginTest.almacen;
-import static com.example.appic.LoginTest.local;
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
@@ -55,15 +45,14 @@ public class DescargaTest {
     static void desligar(cls_menu menu) throws Exception {
         cls_acercade a = (cls_acercade) clic(menu, R.id.btnMenuAcercade);
         a.findViewById(R.id.btnDesligar).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
+        si();
         MimeMessage[] correos = Servidores.correos();
-        Matcher m = Pattern.compile("código (\\d{8})").matcher(LoginTest.cuerpo(correos[correos.length - 1]));
+        Matcher m = Pattern.compile("código (\\d{8})").matcher(cuerpo(correos[correos.length - 1]));
         m.find();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int[] ids = {R.id.edtUno, R.id.edtDos, R.id.edtTres, R.id.edtCuatro, R.id.edtCinco, R.id.edtSeis, R.id.edtSiete, R.id.edtOcho};
         for (int i = 0; i < ids.length; i++) {
-            ((EditText) d.findViewById(ids[i])).setText(m.group(1).substring(i, i + 1));
+            texto(d, ids[i], m.group(1).substring(i, i + 1));
         }
         d.findViewById(R.id.btnCodigoGuardar).performClick();
         Arranque.esperar();
@@ -162,7 +151,7 @@ public class DescargaTest {
         Activity pilas = boton(clic(menu, R.id.btnMenuPilaDesecho), R.id.lsvFlotaPilaDesecho, 0, R.id.btnEditar);
         boton(pilas, R.id.lsvPilaFecha, 0, R.id.btnCerrarAnalisis);
         Dialog ir = ShadowDialog.getLatestDialog();
-        ((EditText) ir.findViewById(R.id.editText_dialog_ir)).setText("2");
+        texto(ir, R.id.editText_dialog_ir, "2");
         ir.findViewById(R.id.button_dialog_ok).performClick();
         Arranque.esperar();
         desligar(menu);   // a new device of the account logs in only once this one is unlinked
@@ -178,9 +167,7 @@ public class DescargaTest {
                 R.id.lsvHallazgosFecha));
         pilas = boton(clic(menu, R.id.btnMenuPilaDesecho), R.id.lsvFlotaPilaDesecho, 0, R.id.btnEditar);
         assertEquals(1, filas(pilas, R.id.lsvPilaFecha));
-        ListView lv = AnalisisTest.lista(pilas, R.id.lsvPilaFecha);
-        View fila = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
-        assertEquals("20-04-2024", ((TextView) fila.findViewById(R.id.txtFecha)).getText().toString());
+        assertEquals("20-04-2024", texto(fila(pilas, R.id.lsvPilaFecha, 0), R.id.txtFecha));
     }
 
     @Test
@@ -189,7 +176,7 @@ public class DescargaTest {
         flotaPendiente(menu, "Transportes Sur");
         flota(menu, "Fletes Norte");
         desligar(menu);
-        assertEquals("Transportes Sur|Eva Gil|3|4500.00", almacen("SELECT f.Empresa || '|' || c.Nombre || '|' || v.Cantidad || '|' || m.Precio"
+        assertEquals("Transportes Sur|Eva Gil|3|4500.00", servidor("SELECT f.Empresa || '|' || c.Nombre || '|' || v.Cantidad || '|' || m.Precio"
                 + " FROM Flotas f JOIN Flotas_Contactos c ON c.idFlota = f.id JOIN Flotas_ParqueVehicular v ON v.idFlotaBD = f.id"
                 + " JOIN Flotas_Medidas m ON m.idFlota = f.id"));
         assertNull(local("SELECT Empresa FROM FLOTA"));
@@ -207,9 +194,9 @@ public class DescargaTest {
         medidas.editareliminar2(new _eFlotaMedidas(0, 1, Global.IDUSUARIO, idFlotaBD, 1, 1, 1, "", 0, 0, "", 1, 0));
         medidas.insertar(new _eFlotaMedidas(0, 1, Global.IDUSUARIO, 0, 2, 2, 1, "2000", 16, 3, "125", 1, Global.IDUSUARIO));
         desligar(menu);
-        assertEquals("Transportes Sur:1,Fletes Norte:2", almacen("SELECT LISTAGG(Empresa || ':' || idEstatus, ',') WITHIN GROUP (ORDER BY id)"
+        assertEquals("Transportes Sur:1,Fletes Norte:2", servidor("SELECT LISTAGG(Empresa || ':' || idEstatus, ',') WITHIN GROUP (ORDER BY id)"
                 + " FROM Flotas"));
-        assertEquals("1:2,2:1", almacen("SELECT LISTAGG(idMedidaLlanta || ':' || idEstatus, ',') WITHIN GROUP (ORDER BY idMedidaDisp)"
+        assertEquals("1:2,2:1", servidor("SELECT LISTAGG(idMedidaLlanta || ':' || idEstatus, ',') WITHIN GROUP (ORDER BY idMedidaDisp)"
                 + " FROM Flotas_Medidas"));
     }
 }

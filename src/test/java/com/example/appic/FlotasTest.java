@@ -1,18 +1,14 @@
 package com.example.appic;
 
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.database.Cursor;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,55 +25,6 @@ public class FlotasTest {
     private static cls_flotas flotas(cls_menu menu) {
         menu.findViewById(R.id.btnMenuFlotas).performClick();
         return (cls_flotas) Arranque.abrir(menu);
-    }
-
-    /** View {@code id} of a screen or a dialog. */
-    static View vista(Object v, int id) {
-        return v instanceof Activity ? ((Activity) v).findViewById(id) : ((Dialog) v).findViewById(id);
-    }
-
-    static void texto(Object v, int id, String t) {
-        ((EditText) vista(v, id)).setText(t);
-    }
-
-    static void elegir(Object v, int id, int pos) {
-        ((Spinner) vista(v, id)).setSelection(pos);
-        Arranque.esperar();
-    }
-
-    static void tocar(Object v, int id) {
-        vista(v, id).performClick();
-        Arranque.esperar();
-    }
-
-    /** A query on the app's database: columns joined by ",", rows by ";". */
-    static String uno(Activity a, String sql) {
-        Cursor c = new DBM(a).RegresaRegistros(sql);
-        StringBuilder b = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                b.append(i == 0 ? "" : ",").append(c.getString(i));
-            }
-            b.append(c.isLast() ? "" : ";");
-        }
-        return b.toString();
-    }
-
-    /** The row at list position i (the header is 0). */
-    static View fila(Activity a, int lista, int i) {
-        ListView lv = a.findViewById(lista);
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
-    /** Taps button {@code boton} of the row at list position i and lets the screen settle. */
-    static void tocarFila(Activity a, int lista, int i, int boton) {
-        fila(a, lista, i).findViewById(boton).performClick();
-        Arranque.esperar();
-    }
-
-    static void si() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
     }
 
     /** Fills a new fleet's form: general data, a contact, one vehicle-park row and a new and a retread size. */
@@ -143,10 +90,9 @@ public class FlotasTest {
         dao.insertar(flota("Fletes Borrados", Global.IDUSUARIO, 2));
         dao.insertar(flota("De Otro Usuario", Global.IDUSUARIO + 1, 1));
         cls_flotas flotas = flotas(menu);
-        ListView lista = flotas.findViewById(R.id.lsvFlotas);
-        assertEquals(2, lista.getAdapter().getCount());
-        assertEquals("Transportes Sur", ((TextView) fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.txtEmpresa)).getText().toString());
-        assertEquals("Jalisco", ((TextView) fila(flotas, R.id.lsvFlotas, 1).findViewById(R.id.txtEstado)).getText().toString());
+        assertEquals(1, filas(flotas, R.id.lsvFlotas));
+        assertEquals("Transportes Sur", texto(fila(flotas, R.id.lsvFlotas, 0), R.id.txtEmpresa));
+        assertEquals("Jalisco", texto(fila(flotas, R.id.lsvFlotas, 0), R.id.txtEstado));
     }
 
     @Test
@@ -159,51 +105,51 @@ public class FlotasTest {
         assertEquals(r.getString(R.string.str_error_empresa), ShadowToast.getTextOfLatestToast());
         llenar(r);
         ListView parque = r.findViewById(R.id.lsvParqueVehicular);
-        assertEquals("6", ((TextView) parque.findViewById(R.id.txtTotalVehiculoTraccion)).getText().toString());
-        assertEquals("$4,500.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaNueva)).getText().toString());
-        assertEquals("$2,000.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText().toString());
-        assertEquals("", uno(r, "SELECT _id FROM FLOTA"));
+        assertEquals("6", texto(parque, R.id.txtTotalVehiculoTraccion));
+        assertEquals("$4,500.00", texto(r, R.id.edtPromedioLlantaNueva));
+        assertEquals("$2,000.00", texto(r, R.id.edtPromedioLlantaRenovada));
+        assertNull(local("SELECT _id FROM FLOTA"));
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.str_flota_registrada), ShadowToast.getTextOfLatestToast());
-        assertEquals("Transportes Sur,1,Guadalajara,2,1,1,2,4,Luis Peña,4500,2000", uno(r, "SELECT Empresa, idEstado, Ciudad, idTipoRuta,"
+        assertEquals("Transportes Sur,1,Guadalajara,2,1,1,2,4,Luis Peña,4500,2000", local("SELECT Empresa, idEstado, Ciudad, idTipoRuta,"
                 + " idProfundidad, idPresion, idUtilizacion, idContacto, ContactoNombre, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
-        assertEquals("Eva Gil,eva@sur.test", uno(r, "SELECT Nombre, Email FROM FLOTA_CONTACTOS WHERE idFlota = 1 AND Nombre <> ''"));
-        assertEquals("1,3,5000", uno(r, "SELECT idParqueVehicular, Cantidad, KmxMes FROM FLOTA_PARQUEVEHICULAR WHERE idFlota = 1"));
-        assertEquals("1,1,4500.0,250.0;2,2,2000.0,111.11", uno(r, "SELECT idMedidaLlanta, idTipoLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"));
+        assertEquals("Eva Gil,eva@sur.test", local("SELECT Nombre, Email FROM FLOTA_CONTACTOS WHERE idFlota = 1 AND Nombre <> ''"));
+        assertEquals("1,3,5000", local("SELECT idParqueVehicular, Cantidad, KmxMes FROM FLOTA_PARQUEVEHICULAR WHERE idFlota = 1"));
+        assertEquals("1,1,4500.0,250.0;2,2,2000.0,111.11", local("SELECT idMedidaLlanta, idTipoLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"));
         assertTrue(Arranque.abrir(r) instanceof cls_flotas);
     }
 
     @Test
     public void editaFlotaContactoParqueYMedidas() throws Exception {
         cls_flotas flotas = nueva(Arranque.entrarAlMenu());
-        tocarFila(flotas, R.id.lsvFlotas, 1, R.id.btnEditar);
+        tocarFila(flotas, R.id.lsvFlotas, 0, R.id.btnEditar);
         cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
-        assertEquals("Transportes Sur", ((EditText) r.findViewById(R.id.edtEmpresa)).getText().toString());
+        assertEquals("Transportes Sur", texto(r, R.id.edtEmpresa));
         texto(r, R.id.edtCiudad, "Zapopan");
         elegir(r, R.id.spnContacto, 1);
         Dialog c = ShadowDialog.getLatestDialog();
-        assertEquals("Eva Gil", ((EditText) c.findViewById(R.id.edtContactoNombre)).getText().toString());
+        assertEquals("Eva Gil", texto(c, R.id.edtContactoNombre));
         texto(c, R.id.edtContactoTelefono, "3399999999");
         tocar(c, R.id.btnContactoGuardar);
-        tocarFila(r, R.id.lsvParqueVehicular, 1, R.id.btnVehiculoEditar);
+        tocarFila(r, R.id.lsvParqueVehicular, 0, R.id.btnVehiculoEditar);
         Dialog v = ShadowDialog.getLatestDialog();
         texto(v, R.id.edtCantidad, "5");
         tocar(v, R.id.btnGuardarVehiculo);
-        tocarFila(r, R.id.lsvMedidas, 1, R.id.btnMedidaEditar);
+        tocarFila(r, R.id.lsvMedidas, 0, R.id.btnMedidaEditar);
         Dialog m = ShadowDialog.getLatestDialog();
         texto(m, R.id.edtMedidasPrecio, "5000");
         texto(m, R.id.edtMedidasProfundidad, "20");
         texto(m, R.id.edtMedidasRetiro, "3");
         tocar(m, R.id.btnMedidasGuardar);
-        tocarFila(r, R.id.lsvMedidas, 2, R.id.btnMedidaEliminar);
+        tocarFila(r, R.id.lsvMedidas, 1, R.id.btnMedidaEliminar);
         si();
-        assertEquals("$0.00", ((TextView) r.findViewById(R.id.edtPromedioLlantaRenovada)).getText().toString());
+        assertEquals("$0.00", texto(r, R.id.edtPromedioLlantaRenovada));
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.str_flota_actualizada), ShadowToast.getTextOfLatestToast());
-        assertEquals("Zapopan,5000,0", uno(r, "SELECT Ciudad, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
-        assertEquals("3399999999", uno(r, "SELECT Telefono FROM FLOTA_CONTACTOS WHERE Nombre = 'Eva Gil'"));
-        assertEquals("5,10", uno(r, "SELECT Cantidad, Traccion FROM FLOTA_PARQUEVEHICULAR"));
-        assertEquals("1,5000.0,1;2,2000.0,2", uno(r, "SELECT idMedidaLlanta, Precio, idEstatus FROM FLOTA_MEDIDAS"));
+        assertEquals("Zapopan,5000,0", local("SELECT Ciudad, PrecioLlantaNueva, PrecioLlantaRenovada FROM FLOTA"));
+        assertEquals("3399999999", local("SELECT Telefono FROM FLOTA_CONTACTOS WHERE Nombre = 'Eva Gil'"));
+        assertEquals("5,10", local("SELECT Cantidad, Traccion FROM FLOTA_PARQUEVEHICULAR"));
+        assertEquals("1,5000.0,1;2,2000.0,2", local("SELECT idMedidaLlanta, Precio, idEstatus FROM FLOTA_MEDIDAS"));
     }
 
     @Test
@@ -211,11 +157,11 @@ public class FlotasTest {
         cls_menu menu = Arranque.entrarAlMenu();
         new _daoFlota(menu).insertar(flota("Transportes Sur", Global.IDUSUARIO, 1));
         cls_flotas flotas = flotas(menu);
-        tocarFila(flotas, R.id.lsvFlotas, 1, R.id.btnEliminar);
+        tocarFila(flotas, R.id.lsvFlotas, 0, R.id.btnEliminar);
         assertEquals(flotas.getString(R.string.str_mensaje_eliminar_flota), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         si();
-        assertEquals("2", uno(flotas, "SELECT idEstatus FROM FLOTA"));
-        assertEquals(1, ((ListView) flotas.findViewById(R.id.lsvFlotas)).getAdapter().getCount());
+        assertEquals("2", local("SELECT idEstatus FROM FLOTA"));
+        assertEquals(0, filas(flotas, R.id.lsvFlotas));
     }
 
     @Test
@@ -249,7 +195,7 @@ public class FlotasTest {
         llenar(r);
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.error_flota_duplicada), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", uno(r, "SELECT COUNT(*) FROM FLOTA"));
+        assertEquals("1", local("SELECT COUNT(*) FROM FLOTA"));
         assertTrue(r.findViewById(R.id.btnGuardar).isEnabled());
     }
 }

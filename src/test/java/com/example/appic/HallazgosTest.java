@@ -1,13 +1,6 @@
 package com.example.appic;
 
-import static com.example.appic.AnalisisTest.boton;
-import static com.example.appic.AnalisisTest.clic;
-import static com.example.appic.AnalisisTest.cuenta;
-import static com.example.appic.AnalisisTest.elegir;
-import static com.example.appic.AnalisisTest.fecha;
-import static com.example.appic.AnalisisTest.filas;
-import static com.example.appic.AnalisisTest.si;
-import static com.example.appic.AnalisisTest.texto;
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.ServerSocket;
 
 /** Findings with a photo, from login through cls_menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +74,7 @@ public class HallazgosTest {
 
         boton(hallazgos, R.id.lsvHallazgosFecha, 0, R.id.btnHallazgosFecha_Reporte);
         si();
-        assertEquals(1, cuenta("SELECT COUNT(*) FROM HALLAZGOS WHERE idflota = 70 AND idhallazgo = 5032025 AND placa = 'JAL-778'"
+        assertEquals("1", servidor("SELECT COUNT(*) FROM HALLAZGOS WHERE idflota = 70 AND idhallazgo = 5032025 AND placa = 'JAL-778'"
                 + " AND LENGTH(foto) > 20"));
         assertEquals(3, guardado(hallazgos).getStatus());
 
@@ -98,12 +89,10 @@ public class HallazgosTest {
     @Test
     public void unEnvioFallidoDejaElHallazgoSinEnviar() throws Exception {
         Activity hallazgos = agregar(hallazgosDeLaFlota());
-        try (ServerSocket s = new ServerSocket(0)) {
-            Global.WS = "http://127.0.0.1:" + s.getLocalPort() + "/WebServicePrincipal.asmx";
-        }
+        Global.WS = Global.WS.replace("WebServicePrincipal", "Otro");   // the service answers 404 there
         boton(hallazgos, R.id.lsvHallazgosFecha, 0, R.id.btnHallazgosFecha_Reporte);
         si();
         assertEquals(1, guardado(hallazgos).getStatus());
-        assertEquals(0, cuenta("SELECT COUNT(*) FROM HALLAZGOS"));
+        assertEquals("0", servidor("SELECT COUNT(*) FROM HALLAZGOS"));
     }
 }

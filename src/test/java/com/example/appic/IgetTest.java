@@ -1,23 +1,20 @@
 package com.example.appic;
 
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,7 +78,7 @@ public class IgetTest {
         cls_inspecciones_iget i = inspeccionesDe101();
         ListView lv = i.findViewById(R.id.lsv_Inspecciones_iget);
         fila(lv, 0).findViewById(R.id.btn_Inspecciones_borrar_iget).performClick();
-        responderSi();
+        si();
         assertEquals(List.of("1"), textos(lv, R.id.txt_Inspecciones_iget));
     }
 
@@ -139,23 +136,13 @@ public class IgetTest {
     /** Taps the send button of the inspection at position pos and answers SI. */
     private static void enviar(cls_inspecciones_iget i, int pos) {
         fila(i.findViewById(R.id.lsv_Inspecciones_iget), pos).findViewById(R.id.btn_Inspecciones_enviar_iget).performClick();
-        responderSi();
-    }
-
-    private static void responderSi() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
-    }
-
-    /** The row view of list item i (after any header), as the list's adapter gives it. */
-    private static android.view.View fila(ListView lv, int i) {
-        return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
+        si();
     }
 
     private static List<String> textos(ListView lv, int id) {
         List<String> r = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount() - lv.getHeaderViewsCount(); i++) {
-            r.add(((TextView) fila(lv, i).findViewById(id)).getText().toString());
+        for (int i = 0; i < filas(lv); i++) {
+            r.add(texto(fila(lv, i), id));
         }
         return r;
     }

@@ -1,5 +1,6 @@
 package com.example.appic;
 
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,14 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-
 import javax.mail.internet.MimeMessage;
 
-import appic.stubs.ServidorSoap;
 import appic.stubs.Servidores;
 
 /** Start, version check, login (online, offline, forced password change), password recovery and registration. */
@@ -39,49 +31,10 @@ import appic.stubs.Servidores;
 public class LoginTest {
     static final String EMAIL = Arranque.EMAIL, PASSW = Arranque.PASSW;
 
-    /** First column of the first row in the service's store. */
-    static String almacen(String sql, Object... v) throws Exception {
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); PreparedStatement s = c.prepareStatement(sql)) {
-            for (int i = 0; i < v.length; i++) {
-                s.setObject(i + 1, v[i]);
-            }
-            ResultSet r = s.executeQuery();
-            return r.next() ? r.getString(1) : null;
-        }
-    }
-
-    /** First column of the first row in the device's APPIC.db. */
-    static String local(String sql) {
-        Cursor c = new DBM(RuntimeEnvironment.getApplication()).RegresaRegistros(sql);
-        return c.moveToFirst() ? c.getString(0) : null;
-    }
-
-    static String texto(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static String cuerpo(MimeMessage m) throws Exception {
-        return m.getContent().toString();
-    }
-
     static void sinRed() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-    }
-
-    static void escribir(View v, int id, String s) {
-        ((EditText) v.findViewById(id)).setText(s);
-    }
-
-    /** Picks the item shown as {@code s} in a spinner (Robolectric calls its onItemSelected at once). */
-    static void elegir(Spinner sp, String s) {
-        for (int i = 0; i < sp.getCount(); i++) {
-            if (sp.getItemAtPosition(i).toString().equals(s)) {
-                sp.setSelection(i);
-            }
-        }
-        Arranque.esperar();
     }
 
     @Test
@@ -89,7 +42,7 @@ public class LoginTest {
         Arranque.servidores();
         Arranque.login();
         for (String t : new String[]{"CT_PARAMETROS", "CT_PAIS", "CT_ESTADO", "CT_MEDIDALLANTA", "CT_CAUSADESECHO", "CT_TIPOLLANTA"}) {
-            assertEquals(t, almacen("SELECT COUNT(*) FROM " + t), local("SELECT COUNT(*) FROM " + t));
+            assertEquals(t, servidor("SELECT COUNT(*) FROM " + t), local("SELECT COUNT(*) FROM " + t));
         }
         assertEquals("Catálogos sincronizados.", ShadowToast.getTextOfLatestToast());
     }
@@ -109,10 +62,10 @@ public class LoginTest {
     public void entraEnLineaYRegistraElDispositivo() throws Exception {
         cls_menu menu = Arranque.entrarAlMenu();
         assertTrue(menu != null);
-        String id = almacen("SELECT id FROM Renovador WHERE Email = ?", EMAIL);
+        String id = servidor("SELECT id FROM Renovador WHERE Email = ?", EMAIL);
         assertEquals(id, String.valueOf(Global.IDUSUARIO));
         assertEquals(id, local("SELECT idRenovadorBD FROM CT_RENOVADOR WHERE Email = '" + EMAIL + "'"));
-        assertEquals("1", almacen("SELECT COUNT(*) FROM Renovador_Dispositivo WHERE idRenovador = ? AND idEstatus = 1", id));
+        assertEquals("1", servidor("SELECT COUNT(*) FROM Renovador_Dispositivo WHERE idRenovador = ? AND idEstatus = 1", id));
         assertEquals(EMAIL, local("SELECT Valor FROM CT_PARAMETROS WHERE Parametro = 'UsuarioRegistrado'"));
     }
 
@@ -123,7 +76,7 @@ public class LoginTest {
         cls_login login = Arranque.login();
         Arranque.entrar(login, EMAIL, "Otra2024");
         assertNull(Arranque.abrir(login));
-        assertEquals(texto(R.string.str_error_usuario_no_registrado), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_error_usuario_no_registrado), ShadowToast.getTextOfLatestToast());
         assertNull(local("SELECT Email FROM CT_RENOVADOR"));
     }
 
@@ -132,8 +85,8 @@ public class LoginTest {
         Arranque.servidores();
         cls_login login = Arranque.login();
         Arranque.entrar(login, " ", "");
-        assertTrue(ShadowToast.showedToast(texto(R.string.str_error_usuario)));
-        assertTrue(ShadowToast.showedToast(texto(R.string.str_error_password)));
+        assertTrue(ShadowToast.showedToast(cadena(R.string.str_error_usuario)));
+        assertTrue(ShadowToast.showedToast(cadena(R.string.str_error_password)));
         assertNull(Arranque.abrir(login));
     }
 
@@ -141,14 +94,12 @@ public class LoginTest {
     public void cuentaLigadaAOtroDispositivoNoEntra() throws Exception {
         Arranque.servidores();
         int id = Arranque.cuenta(EMAIL, PASSW, 0);
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC)) {
-            c.createStatement().execute("INSERT INTO Renovador_Dispositivo (idRenovador, Fabricante, Modelo, MAC, Version, idEstatus, Codigo,"
-                    + " Fecha) VALUES (" + id + ", 'Otro', 'X1', '0a:0b:0c:0d:0e:0f', '14', 1, '', CURRENT_DATE)");
-        }
+        servidor("INSERT INTO Renovador_Dispositivo (idRenovador, Fabricante, Modelo, MAC, Version, idEstatus, Codigo, Fecha)"
+                + " VALUES (?, 'Otro', 'X1', '0a:0b:0c:0d:0e:0f', '14', 1, '', CURRENT_DATE)", id);
         cls_login login = Arranque.login();
         Arranque.entrar(login, EMAIL, PASSW);
         assertNull(Arranque.abrir(login));
-        assertEquals(texto(R.string.str_error_cuenta_otro_dispositivo), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_error_cuenta_otro_dispositivo), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -169,12 +120,12 @@ public class LoginTest {
         cls_login login = Arranque.login();
         Arranque.entrar(login, EMAIL, PASSW);
         Dialog d = ShadowDialog.getLatestDialog();
-        escribir(d.getWindow().getDecorView(), R.id.edtNuevoPassword, "Rin2025");
-        escribir(d.getWindow().getDecorView(), R.id.edtConfirmarPassword, "Rin2025");
+        texto(d.getWindow().getDecorView(), R.id.edtNuevoPassword, "Rin2025");
+        texto(d.getWindow().getDecorView(), R.id.edtConfirmarPassword, "Rin2025");
         d.findViewById(R.id.btnCambiarPassword).performClick();
         Arranque.esperar();
         assertTrue(Arranque.abrir(login) instanceof cls_menu);
-        assertEquals("Rin2025", almacen("SELECT Passw FROM Renovador WHERE id = ? AND PassNvo = 0", id));
+        assertEquals("Rin2025", servidor("SELECT Passw FROM Renovador WHERE id = ? AND PassNvo = 0", id));
         assertEquals("Rin2025|0", local("SELECT Passw || '|' || PassNvo FROM CT_RENOVADOR"));
         MimeMessage m = Servidores.correos()[0];
         assertEquals(EMAIL, m.getAllRecipients()[0].toString());
@@ -189,12 +140,12 @@ public class LoginTest {
         cls_login login = Arranque.login();
         Arranque.entrar(login, EMAIL, PASSW);
         Dialog d = ShadowDialog.getLatestDialog();
-        escribir(d.getWindow().getDecorView(), R.id.edtNuevoPassword, "Ocupada1");
-        escribir(d.getWindow().getDecorView(), R.id.edtConfirmarPassword, "Ocupada1");
+        texto(d.getWindow().getDecorView(), R.id.edtNuevoPassword, "Ocupada1");
+        texto(d.getWindow().getDecorView(), R.id.edtConfirmarPassword, "Ocupada1");
         d.findViewById(R.id.btnCambiarPassword).performClick();
         Arranque.esperar();
-        assertEquals(texto(R.string.str_error_password_duplicado), ShadowToast.getTextOfLatestToast());
-        assertEquals(PASSW, almacen("SELECT Passw FROM Renovador WHERE id = ?", id));
+        assertEquals(cadena(R.string.str_error_password_duplicado), ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSW, servidor("SELECT Passw FROM Renovador WHERE id = ?", id));
         assertNull(Arranque.abrir(login));
     }
 
@@ -205,15 +156,15 @@ public class LoginTest {
         cls_login login = Arranque.login();
         login.findViewById(R.id.txtRecuperarPassword).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        escribir(d.getWindow().getDecorView(), R.id.edtEmail, EMAIL);
+        texto(d.getWindow().getDecorView(), R.id.edtEmail, EMAIL);
         d.findViewById(R.id.btnRecuperarPassword).performClick();
         Arranque.esperar();
-        String temporal = almacen("SELECT Passw FROM Renovador WHERE id = ? AND PassNvo = 1", id);
+        String temporal = servidor("SELECT Passw FROM Renovador WHERE id = ? AND PassNvo = 1", id);
         assertNotEquals(PASSW, temporal);
         MimeMessage m = Servidores.correos()[0];
         assertEquals(EMAIL, m.getAllRecipients()[0].toString());
         assertTrue(cuerpo(m).contains("contraseña temporal " + temporal));
-        assertEquals(texto(R.string.str_password_exitoso), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_password_exitoso), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -222,10 +173,10 @@ public class LoginTest {
         cls_login login = Arranque.login();
         login.findViewById(R.id.txtRecuperarPassword).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        escribir(d.getWindow().getDecorView(), R.id.edtEmail, "nadie@appic.test");
+        texto(d.getWindow().getDecorView(), R.id.edtEmail, "nadie@appic.test");
         d.findViewById(R.id.btnRecuperarPassword).performClick();
         Arranque.esperar();
-        assertEquals(texto(R.string.str_error_modificar_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_error_modificar_password), ShadowToast.getTextOfLatestToast());
         assertEquals(0, Servidores.correos().length);
     }
 
@@ -235,12 +186,12 @@ public class LoginTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptar).performClick();
         cls_renovador r = (cls_renovador) Arranque.abrir(login);
         View v = r.getWindow().getDecorView();
-        escribir(v, R.id.edtEmpresa, "Renovados del Bajío");
-        escribir(v, R.id.edtNombre, "Marta Gil");
-        escribir(v, R.id.edtEmail, email);
-        escribir(v, R.id.edtTelefono, "3331234567");
-        elegir(r.findViewById(R.id.spnPais), "México");
-        elegir(r.findViewById(R.id.spnEstado), "Nuevo León");
+        texto(v, R.id.edtEmpresa, "Renovados del Bajío");
+        texto(v, R.id.edtNombre, "Marta Gil");
+        texto(v, R.id.edtEmail, email);
+        texto(v, R.id.edtTelefono, "3331234567");
+        elegir(r, R.id.spnPais, "México");
+        elegir(r, R.id.spnEstado, "Nuevo León");
         r.findViewById(R.id.btnAceptar).performClick();
         Arranque.esperar();
         return r;
@@ -250,8 +201,8 @@ public class LoginTest {
     public void registraUnRenovador() throws Exception {
         Arranque.servidores();
         cls_renovador r = registro(Arranque.login(), "marta@bajio.test");
-        String id = almacen("SELECT id FROM Renovador WHERE Email = 'marta@bajio.test' AND PassNvo = 1 AND idPais = 1 AND idEstado = 2");
-        String clave = almacen("SELECT Passw FROM Renovador WHERE id = ?", id);
+        String id = servidor("SELECT id FROM Renovador WHERE Email = 'marta@bajio.test' AND PassNvo = 1 AND idPais = 1 AND idEstado = 2");
+        String clave = servidor("SELECT Passw FROM Renovador WHERE id = ?", id);
         assertEquals(id + "|" + clave, local("SELECT idRenovadorBD || '|' || Passw FROM CT_RENOVADOR WHERE Email = 'marta@bajio.test'"));
         MimeMessage m = Servidores.correos()[0];
         assertEquals("marta@bajio.test", m.getAllRecipients()[0].toString());
@@ -264,8 +215,8 @@ public class LoginTest {
         Arranque.servidores();
         Arranque.cuenta(EMAIL, PASSW, 0);
         registro(Arranque.login(), EMAIL);
-        assertEquals(texto(R.string.str_error_renovador_registrado), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", almacen("SELECT COUNT(*) FROM Renovador"));
+        assertEquals(cadena(R.string.str_error_renovador_registrado), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", servidor("SELECT COUNT(*) FROM Renovador"));
         assertNull(local("SELECT Email FROM CT_RENOVADOR"));
     }
 
@@ -274,9 +225,9 @@ public class LoginTest {
         Arranque.servidores();
         cls_login login = Arranque.login();
         login.findViewById(R.id.txtVersion).performClick();
-        assertEquals(texto(R.string.str_con_senal), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_con_senal), ShadowToast.getTextOfLatestToast());
         sinRed();
         login.findViewById(R.id.txtVersion).performClick();
-        assertEquals(texto(R.string.str_sin_senal), ShadowToast.getTextOfLatestToast());
+        assertEquals(cadena(R.string.str_sin_senal), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,23 +1,12 @@
 package com.example.appic;
 
-import static com.example.appic.FlotasTest.elegir;
-import static com.example.appic.FlotasTest.si;
-import static com.example.appic.FlotasTest.texto;
-import static com.example.appic.FlotasTest.tocar;
-import static com.example.appic.FlotasTest.tocarFila;
-import static com.example.appic.FlotasTest.uno;
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
-
-import appic.stubs.ServidorSoap;
 
 /** Scrap pile: cls_menu -> cls_piladesecho -> a fleet's studies (cls_piladesechofecha) -> tires. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +25,7 @@ public class PilaDesechoTest {
         FlotasTest.nueva(menu);
         tocar(menu, R.id.btnMenuPilaDesecho);
         cls_piladesecho pila = (cls_piladesecho) Arranque.abrir(menu);
-        tocarFila(pila, R.id.lsvFlotaPilaDesecho, 1, R.id.btnEditar);
+        tocarFila(pila, R.id.lsvFlotaPilaDesecho, 0, R.id.btnEditar);
         return (cls_piladesechofecha) Arranque.abrir(pila);
     }
 
@@ -63,21 +45,12 @@ public class PilaDesechoTest {
         tocar(r, R.id.btnGuardar);
     }
 
-    /** Picks a date in the form's date picker. */
-    static void fecha(cls_piladesechoregistrar r, int anio, int mes, int dia) {
-        r.findViewById(R.id.edtFecha).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(anio, mes, dia);
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
-    }
-
     /** A study of 12-05-2024 with these tires, registered through the form; the study list it returns to. */
     static cls_piladesechofecha estudio(String... economicos) throws Exception {
         cls_piladesechofecha fechas = fechas();
         tocar(fechas, R.id.btnAgregar);
         cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
-        fecha(r, 2024, 4, 12);
+        fecha(r, R.id.edtFecha, 2024, 4, 12);
         for (String e : economicos) {
             llanta(r, e);
         }
@@ -85,34 +58,16 @@ public class PilaDesechoTest {
         return (cls_piladesechofecha) Arranque.abrir(r);
     }
 
-    /** Runs SQL on the SOAP stand-in's store; a query's rows, columns joined by ",", rows by ";". */
-    static String servidor(String sql) throws Exception {
-        StringBuilder b = new StringBuilder();
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); Statement st = c.createStatement()) {
-            ResultSet rs = st.execute(sql) ? st.getResultSet() : null;
-            while (rs != null && rs.next()) {
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-                    b.append(i == 1 ? (b.length() == 0 ? "" : ";") : ",").append(rs.getString(i));
-                }
-            }
-        }
-        return b.toString();
-    }
-
-    static int filas(Activity a, int lista) {
-        return ((ListView) a.findViewById(lista)).getAdapter().getCount();
-    }
-
     @Test
     public void registraLlantasDeUnEstudioYAgregaUnaMedidaALaFlota() throws Exception {
         cls_piladesechofecha fechas = fechas();
         tocar(fechas, R.id.btnAgregar);
         cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
-        fecha(r, 2024, 4, 12);
+        fecha(r, R.id.edtFecha, 2024, 4, 12);
         llanta(r, "E-1");
         assertEquals(r.getString(R.string.str_pila_registrada), ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ((EditText) r.findViewById(R.id.edtSemaforoNumero)).getText().toString());
-        assertEquals("12052024,1,1,Transportes Sur,2319,E-1,1,2,1,4,1,6,1,SI,NO,12-05-2024 11:05:05", uno(r, "SELECT idPila, idPilaDetalle,"
+        assertEquals("2", texto(r, R.id.edtSemaforoNumero));
+        assertEquals("12052024,1,1,Transportes Sur,2319,E-1,1,2,1,4,1,6,1,SI,NO,12-05-2024 11:05:05", local("SELECT idPila, idPilaDetalle,"
                 + " NumeroEstudio, Empresa, Dot, NoEconomico, idMedida, idMarcaCasco, idPosicon, idEtapaCasco, idMarcaRenovado, PrfRem,"
                 + " idClave_CausaDesecho, CascoReparable, CascoRenovable, FechaRegistro FROM PILA_DESECHO"));
         elegir(r, R.id.spnMedidaLlanta, 3);
@@ -125,43 +80,43 @@ public class PilaDesechoTest {
         texto(m, R.id.edtMedidasProfundidad, "15");
         texto(m, R.id.edtMedidasRetiro, "3");
         tocar(m, R.id.btnMedidasGuardar);
-        assertEquals("3,1,1,3000.0,200.0", uno(r, "SELECT idMedidaLlanta, idTipoLlanta, idPosicionLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"
+        assertEquals("3,1,1,3000.0,200.0", local("SELECT idMedidaLlanta, idTipoLlanta, idPosicionLlanta, Precio, Preciomm FROM FLOTA_MEDIDAS"
                 + " WHERE idMedidaLlanta = 3"));
         assertTrue(r.findViewById(R.id.btnGuardar).isEnabled());
         tocar(r, R.id.btnCancelar);
         cls_piladesechofecha f = (cls_piladesechofecha) Arranque.abrir(r);
-        assertEquals(2, filas(f, R.id.lsvPilaFecha));
-        assertEquals("12-05-2024", ((TextView) FlotasTest.fila(f, R.id.lsvPilaFecha, 1).findViewById(R.id.txtFecha)).getText().toString());
+        assertEquals(1, filas(f, R.id.lsvPilaFecha));
+        assertEquals("12-05-2024", texto(fila(f, R.id.lsvPilaFecha, 0), R.id.txtFecha));
     }
 
     @Test
     public void detalleEditaEliminaYAgregaLlantas() throws Exception {
         cls_piladesechofecha f = estudio("E-1", "E-2");
-        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEditar);
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEditar);
         cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
-        assertEquals(3, filas(d, R.id.lsvPilaDetalle));
-        tocarFila(d, R.id.lsvPilaDetalle, 1, R.id.btnEditar);
+        assertEquals(2, filas(d, R.id.lsvPilaDetalle));
+        tocarFila(d, R.id.lsvPilaDetalle, 0, R.id.btnEditar);
         cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(d);
-        assertEquals("E-1", ((EditText) r.findViewById(R.id.edtNumeroEconomico)).getText().toString());
+        assertEquals("E-1", texto(r, R.id.edtNumeroEconomico));
         texto(r, R.id.edtDot, "2420");
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.str_pila_actualizada), ShadowToast.getTextOfLatestToast());
-        tocarFila(d, R.id.lsvPilaDetalle, 2, R.id.btnEliminar);
+        tocarFila(d, R.id.lsvPilaDetalle, 1, R.id.btnEliminar);
         si();
-        assertEquals(2, filas(d, R.id.lsvPilaDetalle));
+        assertEquals(1, filas(d, R.id.lsvPilaDetalle));
         tocar(d, R.id.btnAgregar);
         llanta((cls_piladesechoregistrar) Arranque.abrir(d), "E-3");
-        assertEquals("1,2420,E-1;2,2319,E-3", uno(d, "SELECT idPilaDetalle, Dot, NoEconomico FROM PILA_DESECHO ORDER BY idPilaDetalle"));
+        assertEquals("1,2420,E-1;2,2319,E-3", local("SELECT idPilaDetalle, Dot, NoEconomico FROM PILA_DESECHO ORDER BY idPilaDetalle"));
     }
 
     @Test
     public void eliminaUnaFechaDeEstudio() throws Exception {
         cls_piladesechofecha f = estudio("E-1");
-        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnEliminar);
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEliminar);
         assertEquals(f.getString(R.string.str_mensaje_eliminar_pila), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         si();
-        assertEquals("0", uno(f, "SELECT COUNT(*) FROM PILA_DESECHO"));
-        assertEquals(1, filas(f, R.id.lsvPilaFecha));
+        assertEquals("0", local("SELECT COUNT(*) FROM PILA_DESECHO"));
+        assertEquals(0, filas(f, R.id.lsvPilaFecha));
     }
 
     @Test
@@ -174,17 +129,17 @@ public class PilaDesechoTest {
         previa.setIdFlotaBD(1);
         dao.insertar(previa);
         Global.IDFLOTA = 1;   // insertar points the session at the fleet it adds; the open study is fleet 1's
-        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnCerrarAnalisis);
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnCerrarAnalisis);
         Dialog ir = ShadowDialog.getLatestDialog();
         tocar(ir, R.id.button_dialog_ok);
         assertEquals(f.getString(R.string.str_ingresa_llantas_renovadas), ShadowToast.getTextOfLatestToast());
         texto(ir, R.id.editText_dialog_ir, "12");
         tocar(ir, R.id.button_dialog_ok);
         assertEquals(f.getString(R.string.str_analisis_generado), ShadowToast.getTextOfLatestToast());
-        assertEquals("3", uno(f, "SELECT idEstatus FROM PILA_DESECHO"));
-        assertFalse(FlotasTest.fila(f, R.id.lsvPilaFecha, 1).findViewById(R.id.btnCerrarAnalisis).isEnabled());
+        assertEquals("3", local("SELECT idEstatus FROM PILA_DESECHO"));
+        assertFalse(fila(f, R.id.lsvPilaFecha, 0).findViewById(R.id.btnCerrarAnalisis).isEnabled());
         assertEquals("1,Fletes Previos,2;2,Transportes Sur,1;3,Fletes Viejos,2", servidor("SELECT id, Empresa, idEstatus FROM Flotas ORDER BY id"));
-        assertEquals("Transportes Sur,2;Fletes Viejos,3;Fletes Previos,1", uno(f, "SELECT Empresa, idFlotaBD FROM FLOTA ORDER BY _id"));
+        assertEquals("Transportes Sur,2;Fletes Viejos,3;Fletes Previos,1", local("SELECT Empresa, idFlotaBD FROM FLOTA ORDER BY _id"));
         assertEquals("2,12052024,1,E-1,2024-05-12 00:00:00", servidor("SELECT idFlota, idPila, idPilaDetalle, NoEconomico, FechaAnalisis FROM Pila_Desecho"));
         assertEquals("2,12052024,1,4500.00,12", servidor("SELECT idFlota, idPila, NumeroEstudio, PrecioLlantaNueva, CantidadIR FROM Flotas_Detalle"
                 + " WHERE idPila > 0"));
@@ -197,11 +152,11 @@ public class PilaDesechoTest {
         cls_piladesechofecha f = estudio("E-1");
         String ws = Global.WS;
         Global.WS = ws.replace("WebServicePrincipal", "Otro");   // the service answers 404 there
-        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnGenerarDetalle);
         si();
         assertEquals(f.getString(R.string.str_error_analisis_generado), ShadowToast.getTextOfLatestToast());
         Global.WS = ws;
-        tocarFila(f, R.id.lsvPilaFecha, 1, R.id.btnGenerarDetalle);
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnGenerarDetalle);
         si();
         assertEquals("Enviado.", ShadowToast.getTextOfLatestToast());
         assertEquals("1,1,12052024,1,Abierta", servidor("SELECT idRenovador, idFlotaDisp, idPila, idNumeroEstudio, Estatus FROM Pila_Desecho_Detalle"));

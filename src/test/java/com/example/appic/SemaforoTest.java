@@ -1,34 +1,20 @@
 package com.example.appic;
 
+import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
-import appic.stubs.ServidorSoap;
 
 /** Semáforo reports: cls_menu -> cls_semaforo -> a fleet -> its LT and completo reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +27,7 @@ public class SemaforoTest {
                 "Luis", "luis@sur.test", "555", 1, Global.IDUSUARIO, "2024-05-01"));
         menu.findViewById(R.id.btnMenuSemaforo).performClick();
         cls_semaforo semaforo = (cls_semaforo) Arranque.abrir(menu);
-        fila(semaforo, R.id.lsvFlotaSemaforo, 1).findViewById(R.id.btnSemaforoEditar).performClick();
+        fila(semaforo, R.id.lsvFlotaSemaforo, 0).findViewById(R.id.btnSemaforoEditar).performClick();
         return (cls_Semaforo_Vehiculos) Arranque.abrir(semaforo);
     }
 
@@ -51,51 +37,20 @@ public class SemaforoTest {
                 tipo, posicion, "4500", 18, 3, "250", 1, Global.IDUSUARIO));
     }
 
-    /** Opens the screen a button starts. */
-    private static Activity abrir(Activity a, int boton) {
-        a.findViewById(boton).performClick();
-        Arranque.esperar();
-        return Arranque.abrir(a);
-    }
-
-    /** The row at list position i (the header is 0). */
-    private static View fila(Activity a, int lista, int i) {
-        ListView lv = a.findViewById(lista);
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
-    private static int filas(Activity a, int lista) {
-        return ((ListView) a.findViewById(lista)).getAdapter().getCount() - 1;
-    }
-
-    private static void texto(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static void elegir(Activity a, int id, int posicion) {
-        ((Spinner) a.findViewById(id)).setSelection(posicion);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void si() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Arranque.esperar();
-    }
-
     /** Answers SI to the size the fleet lacks and saves it with a price, depth and retire. */
     private static void agregarMedida() {
         si();
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.edtMedidasPrecio)).setText("4500");
-        ((EditText) d.findViewById(R.id.edtMedidasProfundidad)).setText("18");
-        ((EditText) d.findViewById(R.id.edtMedidasRetiro)).setText("3");
+        texto(d, R.id.edtMedidasPrecio, "4500");
+        texto(d, R.id.edtMedidasProfundidad, "18");
+        texto(d, R.id.edtMedidasRetiro, "3");
         d.findViewById(R.id.btnMedidasGuardar).performClick();
         Arranque.esperar();
     }
 
     /** The LT form opened by a button, filled for a tractor unit (tires 11-14 off) with tire 1. */
     private static cls_semaforo_agregar_vechiculo formaLT(Activity desde, int boton, String fecha, String unidad) {
-        cls_semaforo_agregar_vechiculo f = (cls_semaforo_agregar_vechiculo) abrir(desde, boton);
+        cls_semaforo_agregar_vechiculo f = (cls_semaforo_agregar_vechiculo) clic(desde, boton);
         if (fecha != null) {
             texto(f, R.id.edtSemaforoFecha, fecha);
         }
@@ -105,24 +60,6 @@ public class SemaforoTest {
         texto(f, R.id.edtLlanta1, "8");
         elegir(f, R.id.spnLlanta1, 1);
         return f;
-    }
-
-    /** One value per row of a query on the app's database, joined by spaces. */
-    private static String local(String sql) {
-        Cursor c = new DBM(RuntimeEnvironment.getApplication()).RegresaRegistros("SELECT group_concat(x, ' ') FROM (" + sql + ")");
-        c.moveToFirst();
-        return c.getString(0);
-    }
-
-    /** One value per row of a query on the service's store, joined by spaces. */
-    private static String servidor(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection(ServidorSoap.JDBC); ResultSet r = c.createStatement().executeQuery(sql)) {
-            StringBuilder b = new StringBuilder();
-            while (r.next()) {
-                b.append(b.length() > 0 ? " " : "").append(r.getString(1));
-            }
-            return b.toString();
-        }
     }
 
     /** The tire fields of the completo form: 11R24.5 new tire on a steer axle, 9 mm. */
@@ -139,69 +76,69 @@ public class SemaforoTest {
 
     /** A completo report saved from the date list: unit C-1, a bus (6 positions), its first tire E-1. */
     private static cls_semaforocompletofecha reporteCompleto(cls_semaforocompletofecha fechas, String fecha) {
-        Activity f = abrir(fechas, R.id.btnsemaforocompletofechaagregar);
+        Activity f = clic(fechas, R.id.btnsemaforocompletofechaagregar);
         texto(f, R.id.edtsemaforocompletoagregarfecha, fecha);
         texto(f, R.id.edtsemaforocompletonumero, "C-1");
         elegir(f, R.id.spnsemaforocompletotipounidad, 4);
         llanta(f, "E-1");
-        return (cls_semaforocompletofecha) abrir(f, R.id.btnsemaforocompletoagregaragregar);
+        return (cls_semaforocompletofecha) clic(f, R.id.btnsemaforocompletoagregaragregar);
     }
 
     @Test
     public void eligeFlotaYAbreSusDosReportes() throws Exception {
         cls_Semaforo_Vehiculos vehiculos = flota();
-        assertEquals("Semáforo completo : Transportes Sur", ((TextView) vehiculos.findViewById(R.id.txtSemaforoVehiculo)).getText().toString());
-        assertTrue(abrir(vehiculos, R.id.btnSemaforoVehiculosemaforolt) instanceof cls_semaforofecha);
-        assertTrue(abrir(vehiculos, R.id.btnSemaforoVehiculosemaforo) instanceof cls_semaforocompletofecha);
+        assertEquals("Semáforo completo : Transportes Sur", texto(vehiculos, R.id.txtSemaforoVehiculo));
+        assertTrue(clic(vehiculos, R.id.btnSemaforoVehiculosemaforolt) instanceof cls_semaforofecha);
+        assertTrue(clic(vehiculos, R.id.btnSemaforoVehiculosemaforo) instanceof cls_semaforocompletofecha);
     }
 
     @Test
     public void semaforoLT() throws Exception {
-        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
         cls_semaforo_agregar_vechiculo forma = formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1");
         agregarMedida();   // the fleet lacks 11R24.5 as an original tire, then as a retread
         agregarMedida();
-        assertEquals("1:4500.0 2:4500.0", local("SELECT idTipoLlanta || ':' || Precio x FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 2"));
+        assertEquals("1:4500.0;2:4500.0", local("SELECT idTipoLlanta || ':' || Precio FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 2"));
         assertFalse(forma.findViewById(R.id.edtLlanta11).isEnabled());   // a tractor has no tires 11-14
         ((android.widget.Switch) forma.findViewById(R.id.switchllanta1)).setChecked(true);
-        cls_semaforoslt lt = (cls_semaforoslt) abrir(forma, R.id.btnSemaforoGuardar);
-        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
-        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-3"), R.id.btnSemaforoGuardar);
+        cls_semaforoslt lt = (cls_semaforoslt) clic(forma, R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-3"), R.id.btnSemaforoGuardar);
         assertEquals(3, filas(lt, R.id.lsvSemaforoLT));
-        assertEquals("12052024/1:U-1:8/1/1:1 12052024/1:U-2:8/1/0:1 12052024/1:U-3:8/1/0:1", local("SELECT idSemaforo || '/' || idNumeroSemaforo"
-                + " || ':' || NoUnidad || ':' || llanta1 || '/' || tipo1 || '/' || desmontar1 || ':' || idTipo x FROM SEMAFORO_DETALLE"));
+        assertEquals("12052024/1:U-1:8/1/1:1;12052024/1:U-2:8/1/0:1;12052024/1:U-3:8/1/0:1", local("SELECT idSemaforo || '/' || idNumeroSemaforo"
+                + " || ':' || NoUnidad || ':' || llanta1 || '/' || tipo1 || '/' || desmontar1 || ':' || idTipo FROM SEMAFORO_DETALLE"));
 
-        fila(lt, R.id.lsvSemaforoLT, 1).findViewById(R.id.btnSemaforoLTEditar).performClick();
+        fila(lt, R.id.lsvSemaforoLT, 0).findViewById(R.id.btnSemaforoLTEditar).performClick();
         cls_semaforo_agregar_vechiculo editar = (cls_semaforo_agregar_vechiculo) Arranque.abrir(lt);
-        assertEquals("U-1", ((EditText) editar.findViewById(R.id.edtSemaforoNoUnidad)).getText().toString());
+        assertEquals("U-1", texto(editar, R.id.edtSemaforoNoUnidad));
         texto(editar, R.id.edtLlanta2, "3");
         elegir(editar, R.id.spnLlanta2, 2);
-        lt = (cls_semaforoslt) abrir(editar, R.id.btnSemaforoGuardar);
-        assertEquals("U-1:3/2", local("SELECT NoUnidad || ':' || llanta2 || '/' || tipo2 x FROM SEMAFORO_DETALLE WHERE llanta2 > 0"));
+        lt = (cls_semaforoslt) clic(editar, R.id.btnSemaforoGuardar);
+        assertEquals("U-1:3/2", local("SELECT NoUnidad || ':' || llanta2 || '/' || tipo2 FROM SEMAFORO_DETALLE WHERE llanta2 > 0"));
 
-        fila(lt, R.id.lsvSemaforoLT, 3).findViewById(R.id.btnSemaforoLTEliminar).performClick();
+        fila(lt, R.id.lsvSemaforoLT, 2).findViewById(R.id.btnSemaforoLTEliminar).performClick();
         si();
         assertEquals(2, filas(lt, R.id.lsvSemaforoLT));
-        assertEquals("U-3", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
+        assertEquals("U-3", local("SELECT NoUnidad FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
 
         lt.onBackPressed();
         fecha = (cls_semaforofecha) Arranque.abrir(lt);
-        lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "13-05-2024", "U-4"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "13-05-2024", "U-4"), R.id.btnSemaforoGuardar);
         lt.onBackPressed();
         fecha = (cls_semaforofecha) Arranque.abrir(lt);
         assertEquals(2, filas(fecha, R.id.lsvSemaforoFecha));
-        fila(fecha, R.id.lsvSemaforoFecha, 2).findViewById(R.id.btnSemaforoDetalleEliminar).performClick();
+        fila(fecha, R.id.lsvSemaforoFecha, 1).findViewById(R.id.btnSemaforoDetalleEliminar).performClick();
         si();
         assertEquals(1, filas(fecha, R.id.lsvSemaforoFecha));   // the dates left, not their units
-        assertEquals("U-3 U-4", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
+        assertEquals("U-3;U-4", local("SELECT NoUnidad FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
     }
 
     @Test
     public void unidadRepetidaOLlantaSinTipoNoSeGuardan() throws Exception {
-        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
         medida(1, 3);
         medida(2, 3);
-        cls_semaforoslt lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
+        cls_semaforoslt lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
         cls_semaforo_agregar_vechiculo forma = formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-1");
         forma.findViewById(R.id.btnSemaforoGuardar).performClick();
         assertEquals("Este número de unidad ya esta registrado en este semáforo, ingrese otro número de unidad.", ShadowToast.getTextOfLatestToast());
@@ -209,28 +146,28 @@ public class SemaforoTest {
         texto(forma, R.id.edtLlanta2, "6");
         forma.findViewById(R.id.btnSemaforoGuardar).performClick();
         assertEquals("Seleccione el tipo de llanda 2.", ShadowToast.getTextOfLatestToast());
-        assertEquals("U-1", local("SELECT NoUnidad x FROM SEMAFORO_DETALLE"));
+        assertEquals("U-1", local("SELECT NoUnidad FROM SEMAFORO_DETALLE"));
     }
 
     @Test
     public void enviaReporteLTYSuDetalle() throws Exception {
-        cls_semaforofecha fecha = (cls_semaforofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
         medida(1, 3);
         medida(2, 3);
-        cls_semaforoslt lt = (cls_semaforoslt) abrir(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
-        lt = (cls_semaforoslt) abrir(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
+        cls_semaforoslt lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
         lt.onBackPressed();
         fecha = (cls_semaforofecha) Arranque.abrir(lt);
-        View reporte = fila(fecha, R.id.lsvSemaforoFecha, 1);
+        View reporte = fila(fecha, R.id.lsvSemaforoFecha, 0);
         reporte.findViewById(R.id.btnSemaforoDetalleReporte).performClick();
         si();
         assertEquals("Reporte enviado correctamente", ShadowToast.getTextOfLatestToast());
         String flota = servidor("SELECT id FROM Flotas WHERE Empresa = 'Transportes Sur'");   // the fleet had no server id
-        assertEquals(flota, local("SELECT idFlotaBD x FROM FLOTA"));
-        assertEquals(flota + ":12052024:1:U-1:8:1:0:12-05-2024 " + flota + ":12052024:1:U-2:8:1:0:12-05-2024", servidor("SELECT idflota || ':' ||"
+        assertEquals(flota, local("SELECT idFlotaBD FROM FLOTA"));
+        assertEquals(flota + ":12052024:1:U-1:8:1:0:12-05-2024;" + flota + ":12052024:1:U-2:8:1:0:12-05-2024", servidor("SELECT idflota || ':' ||"
                 + " idsemaforo || ':' || idnumerosemaforo || ':' || nounidad || ':' || llanta1 || ':' || tipo1 || ':' || desmontar1 || ':' || fecha"
                 + " FROM SEMAFORO_LT ORDER BY id"));
-        assertEquals("Cerrada Cerrada", local("SELECT Estatus x FROM SEMAFORO_DETALLE"));
+        assertEquals("Cerrada;Cerrada", local("SELECT Estatus FROM SEMAFORO_DETALLE"));
         reporte.findViewById(R.id.btnSemaforoDetalleEditar).performClick();
         lt = (cls_semaforoslt) Arranque.abrir(fecha);
         assertEquals(View.INVISIBLE, lt.findViewById(R.id.btnSemaforoLTAgregar).getVisibility());   // a closed report takes no units
@@ -243,54 +180,54 @@ public class SemaforoTest {
 
     @Test
     public void semaforoCompleto() throws Exception {
-        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforo);
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
         medida(1, 1);
         fechas = reporteCompleto(fechas, "12-05-2024");
-        assertEquals("1:E-1:9 2::0 3::0 4::0 5::0 6::0", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente x"
+        assertEquals("1:E-1:9;2::0;3::0;4::0;5::0;6::0", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE noUnidad = 'C-1'"));
-        Activity f = abrir(fechas, R.id.btnsemaforocompletofechaagregar);   // a new date, copying the unit loaded before
+        Activity f = clic(fechas, R.id.btnsemaforocompletofechaagregar);   // a new date, copying the unit loaded before
         texto(f, R.id.edtsemaforocompletoagregarfecha, "13-05-2024");
         elegir(f, R.id.spnsemaforocompletonumero, 1);
         texto(f, R.id.edtsemaforocompletonumerollanta, "E-9");
-        fechas = (cls_semaforocompletofecha) abrir(f, R.id.btnsemaforocompletoagregaragregar);
+        fechas = (cls_semaforocompletofecha) clic(f, R.id.btnsemaforocompletoagregaragregar);
         assertEquals(2, filas(fechas, R.id.lsvsemaforocompletofecha));
-        assertEquals("13052024:1:E-9 13052024:1:", local("SELECT idSemaforo || ':' || idNumeroSemaforo || ':' || noEconomico x"
+        assertEquals("13052024:1:E-9;13052024:1:", local("SELECT idSemaforo || ':' || idNumeroSemaforo || ':' || noEconomico"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE fecha = '13-05-2024' AND idPosicion < 3"));
 
-        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
+        fila(fechas, R.id.lsvsemaforocompletofecha, 0).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
         cls_semaforocompletofechaunidad unidades = (cls_semaforocompletofechaunidad) Arranque.abrir(fechas);
         assertEquals(1, filas(unidades, R.id.lsvsemaforocompletofechaunidad));
-        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 1).findViewById(R.id.btnSemaforoCompletoUnidadEditar).performClick();
+        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 0).findViewById(R.id.btnSemaforoCompletoUnidadEditar).performClick();
         cls_semaforocompletofechadetalle llantas = (cls_semaforocompletofechadetalle) Arranque.abrir(unidades);
         assertEquals(6, filas(llantas, R.id.lsvsemaforocompletofechadetalle));
-        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 2).findViewById(R.id.btnSemaforoCompletoEditar).performClick();
+        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 1).findViewById(R.id.btnSemaforoCompletoEditar).performClick();
         f = Arranque.abrir(llantas);
         llanta(f, "E-2");
         elegir(f, R.id.spnsemaforocompletoreparacion, 2);
-        llantas = (cls_semaforocompletofechadetalle) abrir(f, R.id.btnsemaforocompletoagregaragregar);
-        assertEquals("2:E-2:9:2", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente || ':' || reparacion x"
+        llantas = (cls_semaforocompletofechadetalle) clic(f, R.id.btnsemaforocompletoagregaragregar);
+        assertEquals("2:E-2:9:2", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente || ':' || reparacion"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE idSemaforo = 12052024 AND idPosicion = 2"));
 
-        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 3).findViewById(R.id.btnSemaforoCompletoEliminar).performClick();
+        fila(llantas, R.id.lsvsemaforocompletofechadetalle, 2).findViewById(R.id.btnSemaforoCompletoEliminar).performClick();
         si();
         assertEquals(5, filas(llantas, R.id.lsvsemaforocompletofechadetalle));
-        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEliminar).performClick();
+        fila(fechas, R.id.lsvsemaforocompletofecha, 0).findViewById(R.id.btnSemaforoCompletoDetalleEliminar).performClick();
         si();
         assertEquals(1, filas(fechas, R.id.lsvsemaforocompletofecha));   // the dates left, not their tires
-        fila(fechas, R.id.lsvsemaforocompletofecha, 1).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
+        fila(fechas, R.id.lsvsemaforocompletofecha, 0).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
         unidades = (cls_semaforocompletofechaunidad) Arranque.abrir(fechas);
-        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 1).findViewById(R.id.btnSemaforoCompletoUnidadEliminar).performClick();
+        fila(unidades, R.id.lsvsemaforocompletofechaunidad, 0).findViewById(R.id.btnSemaforoCompletoUnidadEliminar).performClick();
         si();
         assertEquals(0, filas(unidades, R.id.lsvsemaforocompletofechaunidad));
-        assertEquals("0", local("SELECT COUNT(*) x FROM SEMAFORO_COMPLETO_DETALLE WHERE idEstatus <> 2"));
+        assertEquals("0", local("SELECT COUNT(*) FROM SEMAFORO_COMPLETO_DETALLE WHERE idEstatus <> 2"));
     }
 
     @Test
     public void enviaReporteCompletoConComentariosYSuDetalle() throws Exception {
-        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) abrir(flota(), R.id.btnSemaforoVehiculosemaforo);
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
         medida(1, 1);
         fechas = reporteCompleto(fechas, "12-05-2024");
-        View reporte = fila(fechas, R.id.lsvsemaforocompletofecha, 1);
+        View reporte = fila(fechas, R.id.lsvsemaforocompletofecha, 0);
         reporte.findViewById(R.id.btnSemaforoCompletoDetalleReporte).performClick();
         si();
         assertEquals("Completa correctamente todos los semáforos a envíar.", ShadowToast.getTextOfLatestToast());   // 5 tires still empty
@@ -299,16 +236,16 @@ public class SemaforoTest {
         reporte.findViewById(R.id.btnSemaforoCompletoDetalleReporte).performClick();
         si();
         Dialog comentarios = ShadowDialog.getLatestDialog();
-        ((EditText) comentarios.findViewById(R.id.editText_comentarios)).setText("Revisar presión");
+        texto(comentarios, R.id.editText_comentarios, "Revisar presión");
         comentarios.findViewById(R.id.button_comentarios_ok).performClick();
         Arranque.esperar();
         assertEquals("Semáforo enviado.", ShadowToast.getTextOfLatestToast());
         String flota = servidor("SELECT id FROM Flotas WHERE Empresa = 'Transportes Sur'");
-        assertEquals("1:" + flota + ":2024-05-12:C-1:E-1:9.00 6:" + flota + ":2024-05-12:C-1:E-6:0.00", servidor("SELECT idposicion || ':' || idflota"
+        assertEquals("1:" + flota + ":2024-05-12:C-1:E-1:9.00;6:" + flota + ":2024-05-12:C-1:E-6:0.00", servidor("SELECT idposicion || ':' || idflota"
                 + " || ':' || fecha || ':' || nounidad || ':' || noeconomico || ':' || remanente FROM SEMAFORO_COMPLETO WHERE idposicion IN (1, 6)"));
         assertEquals("12052024:1:Revisar presión", servidor("SELECT idsemaforo || ':' || idnumerosemaforo || ':' || comentarios"
                 + " FROM SEMAFORO_COMPLETO_COMENTARIOS"));
-        assertEquals("Cerrada", local("SELECT DISTINCT Estatus x FROM SEMAFORO_COMPLETO_DETALLE"));
+        assertEquals("Cerrada", local("SELECT DISTINCT Estatus FROM SEMAFORO_COMPLETO_DETALLE"));
         reporte.findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
         assertEquals(View.INVISIBLE, Arranque.abrir(fechas).findViewById(R.id.btnsemaforocompletofechaunidadagregar).getVisibility());
 
