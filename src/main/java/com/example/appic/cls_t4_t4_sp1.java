@@ -90,7 +90,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
 
     /**
      * Current slot in the reading cycle: even slots are pressures and odd slots are depths. The
-     * reset after the field writes keeps it within 0 to 16 between frames.
+     * reset after the field writes keeps it within 0 to 18 between frames.
      */
     int contador=0;
     /**
@@ -117,6 +117,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
         EDT_pre_6=findViewById(R.id.pre_6);
         EDT_pre_7=findViewById(R.id.pre_7);
         EDT_pre_8=findViewById(R.id.pre_8);
+        EDT_pre_9=findViewById(R.id.pre_9);
 
         EDT_pro_1=findViewById(R.id.pro_1);
         EDT_pro_2=findViewById(R.id.pro_2);
@@ -126,6 +127,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
         EDT_pro_6=findViewById(R.id.pro_6);
         EDT_pro_7=findViewById(R.id.pro_7);
         EDT_pro_8=findViewById(R.id.pro_8);
+        EDT_pro_9=findViewById(R.id.pro_9);
 
         LL_1=findViewById(R.id.LL_1);
         LL_2=findViewById(R.id.LL_2);
@@ -229,9 +231,9 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                                 Puntero_BT=1;
 
 
-                                // Guard before parsing: if contador is above 16, it restarts at
+                                // Guard before parsing: if contador is above 18, it restarts at
                                 // slot 0, and the frame is read as a pressure for EDT_pre_1.
-                                if(contador > 16) //REINICIAR CICLO DE MANIOBRAS
+                                if(contador > 18) //REINICIAR CICLO DE MANIOBRAS
                                 {
                                     contador=0;
                                 }
@@ -380,10 +382,10 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
 
 
 
-                            // A marker can push contador to 17. Resetting it here means the next
+                            // A marker can push contador to 19. Resetting it here means the next
                             // data frame fills slot 0 (EDT_pre_1), so one cycle runs through slots
-                            // 0 to 16.
-                            if(contador > 16) //REINICIAR CICLO DE MANIOBRAS
+                            // 0 to 18 (slot 18 has no field).
+                            if(contador > 18) //REINICIAR CICLO DE MANIOBRAS
                             {
                                 contador=0;
                             }
@@ -543,6 +545,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 String _var_profundidad_6 = EDT_pro_6.getText().toString().trim();
                 String _var_profundidad_7 = EDT_pro_7.getText().toString().trim();
                 String _var_profundidad_8 = EDT_pro_8.getText().toString().trim();
+                String _var_profundidad_9 = EDT_pro_9.getText().toString().trim();
 
 
                 String _var_presion_1 = EDT_pre_1.getText().toString().trim();
@@ -553,6 +556,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 String _var_presion_6 = EDT_pre_6.getText().toString().trim();
                 String _var_presion_7 = EDT_pre_7.getText().toString().trim();
                 String _var_presion_8 = EDT_pre_8.getText().toString().trim();
+                String _var_presion_9 = EDT_pre_9.getText().toString().trim();
 
 
 
@@ -581,6 +585,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 else if(_var_profundidad_6.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show(); }
                 else if(_var_profundidad_7.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show(); }
                 else if(_var_profundidad_8.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show(); }
+                else if(_var_profundidad_9.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las profundidades.",Toast.LENGTH_LONG).show(); }
 
                 else if(_var_presion_1.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
                 else if(_var_presion_2.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
@@ -590,6 +595,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 else if(_var_presion_6.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
                 else if(_var_presion_7.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
                 else if(_var_presion_8.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
+                else if(_var_presion_9.equals("")){ Toast.makeText(getApplicationContext(),"Ingrese todas las presiones.",Toast.LENGTH_LONG).show(); }
 
 
                 else
@@ -604,8 +610,8 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                         _folio = _dao_.obtenerFolio(_folio);
 
 
-                        // Depths come first, then two empty spare entries, then pressures, joined
-                        // by commas: the positions that loading reads back.
+                        // Depths 1 to 9 (9 = spare), then pressures 1 to 9, joined by commas: the
+                        // send pairs the n-th value of each half with the unit's n-th tire.
                         String _mediciones =
                                 _var_profundidad_1+
                                 ","+_var_profundidad_2 +
@@ -615,14 +621,16 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                                 ","+_var_profundidad_6 +
                                 ","+_var_profundidad_7 +
                                 ","+_var_profundidad_8 +
-                                ",,,"+_var_presion_1 +
+                                ","+_var_profundidad_9 +
+                                ","+_var_presion_1 +
                                 ","+_var_presion_2 +
                                 ","+_var_presion_3 +
                                 ","+_var_presion_4 +
                                 ","+_var_presion_5 +
                                 "," +_var_presion_6 +
                                 "," +_var_presion_7 +
-                                "," +_var_presion_8;
+                                "," +_var_presion_8 +
+                                "," +_var_presion_9;
 
 
                         _e_.setId(_folio);
@@ -693,9 +701,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 EDT_km.setText(String.valueOf(_e_.getKilometraje()));
 
 
-                // Positions 0 to 7 go to depths and 10 to 17 to pressures. split drops only
-                // trailing empty strings, so the empty entries written on save still occupy
-                // positions here.
+                // Positions 0 to 8 go to depths and 9 to 17 to pressures, as written on save.
                 String[] parts = _e_.getMedicion().split(",");
 
                 EDT_pro_1.setText(parts[0].toString());
@@ -706,16 +712,18 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 EDT_pro_6.setText(parts[5].toString());
                 EDT_pro_7.setText(parts[6].toString());
                 EDT_pro_8.setText(parts[7].toString());
+                EDT_pro_9.setText(parts[8].toString());
 
 
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
+                EDT_pre_1.setText(parts[9].toString());
+                EDT_pre_2.setText(parts[10].toString());
+                EDT_pre_3.setText(parts[11].toString());
+                EDT_pre_4.setText(parts[12].toString());
+                EDT_pre_5.setText(parts[13].toString());
+                EDT_pre_6.setText(parts[14].toString());
+                EDT_pre_7.setText(parts[15].toString());
+                EDT_pre_8.setText(parts[16].toString());
+                EDT_pre_9.setText(parts[17].toString());
 
 
                 // The TextWatchers are attached only after this block, so the setText calls above
@@ -728,6 +736,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 Utils_iGET.cambiarcolor_pre(EDT_pre_6,100);
                 Utils_iGET.cambiarcolor_pre(EDT_pre_7,100);
                 Utils_iGET.cambiarcolor_pre(EDT_pre_8,100);
+                Utils_iGET.cambiarcolor_pre(EDT_pre_9,100);
 
                 Utils_iGET.cambiarcolor_pro(EDT_pro_1);
                 Utils_iGET.cambiarcolor_pro(EDT_pro_2);
@@ -737,6 +746,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                 Utils_iGET.cambiarcolor_pro(EDT_pro_6);
                 Utils_iGET.cambiarcolor_pro(EDT_pro_7);
                 Utils_iGET.cambiarcolor_pro(EDT_pro_8);
+                Utils_iGET.cambiarcolor_pro(EDT_pro_9);
 
                 BTN_GUARDAR.setText("ACTUALIZAR");
             }
@@ -1214,6 +1224,18 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 Utils_iGET.cambiarcolor_pro(EDT_pro_8);
             }
+        });
+
+        // The spare (position 9) is recoloured like the others; it has no indicator.
+        EDT_pre_9.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { Utils_iGET.cambiarcolor_pre(EDT_pre_9,100); }
+        });
+        EDT_pro_9.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { Utils_iGET.cambiarcolor_pro(EDT_pro_9); }
         });
 
 

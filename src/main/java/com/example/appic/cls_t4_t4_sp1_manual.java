@@ -21,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Calendar;
 
 /**
- * Screen for entering or editing one inspection: date, unit, kilometraje, and eight depth plus
- * eight pressure readings. It works in edit mode when Global._VAR_IGET_INSPECCION is above 0 and
+ * Screen for entering or editing one inspection: date, unit, kilometraje, and nine depth plus
+ * nine pressure readings (the ninth is the spare). It works in edit mode when Global._VAR_IGET_INSPECCION is above 0 and
  * in new-record mode otherwise.
  */
 public class cls_t4_t4_sp1_manual extends AppCompatActivity {
@@ -42,6 +42,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
     EditText EDT_pre_6;
     EditText EDT_pre_7;
     EditText EDT_pre_8;
+    EditText EDT_pre_9;
     EditText EDT_pro_1;
     EditText EDT_pro_2;
     EditText EDT_pro_3;
@@ -50,6 +51,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
     EditText EDT_pro_6;
     EditText EDT_pro_7;
     EditText EDT_pro_8;
+    EditText EDT_pro_9;
 
     /**
      * LL_n is the icon for position n; it blinks while pre or pro field n is being edited.
@@ -96,6 +98,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
         EDT_pre_6 = (EditText) findViewById(R.id.pre_6);
         EDT_pre_7 = (EditText) findViewById(R.id.pre_7);
         EDT_pre_8 = (EditText) findViewById(R.id.pre_8);
+        EDT_pre_9 = (EditText) findViewById(R.id.pre_9);
 
         EDT_pro_1 = (EditText) findViewById(R.id.pro_1);
         EDT_pro_2 = (EditText) findViewById(R.id.pro_2);
@@ -105,6 +108,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
         EDT_pro_6 = (EditText) findViewById(R.id.pro_6);
         EDT_pro_7 = (EditText) findViewById(R.id.pro_7);
         EDT_pro_8 = (EditText) findViewById(R.id.pro_8);
+        EDT_pro_9 = (EditText) findViewById(R.id.pro_9);
 
         LL_1 = (ImageView) findViewById(R.id.LL_1);
         LL_2 = (ImageView) findViewById(R.id.LL_2);
@@ -195,6 +199,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 _var_profundidad_6 = EDT_pro_6.getText().toString().trim();
                 _var_profundidad_7 = EDT_pro_7.getText().toString().trim();
                 _var_profundidad_8 = EDT_pro_8.getText().toString().trim();
+                String _var_profundidad_9 = EDT_pro_9.getText().toString().trim();
 
                 _var_presion_1 = EDT_pre_1.getText().toString().trim();
                 _var_presion_2 = EDT_pre_2.getText().toString().trim();
@@ -204,6 +209,7 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 _var_presion_6 = EDT_pre_6.getText().toString().trim();
                 _var_presion_7 = EDT_pre_7.getText().toString().trim();
                 _var_presion_8 = EDT_pre_8.getText().toString().trim();
+                String _var_presion_9 = EDT_pre_9.getText().toString().trim();
 
                 _var_fecha = EDT_fecha.getText().toString().trim();
                 _var_unidad = EDT_unidad.getText().toString().trim();
@@ -245,6 +251,9 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 else if (_var_profundidad_8.equals("")) {
                     Toast.makeText(getApplicationContext(), "Ingrese todas las profundidades.", Toast.LENGTH_LONG).show();
                 }
+                else if (_var_profundidad_9.equals("")) {
+                    Toast.makeText(getApplicationContext(), "Ingrese todas las profundidades.", Toast.LENGTH_LONG).show();
+                }
                 else if (_var_presion_1.equals("")) {
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
                 }
@@ -269,6 +278,9 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 else if (_var_presion_8.equals("")) {
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
                 }
+                else if (_var_presion_9.equals("")) {
+                    Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
+                }
                 else {
 
                     // Any exception from the DAO or the number parsing lands in the catch below,
@@ -291,10 +303,10 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
 
                         String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + ","
                                             + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + ","
-                                            + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + "," + "," + ","
+                                            + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + "," + _var_profundidad_9 + ","
                                             + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + ","
                                             + _var_presion_5 + "," + _var_presion_6 + "," + _var_presion_7 + ","
-                                            + _var_presion_8;
+                                            + _var_presion_8 + "," + _var_presion_9;
 
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);
@@ -365,11 +377,9 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 EDT_km.setText(String.valueOf(_e.getKilometraje()));
 
                 String cadena = _e.getMedicion();
-                // String.split drops trailing empty strings, and indexes up to 17 are read, so the
-                // stored text must yield at least 18 fields. Fewer throws
-                // ArrayIndexOutOfBoundsException straight out of onCreate, since nothing here
-                // catches it. Depths come from indexes 0 to 7 and pressures from 10 to 17; indexes
-                // 8 and 9 are not read.
+                // Indexes up to 17 are read, so the stored text must yield at least 18 fields.
+                // Fewer throws ArrayIndexOutOfBoundsException straight out of onCreate, since
+                // nothing here catches it. Depths come from indexes 0 to 8 and pressures from 9 to 17.
                 String[] partes = cadena.split(",");
 
                 EDT_pro_1.setText(partes[0].toString());
@@ -380,15 +390,17 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 EDT_pro_6.setText(partes[5].toString());
                 EDT_pro_7.setText(partes[6].toString());
                 EDT_pro_8.setText(partes[7].toString());
+                EDT_pro_9.setText(partes[8].toString());
 
-                EDT_pre_1.setText(partes[10].toString());
-                EDT_pre_2.setText(partes[11].toString());
-                EDT_pre_3.setText(partes[12].toString());
-                EDT_pre_4.setText(partes[13].toString());
-                EDT_pre_5.setText(partes[14].toString());
-                EDT_pre_6.setText(partes[15].toString());
-                EDT_pre_7.setText(partes[16].toString());
-                EDT_pre_8.setText(partes[17].toString());
+                EDT_pre_1.setText(partes[9].toString());
+                EDT_pre_2.setText(partes[10].toString());
+                EDT_pre_3.setText(partes[11].toString());
+                EDT_pre_4.setText(partes[12].toString());
+                EDT_pre_5.setText(partes[13].toString());
+                EDT_pre_6.setText(partes[14].toString());
+                EDT_pre_7.setText(partes[15].toString());
+                EDT_pre_8.setText(partes[16].toString());
+                EDT_pre_9.setText(partes[17].toString());
 
                 // The TextWatchers that normally recolour these fields are not registered yet when
                 // this text is set, so the colours must be refreshed here. The pressure fields get

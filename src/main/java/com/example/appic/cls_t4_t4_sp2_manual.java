@@ -21,15 +21,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Calendar;
 
 /**
- * Manual entry screen for one inspection: date, unit, kilometers, and eight depth and eight
- * pressure readings. It creates a new record, or, when Global._VAR_IGET_INSPECCION is positive,
- * loads that record and updates it.
+ * Manual entry screen for one inspection: date, unit, kilometers, and ten depth and ten
+ * pressure readings (9 and 10 are the spares). It creates a new record, or, when
+ * Global._VAR_IGET_INSPECCION is positive, loads that record and updates it.
  */
 public class cls_t4_t4_sp2_manual extends AppCompatActivity {
 
     EditText EDT_unidad,EDT_km,EDT_fecha;
-    EditText EDT_pre_1,EDT_pre_2,EDT_pre_3,EDT_pre_4,EDT_pre_5,EDT_pre_6,EDT_pre_7,EDT_pre_8;
-    EditText EDT_pro_1,EDT_pro_2,EDT_pro_3,EDT_pro_4,EDT_pro_5,EDT_pro_6,EDT_pro_7,EDT_pro_8;
+    EditText EDT_pre_1,EDT_pre_2,EDT_pre_3,EDT_pre_4,EDT_pre_5,EDT_pre_6,EDT_pre_7,EDT_pre_8,EDT_pre_9,EDT_pre_10;
+    EditText EDT_pro_1,EDT_pro_2,EDT_pro_3,EDT_pro_4,EDT_pro_5,EDT_pro_6,EDT_pro_7,EDT_pro_8,EDT_pro_9,EDT_pro_10;
     ImageButton BTN_TIPO;
     Button BTN_CANCELAR;
     Button BTN_GUARDAR;
@@ -61,6 +61,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
         EDT_pre_6 = (EditText) findViewById(R.id.pre_6);
         EDT_pre_7 = (EditText) findViewById(R.id.pre_7);
         EDT_pre_8 = (EditText) findViewById(R.id.pre_8);
+        EDT_pre_9 = (EditText) findViewById(R.id.pre_9);
+        EDT_pre_10 = (EditText) findViewById(R.id.pre_10);
 
         EDT_pro_1 = (EditText) findViewById(R.id.pro_1);
         EDT_pro_2 = (EditText) findViewById(R.id.pro_2);
@@ -70,6 +72,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
         EDT_pro_6 = (EditText) findViewById(R.id.pro_6);
         EDT_pro_7 = (EditText) findViewById(R.id.pro_7);
         EDT_pro_8 = (EditText) findViewById(R.id.pro_8);
+        EDT_pro_9 = (EditText) findViewById(R.id.pro_9);
+        EDT_pro_10 = (EditText) findViewById(R.id.pro_10);
 
         LL_1 = (ImageView) findViewById(R.id.LL_1);
         LL_2 = (ImageView) findViewById(R.id.LL_2);
@@ -136,6 +140,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 final String _var_profundidad_6 = EDT_pro_6.getText().toString().trim();
                 final String _var_profundidad_7 = EDT_pro_7.getText().toString().trim();
                 final String _var_profundidad_8 = EDT_pro_8.getText().toString().trim();
+                final String _var_profundidad_9 = EDT_pro_9.getText().toString().trim();
+                final String _var_profundidad_10 = EDT_pro_10.getText().toString().trim();
 
                 final String _var_presion_1 = EDT_pre_1.getText().toString().trim();
                 final String _var_presion_2 = EDT_pre_2.getText().toString().trim();
@@ -145,6 +151,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 final String _var_presion_6 = EDT_pre_6.getText().toString().trim();
                 final String _var_presion_7 = EDT_pre_7.getText().toString().trim();
                 final String _var_presion_8 = EDT_pre_8.getText().toString().trim();
+                final String _var_presion_9 = EDT_pre_9.getText().toString().trim();
+                final String _var_presion_10 = EDT_pre_10.getText().toString().trim();
 
                 final String _var_fecha = EDT_fecha.getText().toString().trim();
 
@@ -173,7 +181,7 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Ingrese todas las profundidades.", Toast.LENGTH_LONG).show();
                 else if (_var_profundidad_7.equals(""))
                     Toast.makeText(getApplicationContext(), "Ingrese todas las profundidades.", Toast.LENGTH_LONG).show();
-                else if (_var_profundidad_8.equals(""))
+                else if (_var_profundidad_8.equals("") || _var_profundidad_9.equals("") || _var_profundidad_10.equals(""))
                     Toast.makeText(getApplicationContext(), "Ingrese todas las profundidades.", Toast.LENGTH_LONG).show();
                 else if (_var_presion_1.equals(""))
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
@@ -189,7 +197,7 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
                 else if (_var_presion_7.equals(""))
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
-                else if (_var_presion_8.equals(""))
+                else if (_var_presion_8.equals("") || _var_presion_9.equals("") || _var_presion_10.equals(""))
                     Toast.makeText(getApplicationContext(), "Ingrese todas las presiones.", Toast.LENGTH_LONG).show();
                 else {
                     try {
@@ -204,11 +212,10 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         _folio = _dao.obtenerFolio(_folio);
 
-                        // Packs the eight depths and eight pressures into one comma-separated
-                        // string in field order. The two empty slots after the depths (the
-                        // spares) put the pressures at parts 10 to 17, where the load for editing
-                        // reads them; any change to this layout must be matched there.
-                        final String _mediciones = String.valueOf(_var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7+"," +_var_profundidad_8 + ",,," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," +_var_presion_5+ "," + _var_presion_6 + ","+ _var_presion_7 + ","+ _var_presion_8);
+                        // Packs depths 1 to 10, then pressures 1 to 10 (9 and 10 are the spares),
+                        // into one comma-separated string: the send pairs the n-th value of each
+                        // half with the unit's n-th tire, and the load for editing reads it back.
+                        final String _mediciones = String.valueOf(_var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7+"," +_var_profundidad_8 + "," + _var_profundidad_9 + "," + _var_profundidad_10 + "," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4 + "," +_var_presion_5+ "," + _var_presion_6 + ","+ _var_presion_7 + ","+ _var_presion_8 + "," + _var_presion_9 + "," + _var_presion_10);
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);
                         _e.setStatus(1);
@@ -264,10 +271,9 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 EDT_fecha.setText(String.valueOf(_e.getFecha()));
                 EDT_unidad.setText(String.valueOf(_e.getIdunidad()));
                 EDT_km.setText(String.valueOf(_e.getKilometraje()));
-                // split(",") keeps the empty strings left by doubled commas, so each empty slot
-                // shifts the later positions; only trailing empty strings are dropped. The reads
-                // below go up to index 17, so a stored measurement string with fewer than 18 parts
-                // throws ArrayIndexOutOfBoundsException, and nothing in onCreate catches it.
+                // Depths are parts 0 to 9 and pressures 10 to 19, as saved. A stored measurement
+                // string with fewer than 20 parts throws ArrayIndexOutOfBoundsException, and
+                // nothing in onCreate catches it.
                 String[] arrSplit = _e.getMedicion().split(",");
 
                 EDT_pro_1.setText(arrSplit[0].toString());
@@ -278,6 +284,7 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 EDT_pro_6.setText(arrSplit[5].toString());
                 EDT_pro_7.setText(arrSplit[6].toString());
                 EDT_pro_8.setText(arrSplit[7].toString());
+                EDT_pro_9.setText(arrSplit[8].toString()); EDT_pro_10.setText(arrSplit[9].toString());
 
                 EDT_pre_1.setText(arrSplit[10].toString());
                 EDT_pre_2.setText(arrSplit[11].toString());
@@ -287,6 +294,7 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 EDT_pre_6.setText(arrSplit[15].toString());
                 EDT_pre_7.setText(arrSplit[16].toString());
                 EDT_pre_8.setText(arrSplit[17].toString());
+                EDT_pre_9.setText(arrSplit[18].toString()); EDT_pre_10.setText(arrSplit[19].toString());
 
                 // Colors are applied by hand here because the TextWatchers that normally recolor
                 // each field are not attached yet.

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 
@@ -93,6 +92,11 @@ public class IgetManualTest {
 
     private static String texto(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The id name (pro_k / pre_k) of the field that was given this value. */
+    private static String posicion(Activity a, List<Field> campos, String valor) throws Exception {
+        return a.getResources().getResourceEntryName(((EditText) campos.get(Integer.parseInt(valor) - 21).get(a)).getId());
     }
 
     private static void guardar(Activity a) {
@@ -179,9 +183,12 @@ public class IgetManualTest {
 
             List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(800 + k);
             assertEquals(claves[k], 1, guardadas.size());
-            List<String> medicion = new ArrayList<>(Arrays.asList(guardadas.get(0).getMedicion().split(",")));
-            medicion.removeAll(Collections.singleton("")); // empty slots of spare positions
-            assertEquals(claves[k], campos.size(), medicion.size());
+            String[] m = guardadas.get(0).getMedicion().split(",");   // halved as the send does: depths, pressures
+            assertEquals(claves[k], campos.size(), m.length);
+            for (int n = 0; n < m.length / 2; n++) {   // the n-th of each half: the same tire's pro_k and pre_k
+                assertEquals(claves[k] + " " + n, posicion(captura, campos, m[n]).replace("pro_", "pre_"),
+                        posicion(captura, campos, m[m.length / 2 + n]));
+            }
 
             Global._VAR_IGET_INSPECCION = guardadas.get(0).getId();
             Activity edicion = Robolectric.buildActivity(captura.getClass()).setup().get();
