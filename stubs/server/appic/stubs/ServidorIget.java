@@ -2,6 +2,8 @@
 // (with its token) of a user's company from its H2 store (iget.sql), and keeps the inspections posted to it.
 package appic.stubs;
 
+import static appic.stubs.ServidorSoap.preparar;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -219,14 +221,6 @@ public final class ServidorIget {
             }
         }
         return r;
-    }
-
-    private static PreparedStatement preparar(Connection c, String sql, Object... valores) throws SQLException {
-        PreparedStatement ps = c.prepareStatement(sql);
-        for (int i = 0; i < valores.length; i++) {
-            ps.setObject(i + 1, valores[i]);
-        }
-        return ps;
     }
 
     private static JSONArray arreglo(List<Map<String, Object>> filas) {

@@ -132,7 +132,20 @@ public final class ServidorSoap {
         }
     }
 
-    private static PreparedStatement preparar(Connection c, String sql, Object... valores) throws SQLException {
+    /** Stores the named properties in the columns of the same name (the row with the same key values is replaced); answers 1. */
+    static int guardar(String tabla, String llave, String[] columnas, Map<String, String> p) throws SQLException {
+        Object[] valores = new Object[columnas.length];
+        for (int i = 0; i < valores.length; i++) {
+            if (!p.containsKey(columnas[i])) {
+                throw new IllegalArgumentException("Falta el parámetro " + columnas[i]);
+            }
+            valores[i] = p.get(columnas[i]);
+        }
+        return cambiar("MERGE INTO " + tabla + " (" + String.join(", ", columnas) + ") KEY (" + llave + ") VALUES ("
+                + "?, ".repeat(valores.length - 1) + "?)", valores);
+    }
+
+    static PreparedStatement preparar(Connection c, String sql, Object... valores) throws SQLException {
         PreparedStatement ps = c.prepareStatement(sql);
         for (int i = 0; i < valores.length; i++) {
             ps.setObject(i + 1, valores[i]);

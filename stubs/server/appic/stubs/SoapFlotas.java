@@ -3,6 +3,7 @@
 package appic.stubs;
 
 import static appic.stubs.ServidorSoap.cambiar;
+import static appic.stubs.ServidorSoap.guardar;
 import static appic.stubs.ServidorSoap.operacion;
 
 import java.sql.Connection;
@@ -85,18 +86,5 @@ final class SoapFlotas {
                         "cascoreparable", "cascorenovable", "idestatus", "idusuario", "fechaanalisis", "fecharegistro", "estadopila"}, p));
         operacion("INSERT_PILA_DESECHO_DETALLE", p -> guardar("Pila_Desecho_Detalle", "idrenovador,idflota,idpila,idnumeroestudio",
                 new String[]{"_id", "idrenovador", "idflota", "idflotadisp", "idpila", "idnumeroestudio", "estatus"}, p));
-    }
-
-    /** Stores the named properties in the columns of the same name (the row with the same key values is replaced); answers 1. */
-    private static int guardar(String tabla, String llave, String[] columnas, Map<String, String> p) throws Exception {
-        Object[] valores = new Object[columnas.length];
-        for (int i = 0; i < columnas.length; i++) {
-            if (!p.containsKey(columnas[i])) {
-                throw new IllegalArgumentException("Falta el parámetro " + columnas[i]);
-            }
-            valores[i] = p.get(columnas[i]);
-        }
-        return cambiar("MERGE INTO " + tabla + " (" + String.join(", ", columnas) + ") KEY (" + llave + ") VALUES ("
-                + "?, ".repeat(columnas.length - 1) + "?)", valores);
     }
 }

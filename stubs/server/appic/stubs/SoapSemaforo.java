@@ -2,14 +2,12 @@
 // used by runs and tests.
 package appic.stubs;
 
-import static appic.stubs.ServidorSoap.cambiar;
 import static appic.stubs.ServidorSoap.operacion;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -69,16 +67,7 @@ final class SoapSemaforo {
      * that table holds no row of the report.
      */
     private static int guardar(String tabla, String llave, String columnas, Map<String, String> p, String reporte) throws Exception {
-        List<String> nombres = new ArrayList<>();
-        List<Object> valores = new ArrayList<>();
-        for (String c : columnas.split(",\\s*(?=[A-Za-z_])")) {
-            String n = c.trim().split(" ")[0];
-            if (!p.containsKey(n)) {
-                throw new IllegalArgumentException("Falta el parámetro " + n);
-            }
-            nombres.add(n);
-            valores.add(p.get(n));
-        }
+        String[] nombres = Arrays.stream(columnas.split(",\\s*(?=[A-Za-z_])")).map(c -> c.trim().split(" ")[0]).toArray(String[]::new);
         if (reporte != null) {
             try (Connection cn = ServidorSoap.conexion(); PreparedStatement ps = cn.prepareStatement("SELECT COUNT(*) FROM " + reporte
                     + " WHERE " + REPORTE.replace(",", " = ? AND ") + " = ?")) {
@@ -93,7 +82,6 @@ final class SoapSemaforo {
                 }
             }
         }
-        return cambiar("MERGE INTO " + tabla + " (" + String.join(", ", nombres) + ") KEY (" + llave + ") VALUES ("
-                + "?, ".repeat(nombres.size() - 1) + "?)", valores.toArray());
+        return ServidorSoap.guardar(tabla, llave, nombres, p);
     }
 }
