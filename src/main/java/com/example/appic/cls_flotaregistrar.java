@@ -1033,7 +1033,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                         "Precio,Profundidad,Retiro,Preciomm,'' as TipoOperacion  " +
                         "  from FLOTA_MEDIDAS FM " +
                         "  INNER JOIN CT_MEDIDALLANTA ML ON FM.idMedidaLlanta=ML._id   INNER JOIN CT_TIPOLLANTA TL ON FM.idTipoLlanta=TL._id   INNER JOIN CT_POSICIONLLANTA PO ON FM.idPosicionLlanta=PO._id  " +
-                        " WHERE  FM.idRenovadorBD='"+Global.IDUSUARIO+"' AND FM.idFlota='"+sId.trim()+"' ;";
+                        " WHERE  FM.idRenovadorBD='"+Global.IDUSUARIO+"' AND FM.idFlota='"+sId.trim()+"' AND FM.idEstatus<>2 ;";
                 // The insert appends to FLOTA_MEDIDAS_TEMP, and its inner joins drop any measure
                 // whose size, type or position has no catalog row. Column suffixes follow
                 // Global.IDIOMA_APP, so a suffix with no matching column makes the statement fail.

@@ -153,6 +153,21 @@ public class FlotasTest {
     }
 
     @Test
+    public void unaMedidaEliminadaNoVuelveAlReabrirLaFlota() throws Exception {
+        cls_flotas flotas = nueva(Arranque.entrarAlMenu());
+        tocarFila(flotas, R.id.lsvFlotas, 0, R.id.btnEditar);
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        tocarFila(r, R.id.lsvMedidas, 1, R.id.btnMedidaEliminar);
+        si();
+        tocar(r, R.id.btnGuardar);
+        flotas = (cls_flotas) Arranque.abrir(r);
+        tocarFila(flotas, R.id.lsvFlotas, 0, R.id.btnEditar);
+        r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        assertEquals(1, filas(r, R.id.lsvMedidas));
+        assertEquals("$0.00", texto(r, R.id.edtPromedioLlantaRenovada));
+    }
+
+    @Test
     public void eliminaUnaFlotaTrasConfirmar() throws Exception {
         cls_menu menu = Arranque.entrarAlMenu();
         new _daoFlota(menu).insertar(flota("Transportes Sur", Global.IDUSUARIO, 1));
