@@ -92,12 +92,12 @@ public class _daoPilaDesechoFecha {
         openReadableDB();
 
          // DISTINCT yields one row per pila, day, status and study, so a day with mixed statuses
-         // appears more than once. Ordering rebuilds year-month-day from an MM?DD?YYYY date, then
+         // appears more than once. Ordering rebuilds year-month-day from a DD?MM?YYYY date, then
          // sorts by NumeroEstudio.
          String strSQL=" SELECT DISTINCT P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.idEstatus,P.NumeroEstudio "+
                  " FROM PILA_DESECHO P "+
                  " WHERE P.IdRenovadorDB ="+Global.IDUSUARIO+" AND P.IdFlota ="+Global.IDFLOTA+
-                 "   ORDER BY substr(P.FechaRegistro,7,4)||  \"-\"  ||substr(P.FechaRegistro,1,2)|| \"-\" ||substr(P.FechaRegistro,4,2) ,P.NumeroEstudio ";
+                 "   ORDER BY substr(P.FechaRegistro,7,4)||  \"-\"  ||substr(P.FechaRegistro,4,2)|| \"-\" ||substr(P.FechaRegistro,1,2) ,P.NumeroEstudio ";
 
         Cursor cursor=this.database.rawQuery(strSQL,null);
         if (cursor!= null && cursor.getCount()>0) {

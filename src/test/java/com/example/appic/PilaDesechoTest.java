@@ -110,6 +110,21 @@ public class PilaDesechoTest {
     }
 
     @Test
+    public void listaLosEstudiosEnOrdenDeFecha() throws Exception {
+        cls_piladesechofecha f = fechas();
+        for (int mes : new int[] {0, 2}) {   // 20-01-2025, then 05-03-2025
+            tocar(f, R.id.btnAgregar);
+            cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(f);
+            fecha(r, R.id.edtFecha, 2025, mes, mes == 0 ? 20 : 5);
+            llanta(r, "E-1");
+            tocar(r, R.id.btnCancelar);
+            f = (cls_piladesechofecha) Arranque.abrir(r);
+        }
+        assertEquals("20-01-2025", texto(fila(f, R.id.lsvPilaFecha, 0), R.id.txtFecha));
+        assertEquals("05-03-2025", texto(fila(f, R.id.lsvPilaFecha, 1), R.id.txtFecha));
+    }
+
+    @Test
     public void eliminaUnaFechaDeEstudio() throws Exception {
         cls_piladesechofecha f = estudio("E-1");
         tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEliminar);
