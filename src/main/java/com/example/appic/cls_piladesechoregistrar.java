@@ -789,11 +789,11 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         try
         {
 
-            // An empty pile still returns one row, because COUNT over no rows is 0 and the NULL
+            // An empty pile still returns one row, because Max over no rows is NULL and the NULL
             // idEstatus becomes 0, so the result is folio 1, study 1. idEstatus is a bare column
             // inside an aggregate, so SQLite reads it from one row of the study; all rows of a
             // study are expected to share the same status.
-            String strSQL= " SELECT IFNULL( case IFNULL(idEstatus,0) WHEN  3 THEN 1 ELSE COUNT(0)+1 END,1) AS FolioPila " +
+            String strSQL= " SELECT IFNULL( case IFNULL(idEstatus,0) WHEN  3 THEN 1 ELSE Max(idPilaDetalle)+1 END,1) AS FolioPila " +
                     ",IFNULL( case IFNULL(idEstatus,0) WHEN  3 THEN Max(NumeroEstudio)+1 ELSE NumeroEstudio END,1) as NumeroEstudio   " +
                     "FROM PILA_DESECHO " +
                     "WHERE idFlota ="+textoSql(sIdFlota)+" " +
@@ -1242,7 +1242,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         protected void onPostExecute(Boolean result) {
             // On success the date stays locked and the movement switches to "A", so later saves
             // add tires to the same pile. limpiarCampos clears the tire fields and re-enables
-            // Guardar. cargarFolioPila then counts the row just written, which advances the folio.
+            // Guardar. cargarFolioPila then reads the row just written, which advances the folio.
             // Failures other than ERROR_REGISTRO_PILA show no message and keep Guardar disabled.
             try {
                 pb.dismiss();

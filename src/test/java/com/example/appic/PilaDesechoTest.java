@@ -125,6 +125,18 @@ public class PilaDesechoTest {
     }
 
     @Test
+    public void trasEliminarLaPrimeraLlantaLaNuevaTomaElNumeroSiguienteAlMayor() throws Exception {
+        cls_piladesechofecha f = estudio("E-1", "E-2");
+        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEditar);
+        cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
+        tocarFila(d, R.id.lsvPilaDetalle, 0, R.id.btnEliminar);
+        si();
+        tocar(d, R.id.btnAgregar);
+        llanta((cls_piladesechoregistrar) Arranque.abrir(d), "E-3");
+        assertEquals("2,E-2;3,E-3", local("SELECT idPilaDetalle, NoEconomico FROM PILA_DESECHO ORDER BY _id"));
+    }
+
+    @Test
     public void eliminaUnaFechaDeEstudio() throws Exception {
         cls_piladesechofecha f = estudio("E-1");
         tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEliminar);
