@@ -213,14 +213,13 @@ public class _daoAnalisisUnidades {
      */
     public boolean validarunidad(String unidad)
     {
-
+        openReadableDB();
         try {
 
             String strSQL = "select * from ANALISIS_UNIDADES WHERE TRIM(noUnidad)=?";
 
 
-            // The unit number is bound as a parameter rather than concatenated. This method also
-            // opens no connection of its own.
+            // The unit number is bound as a parameter rather than concatenated.
             Cursor cursor = database.rawQuery(strSQL, new String[]{unidad});
 
             if (cursor != null && cursor.getCount() > 0) {

@@ -125,6 +125,15 @@ public class AnalisisTest {
         assertEquals(1, filas(unidades, R.id.lsv_AnalisisUnidades));
     }
 
+    @Test
+    public void unaUnidadConElNumeroDeOtraSeRechaza() {
+        unidad(flota(menu, "Transportes Lago", 70), "05-03-2025", 5032025, "U1");
+        Activity unidades = boton(fechasDeLaFlota(), R.id.lsv_Analisisfecha, 0, R.id.btn_AnalisisUnidades_SeleccionarUnidades);
+        guardarUnidad(clic(unidades, R.id.btn_Analisisunidades_AgregarUnidad), "U1", "JAL-002");
+        assertEquals("Esta unidad ya esta registrada, por favor ingresa una nueva.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", local("SELECT COUNT(*) FROM ANALISIS_UNIDADES"));
+    }
+
     /** cls_menu -> analysis -> fleet -> date -> unit -> its tire list. */
     Activity llantasDeLaUnidad() {
         unidad(flota(menu, "Transportes Lago", 70), "05-03-2025", 5032025, "U1");
