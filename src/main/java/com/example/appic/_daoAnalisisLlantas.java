@@ -124,7 +124,7 @@ public class _daoAnalisisLlantas {
         return bolResultado;
     }
 
-    // Metodo para listar las llantas no eliminadas de la unidad actual (Global.IDUNIDAD) en la flota actual
+    // Metodo para listar las llantas no eliminadas de la unidad actual (Global.IDUNIDAD) en la flota actual; deja su numero en Global.CONTADORLLANTASAGREGAR
     public ArrayList<_eAnalisisLlantas> verTodos() {
         lista.clear();
         openReadableDB();
@@ -151,6 +151,7 @@ public class _daoAnalisisLlantas {
             e.toString();
         }
         closeDB();
+        Global.CONTADORLLANTASAGREGAR = lista.size();
         return lista;
     }
 }

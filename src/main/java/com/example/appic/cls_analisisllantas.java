@@ -38,8 +38,8 @@ public class cls_analisisllantas extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         CambiarIdiomaApp();
         setContentView(R.layout.ly_analisisllantas);
-        // Reset on every creation, before the adapter is built. The add button is hidden only if
-        // something raises the counter between here and the check below.
+        // Reset on every creation, before the adapter is built. verTodos below sets it to the
+        // tires it loads, and the check below hides the add button when there are any.
         Global.CONTADORLLANTASAGREGAR=0;
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
 

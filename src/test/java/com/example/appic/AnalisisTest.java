@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -168,6 +169,21 @@ public class AnalisisTest {
         assertEquals(1, llanta.getLlantaProximaRenovar());
         assertEquals(1, llanta.getRinesEspaciamiento());
         assertEquals(95, llanta.getPresion());
+    }
+
+    @Test
+    public void unaUnidadConSusLlantasYaNoOfreceAgregarlas() {
+        Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
+        texto(alta, R.id.edt_AnalisisAgregarNoEconomico, "E-100");
+        elegir(alta, R.id.spn_AnalisisAgregar_8, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_9, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_10, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_5, 1);
+        texto(alta, R.id.edt_AnalisisAgregar_14, "12");
+        texto(alta, R.id.edt_AnalisisAgregar_16, "95");
+        Activity llantas = clic(alta, R.id.btn_AnalisisAgregar_Agregar2);
+        assertEquals(View.INVISIBLE, llantas.findViewById(R.id.btn_AnalisisLlantas_AgregarLlanta).getVisibility());
     }
 
     @Test
