@@ -1539,7 +1539,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
         String sSQL;
         Boolean boolExisteMedida = false;
         // Passed to the size dialog as the tire type to preselect.
-        String strTipoLlanta = "2";
+        String strTipoLlanta = String.valueOf(spnTipoLlanta.getSelectedItemPosition());
         try{
             // The check runs only once size, tire type and axle type are all chosen. Otherwise it
             // returns true so the caller sees nothing to report. The spinner positions themselves
@@ -1573,7 +1573,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DialogoMedidaLlanta(String.valueOf(Global.IDFLOTA), getApplicationContext(), String.valueOf(spnMedida.getSelectedItemPosition()), finalStrTipoLlanta, String.valueOf(spnPosicion.getSelectedItemPosition()), spnMedida.getSelectedItem().toString());
+                            DialogoMedidaLlanta(String.valueOf(Global.IDFLOTA), getApplicationContext(), String.valueOf(spnMedida.getSelectedItemPosition()), finalStrTipoLlanta, String.valueOf(spnTipoEje.getSelectedItemPosition()), spnMedida.getSelectedItem().toString());
                         }
                     });
                     del.setNegativeButton("NO", new DialogInterface.OnClickListener() {

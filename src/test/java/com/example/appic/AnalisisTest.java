@@ -206,6 +206,26 @@ public class AnalisisTest {
     }
 
     @Test
+    public void laMedidaGuardadaEnElDialogoDejaAgregarLaLlanta() {
+        Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
+        elegir(alta, R.id.spn_AnalisisAgregar_9, "275/80R22.5");
+        elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_5, 2);
+        si();
+        Dialog medida = ShadowDialog.getLatestDialog();
+        texto(medida, R.id.edtMedidasPrecio, "3500");
+        texto(medida, R.id.edtMedidasProfundidad, "16");
+        texto(medida, R.id.edtMedidasRetiro, "4");
+        tocar(medida, R.id.btnMedidasGuardar);
+
+        alta = clic(clic(alta, R.id.btn_AnalisisAgregar_Cancelar2), R.id.btn_AnalisisLlantas_AgregarLlanta);
+        elegir(alta, R.id.spn_AnalisisAgregar_9, "275/80R22.5");
+        elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_5, 2);
+        assertTrue(alta.findViewById(R.id.btn_AnalisisAgregar_Agregar2).isEnabled());
+    }
+
+    @Test
     public void unaLlantaRenovadaEnDireccionSeRechaza() {
         Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
         elegir(alta, R.id.spn_AnalisisAgregar_5, 1);
