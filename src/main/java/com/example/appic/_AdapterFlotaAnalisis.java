@@ -111,6 +111,7 @@ public class _AdapterFlotaAnalisis extends BaseAdapter {
                 // screen can use either.
                 Global.IDFLOTA = current.getId();
                 Global.IDFLOTABD = current.getIdFlotaBD();
+                Global.IDTALLER = 0;
                 mycontext.startActivity(i);
             }
         });

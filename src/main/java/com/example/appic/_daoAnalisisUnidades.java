@@ -161,7 +161,7 @@ public class _daoAnalisisUnidades {
 
             // All five Global values must be set before calling. Rows come back in _id order,
             // which is insertion order.
-            String strSQL = "  SELECT  SD._id,SD.IdRenovador,SD.idFlota, SD.idFlotaDisp, SD.idTaller, SD.Fecha, SD.NoUnidad, SD.Matricula, SD.idMarca, SD.idTipoUnidad, SD.idTipoEje, SD.Kilometraje, SD.idEstatus  FROM ANALISIS_UNIDADES SD   WHERE SD.IdRenovador =" + Global.IDUSUARIO + " AND SD.idFlotaDisp="+Global.IDFLOTA+" AND SD.idEstatus<>2  AND idAnalisis="+Global.IDANALISIS+" AND idNumeroAnalisis="+Global.IDNUMEROANALISIS+" ORDER BY SD._id ASC ";
+            String strSQL = "  SELECT  SD._id,SD.IdRenovador,SD.idFlota, SD.idFlotaDisp, SD.idTaller, SD.Fecha, SD.NoUnidad, SD.Matricula, SD.idMarca, SD.idTipoUnidad, SD.idTipoEje, SD.Kilometraje, SD.idEstatus  FROM ANALISIS_UNIDADES SD   WHERE SD.IdRenovador =" + Global.IDUSUARIO + " AND SD.idFlotaDisp="+Global.IDFLOTA+" AND SD.idEstatus<>2 AND SD.idTaller="+Global.IDTALLER+"  AND idAnalisis="+Global.IDANALISIS+" AND idNumeroAnalisis="+Global.IDNUMEROANALISIS+" ORDER BY SD._id ASC ";
 
 
             Cursor cursor = database.rawQuery(strSQL, null);

@@ -282,4 +282,21 @@ public class AnalisisTest {
         talleres.onBackPressed();
         assertEquals(cls_menu.class.getName(), shadowOf(talleres).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void cadaTallerListaSusUnidadesYElAnalisisLasSuyas() {
+        unidad(flota(menu, "Transportes Lago", 70), "05-03-2025", 5032025, "U1");
+        for (String nombre : new String[] {"Taller Norte", "Patio Sur"}) {
+            new _daoTallerPatio(menu).insertar(new _eTallerPatio(0, Global.IDUSUARIO, 0, 0, nombre, 1, 1));
+        }
+        Activity talleres = clic(menu, R.id.btnMenuTallerPatio);
+        boton(talleres, R.id.lsv_Analisistallerpatio, 0, R.id.btn_Analisistallerpatio_AgregarTaller);
+        new _daoAnalisisUnidades(menu).insertar(new _eAnalisisUnidades(0, Global.IDUSUARIO, 0, 0, Global.IDTALLER, "10-03-2025",
+                "T1", "JAL-T1", "Volvo", 4, 0, 1000, 1, Global.IDANALISIS, Global.IDNUMEROANALISIS, 100, 110, 0));
+        assertEquals(0, filas(boton(talleres, R.id.lsv_Analisistallerpatio, 1, R.id.btn_Analisistallerpatio_AgregarTaller),
+                R.id.lsv_AnalisisUnidades));
+
+        Activity unidades = boton(fechasDeLaFlota(), R.id.lsv_Analisisfecha, 0, R.id.btn_AnalisisUnidades_SeleccionarUnidades);
+        assertEquals(1, filas(unidades, R.id.lsv_AnalisisUnidades));
+    }
 }
