@@ -889,7 +889,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					       " FROM SEMAFORO_DETALLE  WHERE idRenovador ='"+String.valueOf(Global.IDUSUARIO)+"'" +		
 					       " AND idFlota = '"+Global.IDFLOTA+"' " +
 					       " AND idSemaforo='" + IDSemaforo +"'"+
-					       " AND idNumeroSemaforo=" + NumeroSemaforo;
+					       " AND idEstatus<>2 AND idNumeroSemaforo=" + NumeroSemaforo;
 			    
 			    mCursor = manager.RegresaRegistros(strSQL);
 			    // The row count is read here before the null check below.

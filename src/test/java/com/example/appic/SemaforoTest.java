@@ -179,6 +179,23 @@ public class SemaforoTest {
     }
 
     @Test
+    public void reporteLTNoEnviaUnidadEliminada() throws Exception {
+        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        medida(1, 3);
+        medida(2, 3);
+        cls_semaforoslt lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "KW-11"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "KW-12"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "KW-99"), R.id.btnSemaforoGuardar);
+        fila(lt, R.id.lsvSemaforoLT, 2).findViewById(R.id.btnSemaforoLTEliminar).performClick();
+        si();
+        lt.onBackPressed();
+        fecha = (cls_semaforofecha) Arranque.abrir(lt);
+        fila(fecha, R.id.lsvSemaforoFecha, 0).findViewById(R.id.btnSemaforoDetalleReporte).performClick();
+        si();
+        assertEquals("KW-11;KW-12", servidor("SELECT nounidad FROM SEMAFORO_LT ORDER BY id"));
+    }
+
+    @Test
     public void semaforoCompleto() throws Exception {
         cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
         medida(1, 1);
