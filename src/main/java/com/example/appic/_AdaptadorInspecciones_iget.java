@@ -364,10 +364,12 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
             View.OnClickListener _obtn_Enviar = new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
+                    int pos = Integer.parseInt(v.getTag().toString());
+                    final _eInspecciones_iget _inspeccion = lista.get(pos);
 
                     // An inspection already marked as sent is refused before any connectivity
                     // check or dialog.
-                    if (selected.getStatus_enviado()==1){
+                    if (_inspeccion.getStatus_enviado()==1){
                         Toast.makeText(mycontext,"Esta inspección ya ha sido enviada antes!",Toast.LENGTH_LONG).show();
                     }else{
                         // Connectivity is checked before the confirmation dialog, so the user is
@@ -375,7 +377,6 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                         final Boolean  Status = Utils.EstadoRed(mycontext);
                         if(Status) {
                             try {
-                                int pos = Integer.parseInt(v.getTag().toString());
                                 selected = lista.get(pos);
                                 setId(selected.getId());
 
@@ -528,7 +529,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                                                 // The local sent flag is set only after the server
                                                                 // reported success. If setting it fails, the failure
                                                                 // is only logged and the user sees no message.
-                                                                _bool_enviado = _dao_inspecciones.enviar(selected.getId());
+                                                                _bool_enviado = _dao_inspecciones.enviar(_inspeccion.getId());
 
                                                                if (_bool_enviado){
                                                                     Toast.makeText(mycontext,"Inspección enviada!",Toast.LENGTH_LONG).show();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,6 +94,26 @@ public class IgetTest {
         assertEquals(8, enviadas.size());
         assertEquals("101 120600 1011 100 12", enviadas.get(0));
         assertEquals("101 120600 1018 94 9", enviadas.get(7));
+    }
+
+    /** 1 sent, 2 not: send checks and marks the row tapped, not the row drawn last. */
+    @Test
+    public void enviarUsaLaInspeccionTocada() throws Exception {
+        cls_inspecciones_iget i = inspeccionesDe101();
+        enviar(i, 1);
+        hasta(() -> new _daoInspecciones_iget(i).verUno(1).getStatus_enviado() == 1);
+        ListView lv = i.findViewById(R.id.lsv_Inspecciones_iget);
+        View enviada = fila(lv, 1);
+        fila(lv, 0);
+        enviada.findViewById(R.id.btn_Inspecciones_enviar_iget).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ya ha sido enviada"));
+        View otra = fila(lv, 0);
+        fila(lv, 1);
+        otra.findViewById(R.id.btn_Inspecciones_enviar_iget).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        fila(lv, 1);
+        hasta(() -> new _daoInspecciones_iget(i).verUno(2).getStatus_enviado() == 1);
+        assertEquals(16, ServidorIget.inspecciones().size());
     }
 
     @Test
