@@ -54,8 +54,8 @@ CREATE TABLE CT_POSICIONLLANTA (id INT PRIMARY KEY, PosicionLlanta_es_ES VARCHAR
 INSERT INTO CT_POSICIONLLANTA VALUES (1, 'Dirección', 'Steer', 1), (2, 'Tracción', 'Drive', 1), (3, 'Libre', 'Free rolling', 1);
 
 CREATE TABLE CT_ETAPACASCO (id INT PRIMARY KEY, idEtapaCascoExcel INT, EtapaCasco_es_ES VARCHAR(60), EtapaCasco_en_US VARCHAR(60), idEstatus INT);
-INSERT INTO CT_ETAPACASCO VALUES (1, 1, 'Original', 'Original', 1), (2, 2, 'Primer renovado', 'First retread', 1),
-  (3, 3, 'Segundo renovado', 'Second retread', 1), (4, 4, 'Tercer renovado', 'Third retread', 1);
+INSERT INTO CT_ETAPACASCO VALUES (4, 4, 'Original', 'Original', 1), (1, 1, 'Primer renovado', 'First retread', 1),
+  (2, 2, 'Segundo renovado', 'Second retread', 1), (3, 3, 'Tercer renovado', 'Third retread', 1);
 
 CREATE TABLE CT_MARCARENOVADO (id INT PRIMARY KEY, idMarcaRenovadoExcel INT, MarcaRenovado_es_ES VARCHAR(60), MarcaRenovado_en_US VARCHAR(60),
   Abreviatura VARCHAR(4), idEstatus INT);

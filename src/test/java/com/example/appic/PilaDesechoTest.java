@@ -90,6 +90,17 @@ public class PilaDesechoTest {
     }
 
     @Test
+    public void cascoOriginalDeUnaMedidaNuevaDeLaFlotaNoPideAgregarla() throws Exception {
+        cls_piladesechofecha fechas = fechas();
+        tocar(fechas, R.id.btnAgregar);
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
+        elegir(r, R.id.spnMedidaLlanta, 1);
+        elegir(r, R.id.spnPosicionLlanta, 1);
+        elegir(r, R.id.spnEtapaCasco, "Original");
+        assertTrue(r.findViewById(R.id.btnGuardar).isEnabled());
+    }
+
+    @Test
     public void detalleEditaEliminaYAgregaLlantas() throws Exception {
         cls_piladesechofecha f = estudio("E-1", "E-2");
         tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEditar);
