@@ -29,8 +29,8 @@ public final class Servidores {
 
     /**
      * Starts both servers on 127.0.0.1 (free ports) the first time, then on every call empties
-     * the store (catalogs reloaded, the app's Global.NUMEROVERSION published as the latest
-     * version) and the mailboxes, and sets Global.WS, CNXSQL, HOST, PORT, AUTH, CORREO, CONTRASEÑA.
+     * the store (catalogs reloaded, the app's version marked current) and the mailboxes, and sets
+     * Global.WS, CNXSQL, HOST, PORT, AUTH, CORREO, CONTRASEÑA.
      * The servers stay up (same ports) for the JVM: javax.mail's default Session keeps the first
      * host and port it was given.
      */
@@ -38,7 +38,6 @@ public final class Servidores {
         try {
             Global.WS = ServidorSoap.iniciar();
             Global.URL_IGET = ServidorIget.iniciar();
-            SoapCuenta.publicarVersion(Global.NUMEROVERSION);
             if (smtp == null) {
                 // The app's mail code opens SSL sockets through javax.net.ssl.SSLSocketFactory, that is the
                 // JVM's default SSL context: make it accept GreenMail's test certificate.
@@ -75,9 +74,9 @@ public final class Servidores {
         }
     }
 
-    /** Publishes a newer version in the store, so SELECT_VERSION tells the app it is outdated. */
-    public static void publicarVersion(int version) throws Exception {
-        SoapCuenta.publicarVersion(version);
+    /** Marks the app's version no longer current in the store, so SELECT_VERSION tells the app it is outdated. */
+    public static void retirarVersion() throws Exception {
+        SoapCuenta.retirarVersion();
     }
 
     /**

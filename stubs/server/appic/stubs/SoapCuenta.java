@@ -7,12 +7,10 @@ import static appic.stubs.ServidorSoap.filas;
 import static appic.stubs.ServidorSoap.insertar;
 import static appic.stubs.ServidorSoap.operacion;
 
-import com.example.appic.Global;
-
 /**
  * Accounts (Renovador) and their devices (Renovador_Dispositivo: idEstatus 1 linked, 4 unlinked).
- * Versiones holds the published app versions; SELECT_VERSION answers 1 while the latest equals
- * the app's Global.NUMEROVERSION (the request carries no version).
+ * Versiones holds whether the app's version is still current (Vigente 1 after each iniciar(), 0 once
+ * retirarVersion() withdraws it); SELECT_VERSION answers that flag (the request carries no version).
  */
 final class SoapCuenta {
     private SoapCuenta() {
@@ -24,11 +22,9 @@ final class SoapCuenta {
                 + " idEstatus INT, PassNvo INT, FechaRegistro DATE);"
                 + "CREATE TABLE Renovador_Dispositivo (id INT IDENTITY(1,1) PRIMARY KEY, idRenovador INT, Fabricante VARCHAR(60),"
                 + " Modelo VARCHAR(60), MAC VARCHAR(40), Version VARCHAR(20), idEstatus INT, Codigo VARCHAR(10), Fecha DATE);"
-                + "CREATE TABLE Versiones (NumeroVersion INT)");
+                + "CREATE TABLE Versiones (Vigente INT); INSERT INTO Versiones (Vigente) VALUES (1)");
 
-        operacion("SELECT_VERSION", p -> filas("SELECT CASE WHEN MAX(NumeroVersion) = ? THEN 1 ELSE 0 END Vigente FROM Versiones",
-                Global.NUMEROVERSION));
-        operacion("SELECT_VERSIONES", p -> filas("SELECT MAX(NumeroVersion) NumeroVersion FROM Versiones"));
+        operacion("SELECT_VERSION", p -> filas("SELECT Vigente FROM Versiones"));
 
         // 0 count, 1-12 the account, 13 unlinked devices (> 0: the data is downloaded to a new device),
         // 14-17 the linked device, 18 linked devices, 19 status of the latest device.
@@ -72,7 +68,7 @@ final class SoapCuenta {
                 p.get("idrenovador"), p.get("macaddress"), p.get("modelo"), p.get("codigo")));
     }
 
-    static void publicarVersion(int version) throws Exception {
-        cambiar("INSERT INTO Versiones (NumeroVersion) VALUES (?)", version);
+    static void retirarVersion() throws Exception {
+        cambiar("UPDATE Versiones SET Vigente = 0");
     }
 }

@@ -52,7 +52,7 @@ public class LoginTest {
         Arranque.servidores();
         Arranque.login();
         assertNull(ShadowDialog.getLatestDialog());
-        Servidores.publicarVersion(Global.NUMEROVERSION + 1);
+        Servidores.retirarVersion();
         Arranque.login();
         TextView aviso = ShadowDialog.getLatestDialog().findViewById(R.id.txtAvisoVersion);
         assertTrue(aviso.getText().toString().contains("nueva versión"));
