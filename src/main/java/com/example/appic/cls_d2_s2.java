@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_d2_s2 extends AppCompatActivity {
@@ -288,10 +290,9 @@ public class cls_d2_s2 extends AppCompatActivity {
 
                                         // Rounds to at most two decimals by going through text.
                                         // For example, bytes DB 0F 49 40 read as 3.1415927 and
-                                        // become 3.14. Float.parseFloat accepts only a dot as
-                                        // decimal separator, and any exception here is caught
-                                        // below and logged as Error (2).
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // become 3.14. The US symbols write '.' in any locale, as
+                                        // Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);// esta variable trae el numero float con dos decimales
 

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_l2_t4_t4 extends AppCompatActivity {
@@ -379,7 +381,7 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                                         // 3.14159 becomes "3.14" and 4.0 becomes "4". Parsing the
                                         // text back gives the float shown in the field, where 3.14
                                         // appears as "3.14" and 4.0 as "4.0".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
                                         float numeroFinal = Float.parseFloat(numeroFormateado);

@@ -30,7 +30,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -259,7 +261,7 @@ public class cls_r2_r2 extends AppCompatActivity {
                                             // The value is rounded to at most two decimals through
                                             // text and parsed back, so 7.456 becomes "7.46" and
                                             // then 7.46f.
-                                            DecimalFormat df = new DecimalFormat("#.##");
+                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                                             String numeroFormateado = df.format(valorFloat);
 

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s1_d1 extends AppCompatActivity {
@@ -189,7 +191,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                                     // Rounds to at most two decimals through text, for
                                                     // example 3.14159 becomes "3.14" and then 3.14, so
                                                     // the field never shows long float tails.
-                                                    DecimalFormat df = new DecimalFormat("#.##");
+                                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                                     String numeroFormateado = df.format(_medicion_profundidad);
                                                     float numeroFinal = Float.parseFloat(numeroFormateado);
                                                     _medicion_profundidad=numeroFinal;

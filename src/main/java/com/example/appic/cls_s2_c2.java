@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_c2 extends AppCompatActivity {
@@ -238,7 +240,7 @@ public class cls_s2_c2 extends AppCompatActivity {
                                         // Four little-endian bytes are read as an IEEE 754 float.
                                         // Example: 00 00 C0 40 gives 0x40C00000 = 6.0.
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
-                                        DecimalFormat df = new DecimalFormat("#.##");  // <-- Define el formato con dos decimales.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));  // <-- Define el formato con dos decimales.
                                         String numeroFormateado = df.format(_medicion_profundidad);  // <-- Formatea el número.
                                         // The float is rounded to at most two decimals by
                                         // formatting it and parsing it back. Example: 6.456 gives

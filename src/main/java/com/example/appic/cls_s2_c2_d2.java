@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -241,11 +243,9 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
                                         _medicion_profundidad = ByteBuffer.wrap( Buffer_BT_Prof  ).order( ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // Rounds to at most two decimals by formatting and parsing
-                                        // back, e.g. 3.14159 → "3.14" → 3.14f. Float.parseFloat
-                                        // accepts only '.' as the separator, so this depends on
-                                        // the default locale formatting with '.'. Any parse error
-                                        // lands in the catch below as Error (2).
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // back, e.g. 3.14159 → "3.14" → 3.14f. The US symbols
+                                        // write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

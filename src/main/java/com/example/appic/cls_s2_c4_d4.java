@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_c4_d4 extends AppCompatActivity {
@@ -283,7 +285,7 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                                         // parsing back. For example, 3.14159 becomes "3.14" and
                                         // then 3.14f. A parse failure goes to the catch at the end
                                         // of handleMessage.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 import static com.example.appic.Global._VAR_IGET_INSPECCION;
@@ -431,7 +433,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                         float  _medicion_profundidad1 = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // DECIMAL FORMAT para 2 decimales
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // Obtiene número formateado
                                         String numeroFormateado = df.format(_medicion_profundidad1);
 
@@ -442,9 +444,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                         // trailing zeros, so 3.14159 becomes "3.14" and 10.0
                                         // becomes "10". The text is parsed back to float, so the
                                         // field shows the float's own form, such as 3.14 or 10.0.
-                                        // DecimalFormat uses the default locale. Where that
-                                        // locale's decimal separator is a comma, Float.parseFloat
-                                        // rejects the text and the outer catch shows Error (2).
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         _medicion_profundidad = numeroFinal;
                                     }
                                 }

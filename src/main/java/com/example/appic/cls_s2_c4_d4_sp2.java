@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -299,7 +301,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                 _medicion_profundidad =
                                         ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                 //Define 2 puntos decimales
-                                DecimalFormat df = new DecimalFormat("#.##");
+                                DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                 String numeroFormateado = df.format(_medicion_profundidad);
                                 //Volver a formatear el número en float
                                 float numeroFinal = Float.parseFloat(numeroFormateado);

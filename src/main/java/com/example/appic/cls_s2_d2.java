@@ -34,7 +34,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -244,7 +246,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                                         _medicion_profundidad = byteBuffer.getFloat();
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back, e.g. 5.4567 becomes "5.46" and then 5.46.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

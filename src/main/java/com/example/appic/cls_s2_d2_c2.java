@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -239,10 +241,8 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounds the depth to at most two decimals through text.
                                         // For example, 3.14159 becomes "3.14" and then 3.14f.
-                                        // DecimalFormat uses the default locale, while parseFloat
-                                        // accepts only '.'. A comma separator makes parseFloat
-                                        // throw, and the catch below handles it.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad); // Formatear el número
                                         float numeroFinal = Float.parseFloat(numeroFormateado);     // Convertir a float
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_d2_d2 extends AppCompatActivity {
@@ -265,7 +267,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                                         // The value is rounded to at most two decimals by
                                         // formatting and parsing again. For example, 3.14159
                                         // becomes "3.14" and then 3.14f.
-                                        DecimalFormat format = new DecimalFormat("#.##");
+                                        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String string = format.format(_medicion_profundidad);
                                         float floatFormateado = Float.parseFloat(string);
                                         _medicion_profundidad = floatFormateado;

@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -371,7 +373,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                         // so 00 00 C0 3F give 1.5.
                                         _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         //--------------------------------------------------------
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // Rounds to at most two decimals by going through text:
                                         // 12.3456 becomes "12.35" and then 12.35f, while a whole
                                         // value such as 4.0 formats as "4" and is shown again as

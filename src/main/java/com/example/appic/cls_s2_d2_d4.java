@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si quieres que se vea el toolbar //Activity si no quieres que se vea el toolbar
@@ -217,7 +219,7 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
                                             // parsing back, so 3.14159 becomes "3.14" and then
                                             // 3.14.
                                             _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
-                                            DecimalFormat df = new DecimalFormat("#.##"); // patrón para mostrar solo dos decimales
+                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)); // patrón para mostrar solo dos decimales
                                             String numeroFormateado = df.format(_medicion_profundidad);
                                             float numeroFinal = Float.parseFloat(numeroFormateado);
                                             _medicion_profundidad = numeroFinal;

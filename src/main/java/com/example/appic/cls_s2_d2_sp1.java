@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -242,7 +244,7 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
 
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back, so 4.567 becomes 4.57 and 5.0 still prints as 5.0.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -298,11 +300,9 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
 
                                         // "#.##" rounds to at most two decimals, for example
-                                        // 3.14159 becomes "3.14" and then 3.14f. DecimalFormat
-                                        // uses the default locale. With a comma decimal separator,
-                                        // "3,14" makes Float.parseFloat throw, and the catch below
-                                        // shows "Error (2)".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // 3.14159 becomes "3.14" and then 3.14f. The US symbols
+                                        // write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String cadenaFormateada = df.format(Medicion_profundidad);
                                         float numeroFormateado = Float.parseFloat(cadenaFormateada);
 

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -310,12 +312,8 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back, so 10.456 becomes "10.46" and then 10.46.
-                                        // DecimalFormat uses the default locale's decimal
-                                        // separator, while Float.parseFloat accepts only a period.
-                                        // If the locale formats with another separator, the
-                                        // NumberFormatException goes to the catch below and the
-                                        // frame is dropped.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

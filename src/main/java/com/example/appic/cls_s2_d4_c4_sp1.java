@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
@@ -297,7 +299,7 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
                                         // shown. Example: 3.14159 becomes "3.14" and then 3.14f,
                                         // while 2.5 stays "2.5". DecimalFormat rounds HALF_EVEN by
                                         // default.
-                                        DecimalFormat df=new DecimalFormat("#.##");
+                                        DecimalFormat df=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         _medicion_profundidad = Float.parseFloat(numeroFormateado);
 

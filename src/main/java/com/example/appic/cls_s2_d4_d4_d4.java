@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -309,7 +311,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
                                    // Example: 3.14159 becomes "3.14" and then 3.14. Trailing zeros
                                    // are dropped, so 10.0 formats as "10" and shows as "10.0" once
                                    // the float is turned back into text.
-                                   DecimalFormat df = new DecimalFormat("#.##");
+                                   DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                    String numeroFormateado = df.format(_medicion_profundidad);
                                    Float numeroFinal = Float.parseFloat(numeroFormateado);
                                    _medicion_profundidad=numeroFinal;

@@ -34,7 +34,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_d4_d4_l2 extends AppCompatActivity{
@@ -262,7 +264,7 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
                                         // formatting and parsing it back, so 3.14159 is stored as
                                         // 3.14 and 2.5 stays 2.5.
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String n = df.format(_medicion_profundidad);
                                         float nf = Float.parseFloat(n);
                                         _medicion_profundidad = nf;

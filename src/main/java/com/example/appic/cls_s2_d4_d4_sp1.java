@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -304,12 +306,11 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         //CONQUITAR DECIMALES
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back. DecimalFormat rounds half-even by default, so
-                                        // 3.14159 becomes "3.14" and then 3.14f. If the text can't
-                                        // be parsed back, the exception lands in the catch below
-                                        // as Error (2).
+                                        // 3.14159 becomes "3.14" and then 3.14f.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
 

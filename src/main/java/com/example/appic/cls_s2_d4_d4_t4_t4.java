@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -339,7 +341,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                                         _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         //REDONDEAR A DOS DECIMALES
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // Rounds to at most two decimals using DecimalFormat's
                                         // default half-even rule and drops trailing zeros.
                                         // Examples: 3.14159 becomes "3.14", 12.5 stays "12.5" and

@@ -35,7 +35,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -281,7 +283,7 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
                                         // The depth is rounded to at most two decimals by
                                         // formatting and parsing it back. Example: 3.14159 becomes
                                         // "3.14" and then 3.14f, and 5.2f becomes "5.2".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
                                         float numeroFinal = Float.parseFloat(numeroFormateado);

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -348,11 +350,10 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
                                         // For example, 00 00 F0 40 gives 7.5.
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Crear un objeto DecimalFormat con el formato deseado
-                                        DecimalFormat formatoNumero = new DecimalFormat("#.##");
+                                        DecimalFormat formatoNumero = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // "#.##" rounds to at most two decimals, so 7.456 becomes
-                                        // "7.46" and parses back to 7.46f. Float.parseFloat
-                                        // accepts only "." as the separator. A locale that formats
-                                        // with "," throws here and ends in the catch below.
+                                        // "7.46" and parses back to 7.46f.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         String dato_final = formatoNumero.format(_medicion_profundidad);
                                         float numero = Float.parseFloat(dato_final);
                                         _medicion_profundidad = numero;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -302,12 +304,9 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
 
                                         // Rounds to at most two decimals with DecimalFormat's
                                         // default HALF_EVEN rounding and drops trailing zeros:
-                                        // 3.14159 becomes "3.14", 5.5 stays "5.5". The text uses
-                                        // the default locale's decimal separator, and
-                                        // Float.parseFloat accepts only '.', so a locale that
-                                        // formats with ',' makes this throw. The catch below then
-                                        // reports it as Error (2).
-                                        DecimalFormat df2 = new DecimalFormat("#.##");
+                                        // 3.14159 becomes "3.14", 5.5 stays "5.5".
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numero = df2.format(_medicion_profundidad);
                                         float numero_final = Float.parseFloat(numero);
                                         _medicion_profundidad = numero_final;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -310,7 +312,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                                             // text. For example, 7.456 becomes "7.46" and then
                                             // 7.46, and 10.0 becomes "10" and then 10.0, which
                                             // displays as "10.0".
-                                            DecimalFormat df = new DecimalFormat("#.##");
+                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                             String numeroFormateado = df.format(_medicion_profundidad);
                                             float numeroFinal = Float.parseFloat(numeroFormateado);
                                             _medicion_profundidad = numeroFinal;

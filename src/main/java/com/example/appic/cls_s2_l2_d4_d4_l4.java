@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
@@ -273,7 +275,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                           // shows "12.5".
                           _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                           //Formato maximo 2 decimales
-                          DecimalFormat df = new DecimalFormat("#.##");
+                          DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                           //Formateamos el numero obteniendo un String
                           String numeroFormateado = df.format(_medicion_profundidad);
                           float numeroFinal = Float.parseFloat(numeroFormateado);

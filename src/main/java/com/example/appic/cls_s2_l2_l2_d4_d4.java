@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
@@ -319,7 +321,7 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
                                         // by default, then parses back to 3.12f, so the field
                                         // shows "3.12". A whole value such as 7.0 formats as "7"
                                         // and shows as "7.0" after parsing.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
@@ -311,12 +313,9 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                                         // Rounds to at most two decimals using DecimalFormat's
                                         // default HALF_EVEN mode and drops trailing zeros. For
                                         // example, 3.14159 becomes "3.14" and then 3.14, while 2.5
-                                        // stays 2.5. DecimalFormat writes the default locale's
-                                        // decimal separator, but Float.parseFloat needs a dot. If
-                                        // the separator is a comma, parseFloat throws
-                                        // NumberFormatException into the catch below, and no depth
-                                        // is written for that packet.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // stays 2.5.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -246,10 +248,9 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                         _medicion_profundidad =  ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounding goes through text: the value is formatted with
                                         // at most two decimals and then parsed back. Example:
-                                        // 3.14159 becomes "3.14" and then 3.14f. If parseFloat
-                                        // throws, the catch at the end of handleMessage shows
-                                        // "Error (2)" and nothing is written.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // 3.14159 becomes "3.14" and then 3.14f.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad=numeroFinal;

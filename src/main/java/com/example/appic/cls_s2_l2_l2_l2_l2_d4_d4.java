@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -288,7 +290,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                         // back; DecimalFormat rounds half-even by default.
                                         // Example: 6.12345 becomes "6.12" and then 6.12f; 6.0
                                         // becomes "6" and is shown as "6.0".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

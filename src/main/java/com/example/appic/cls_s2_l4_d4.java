@@ -35,7 +35,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -319,11 +321,9 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
 
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back. For example, 7.456 becomes "7.46" and 7.5 stays
-                                        // "7.5". DecimalFormat uses the default locale. Where that
-                                        // locale writes a comma decimal separator,
-                                        // Float.parseFloat throws, and the outer catch reports
-                                        // "Error (2)".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // "7.5".
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
 

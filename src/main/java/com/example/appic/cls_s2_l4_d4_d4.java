@@ -33,7 +33,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -284,7 +286,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
                                         // "3.14" and then 3.14. 2.5 stays 2.5 because "#.##" adds
                                         // no trailing zeros. The field then shows Float's own
                                         // text, such as "3.14" or "25.0".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String _variablecentimetros = df.format(_medicion_profundidad);
                                         _medicion_profundidad = Float.parseFloat(_variablecentimetros);
                                     }

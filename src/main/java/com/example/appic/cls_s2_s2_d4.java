@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_s2_d4 extends AppCompatActivity {
@@ -335,7 +337,7 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
                                         // Rounds to at most two decimals before display. For
                                         // example 7.456 becomes "7.46" and then 7.46. Trailing
                                         // zeros are not kept, so 7.5 shows as 7.5.
-                                        DecimalFormat df = new DecimalFormat("#.##"); // Formato con dos decimales
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)); // Formato con dos decimales
                                         String numeroFormateado = df.format(medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado); // Convertimos a flotante el numero previamente formateado
                                         medicion_profundidad = numeroFinal; // Asignamos el valor por el cual se va llenar el EditText

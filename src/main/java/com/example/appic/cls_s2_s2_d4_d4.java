@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_s2_s2_d4_d4 extends AppCompatActivity {
@@ -289,7 +291,7 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
                                         // before display. For example, 12.3456 becomes "12.35",
                                         // and 10.0 becomes "10", which parses back to 10.0 and is
                                         // shown as "10.0".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_t2_t2 extends AppCompatActivity {
@@ -225,7 +227,7 @@ public class cls_t2_t2 extends AppCompatActivity {
                                         // "#.##" keeps at most two decimals and drops trailing
                                         // zeros. For example, 10.456 formats as "10.46", and 10.0
                                         // formats as "10".
-                                        DecimalFormat df = new DecimalFormat("#.##"); //Cambiar aqui si se requiere mas o menos decimales
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)); //Cambiar aqui si se requiere mas o menos decimales
                                         String numero = df.format(_medicion_profundidad);
                                         // Parsing the formatted text back gives a float that
                                         // prints with at most two decimals in the field.

@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -261,10 +263,9 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
                                         _medicion_profundidad = ByteBu.getFloat();
 
                                         // Rounds to at most two decimals through text. Example:
-                                        // 7.6875 becomes "7.69", then 7.69f. The parse reads the
-                                        // formatted text back, so it depends on the decimal
-                                        // separator that DecimalFormat produces.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // 7.6875 becomes "7.69", then 7.69f.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
 

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -321,13 +323,11 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                                         // parsing back. Example: 3.14159 becomes "3.14" and then
                                         // 3.14f. Whole numbers lose their decimals, so 2.0 becomes
                                         // "2".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
-                                        // If the formatted text cannot be parsed back, the
-                                        // exception goes to the catch below and is reported as
-                                        // Error (2).
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
 
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_t4 extends AppCompatActivity {
@@ -249,7 +251,7 @@ public class cls_t4 extends AppCompatActivity {
                                         // Rounds to at most two decimals before display, e.g.
                                         // 12.3456 becomes "12.35" and then 12.35. DecimalFormat
                                         // rounds half-even by default.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(valorFloat);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_t4_t4 extends AppCompatActivity {
@@ -263,7 +265,7 @@ public class cls_t4_t4 extends AppCompatActivity {
                                         // Rounds to at most two decimals before display. For
                                         // example, 12.3456 becomes "12.35" and then 12.35f, and
                                         // 12.5 stays "12.5".
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
 

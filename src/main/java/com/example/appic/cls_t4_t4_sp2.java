@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -270,7 +272,7 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
                                          // "12.35" and then 12.35, and 7.0 becomes "7" and then
                                          // 7.0. The float text shown in the field may still carry
                                          // a binary tail.
-                                         DecimalFormat df = new DecimalFormat("#.##");
+                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                          String numeroFormateado = df.format(_medicion_profundidad);
                                          float numeroFinal = Float.parseFloat(numeroFormateado);
                                          _medicion_profundidad = numeroFinal;

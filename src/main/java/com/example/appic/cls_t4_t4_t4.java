@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -363,10 +365,9 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
                                         // "#.##" keeps at most two decimals and drops trailing
                                         // zeros, so 5.6875 becomes "5.69" and 10.0 becomes "10".
                                         // Parsing back gives a float, so the field shows 5.69 or
-                                        // 10.0. Float.parseFloat needs a dot as the decimal
-                                        // separator; a locale that formats with a comma makes it
-                                        // throw, and the catch below reports that as Error (2).
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // 10.0.
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;

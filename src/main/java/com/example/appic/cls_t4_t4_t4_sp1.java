@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -307,7 +309,7 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
                                             // The value is rounded to at most two decimals before
                                             // display. For example, 10.456 becomes "10.46" and 7.0
                                             // becomes "7", which the field later shows as "7.0".
-                                            DecimalFormat df = new DecimalFormat("#.##");
+                                            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                             String stringDoubleParsed = df.format(_medicion_profundidad);
                                             float FloatDoubleParsed = Float.parseFloat(stringDoubleParsed);
                                             _medicion_profundidad = FloatDoubleParsed;

@@ -31,7 +31,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -326,15 +328,12 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                     // LEER DATOS EN ORDEN LITTLE ENDIAN.
                                     _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                     // ASIGNAR VALOR A VARIABLE DE SALIDA CON DOS DECIMALES
-                                    DecimalFormat df = new DecimalFormat("#.##");
+                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                     // Rounds to at most two decimals, dropping trailing zeros. For
                                     // example, a float near 8.456 becomes "8.46", and 10.0 becomes
                                     // "10".
                                     String numeroFormateado = df.format(_medicion_profundidad);
-                                    // Float.parseFloat accepts only '.' as the decimal point, so
-                                    // this round trip needs the default locale to format with '.'.
-                                    // Any other separator throws here, and the catch below reports
-                                    // Error (2) without filling the field.
+                                    // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                     float numeroFinal = Float.parseFloat(numeroFormateado);
                                     _medicion_profundidad=numeroFinal;
                                 }

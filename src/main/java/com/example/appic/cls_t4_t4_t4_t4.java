@@ -32,7 +32,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.UUID;
 
 public class cls_t4_t4_t4_t4  extends AppCompatActivity {
@@ -263,11 +265,9 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
                                         _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounds to at most two decimals by formatting and then
                                         // parsing back. For example, 3.14159 becomes "3.14" and
-                                        // then 3.14f, and 2.5 stays "2.5". DecimalFormat follows
-                                        // the default locale while Float.parseFloat accepts only a
-                                        // dot, so a locale that formats with a comma makes the
-                                        // parse throw and the frame ends in the catch below.
-                                        DecimalFormat df = new DecimalFormat("#.##");
+                                        // then 3.14f, and 2.5 stays "2.5".
+                                        // The US symbols write '.' in any locale, as Float.parseFloat needs.
+                                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
                                         _medicion_profundidad = numeroFinal;
