@@ -16,8 +16,8 @@ public class Global {
     public static String CONTRASEÑA = "";
     public static String CNXSQL = "";
     public static String URL_IGET = "";
-    public static String VERSION = "";
-    public static int NUMEROVERSION = 0;
+    public static String VERSION = "1.0";
+    public static int NUMEROVERSION = 1;
     //endregion
 
     //region Sesion

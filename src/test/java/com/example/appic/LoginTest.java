@@ -224,6 +224,7 @@ public class LoginTest {
     public void tocarLaVersionDiceSiHayRed() throws Exception {
         Arranque.servidores();
         cls_login login = Arranque.login();
+        assertEquals("1.0", texto(login, R.id.txtVersion));
         login.findViewById(R.id.txtVersion).performClick();
         assertEquals(cadena(R.string.str_con_senal), ShadowToast.getTextOfLatestToast());
         sinRed();
