@@ -347,7 +347,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
 
         // Filters by the user and fleet held in Global, not by the fleet of the tapped row, so
         // those Global values must already point at the same fleet.
-        String strSQLSemaforoDetalleCompleto = " SELECT DISTINCT _id,idRenovador,idFlotaBD,idFlota,idSemaforo,idNumeroSemaforo,idVehiculo,idLlanta ,fecha,noUnidad,noEconomico,idMedida,idMarca,idPosicion,remanente,tipo ,tipoEje,desgaste,duales,reparacion,precioPromedio,idEstatus,idDisp,Estatus,idTipoUnidad  FROM SEMAFORO_COMPLETO_DETALLE  WHERE idRenovador ='" + Global.IDUSUARIO + "' AND idFlota='" + Global.IDFLOTA + "' AND idSemaforo = '" + idSemaforo + "' AND idNumeroSemaforo = '" + idSemaforoNumero + "' ORDER BY _id";
+        String strSQLSemaforoDetalleCompleto = " SELECT DISTINCT _id,idRenovador,idFlotaBD,idFlota,idSemaforo,idNumeroSemaforo,idVehiculo,idLlanta ,fecha,noUnidad,noEconomico,idMedida,idMarca,idPosicion,remanente,tipo ,tipoEje,desgaste,duales,reparacion,precioPromedio,idEstatus,idDisp,Estatus,idTipoUnidad  FROM SEMAFORO_COMPLETO_DETALLE  WHERE idRenovador ='" + Global.IDUSUARIO + "' AND idFlota='" + Global.IDFLOTA + "' AND idSemaforo = '" + idSemaforo + "' AND idNumeroSemaforo = '" + idSemaforoNumero + "' AND idEstatus<>2 ORDER BY _id";
 
         Cursor cSemaforoDetalleCompleto = manager.RegresaRegistros(strSQLSemaforoDetalleCompleto);
 
@@ -852,7 +852,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                             + "desgaste,duales,reparacion,precioPromedio, idEstatus,Estatus,idTipoUnidad,EnviarReparacion,Retirar "
                             + " FROM SEMAFORO_COMPLETO_DETALLE "
                             + " WHERE idRenovador ='" + strIDRenovador + "' "
-                            + "AND idFlota = '" + strIDFlota + "' "
+                            + "AND idFlota = '" + strIDFlota + "' AND idEstatus<>2 "
                             + " AND idSemaforo=" + strIDSemaforo + " AND idNumeroSemaforo=" + strIDSemaforoNumero;
 
                     Cursor cSemaforo = manager.RegresaRegistros(strSQLSemaforo);

@@ -271,4 +271,28 @@ public class SemaforoTest {
         assertEquals("Enviado.", ShadowToast.getTextOfLatestToast());
         assertEquals("12052024:1:Abierta", servidor("SELECT idsemaforo || ':' || idnumerosemaforo || ':' || estatus FROM SEMAFORO_COMPLETO_DETALLE"));
     }
+
+    @Test
+    public void enviaSoloLasLlantasVivasDeLaUnidad() throws Exception {
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
+        medida(1, 1);
+        fechas = reporteCompleto(fechas, "12-05-2024");
+        Activity unidades = boton(fechas, R.id.lsvsemaforocompletofecha, 0, R.id.btnSemaforoCompletoDetalleEditar);
+        Activity llantas = boton(unidades, R.id.lsvsemaforocompletofechaunidad, 0, R.id.btnSemaforoCompletoUnidadEditar);
+        for (int i = 1; i < 6; i++) {   // positions 5 and 6 deleted while empty, 2-4 filled
+            if (i > 3) {
+                tocarFila(llantas, R.id.lsvsemaforocompletofechadetalle, 4, R.id.btnSemaforoCompletoEliminar);
+                si();
+            } else {
+                Activity f = boton(llantas, R.id.lsvsemaforocompletofechadetalle, i, R.id.btnSemaforoCompletoEditar);
+                llanta(f, "E-" + (i + 1));
+                llantas = clic(f, R.id.btnsemaforocompletoagregaragregar);
+            }
+        }
+        tocarFila(fechas, R.id.lsvsemaforocompletofecha, 0, R.id.btnSemaforoCompletoDetalleReporte);
+        si();
+        tocar(ShadowDialog.getLatestDialog(), R.id.button_comentarios_ok);
+        assertEquals("Semáforo enviado.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1:E-1;2:E-2;3:E-3;4:E-4", servidor("SELECT idposicion || ':' || noeconomico FROM SEMAFORO_COMPLETO ORDER BY idposicion"));
+    }
 }
