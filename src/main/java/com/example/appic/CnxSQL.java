@@ -8,11 +8,13 @@ import java.sql.SQLException;
 
 /**
  * Connection to the SQL Server database behind the web service, at the JDBC address in
- * Global.CNXSQL.
+ * Global.CNXSQL: on a device jdbc:jtds:sqlserver://host:port/db, through the jTDS driver loaded here
+ * (the tests point it at the H2 stand-in, whose driver DriverManager picks by the address).
  */
 public class CnxSQL {
 
-    public static Connection cnxSQL(Context context) throws SQLException {
+    public static Connection cnxSQL(Context context) throws SQLException, ClassNotFoundException {
+        Class.forName("net.sourceforge.jtds.jdbc.Driver");
         return DriverManager.getConnection(Global.CNXSQL);
     }
 }

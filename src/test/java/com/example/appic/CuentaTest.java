@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.sql.DriverManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,6 +66,7 @@ public class CuentaTest {
         String fila = "Ana Ruiz Soto|1|1";
         assertEquals(fila, servidor("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM Renovador"));
         assertEquals(fila, local("SELECT NombreResponsable || '|' || idPais || '|' || idEstado FROM CT_RENOVADOR"));
+        DriverManager.getDriver("jdbc:jtds:sqlserver://localhost:1433/appic");   // CnxSQL loaded jTDS, the device's driver
     }
 
     @Test
