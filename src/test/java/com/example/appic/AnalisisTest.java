@@ -158,6 +158,7 @@ public class AnalisisTest {
         Activity llantas = clic(alta, R.id.btn_AnalisisAgregar_Agregar2);
 
         assertEquals(6, filas(llantas, R.id.lsv_AnalisisLlantas));
+        assertEquals(View.INVISIBLE, llantas.findViewById(R.id.btn_AnalisisLlantas_AgregarLlanta).getVisibility());   // one set a unit
         Activity edicion = boton(llantas, R.id.lsv_AnalisisLlantas, 0, R.id.btn_AnalisisLlanta_Editar);
         assertEquals("E-100", texto(edicion, R.id.edt_AnalisisAgregarNoEconomico));
         texto(edicion, R.id.edt_AnalisisAgregar_14, "3");
@@ -172,26 +173,11 @@ public class AnalisisTest {
     }
 
     @Test
-    public void unaUnidadConSusLlantasYaNoOfreceAgregarlas() {
-        Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
-        texto(alta, R.id.edt_AnalisisAgregarNoEconomico, "E-100");
-        elegir(alta, R.id.spn_AnalisisAgregar_8, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_9, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_10, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_5, 1);
-        texto(alta, R.id.edt_AnalisisAgregar_14, "12");
-        texto(alta, R.id.edt_AnalisisAgregar_16, "95");
-        Activity llantas = clic(alta, R.id.btn_AnalisisAgregar_Agregar2);
-        assertEquals(View.INVISIBLE, llantas.findViewById(R.id.btn_AnalisisLlantas_AgregarLlanta).getVisibility());
-    }
-
-    @Test
     public void unaMedidaQueLaFlotaNoTieneOfreceAgregarla() {
         Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
         elegir(alta, R.id.spn_AnalisisAgregar_9, 2);
         elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_5, 1);
+        elegir(alta, R.id.spn_AnalisisAgregar_5, 2);
         assertFalse(alta.findViewById(R.id.btn_AnalisisAgregar_Agregar2).isEnabled());
         si();
 
@@ -203,23 +189,9 @@ public class AnalisisTest {
         Arranque.esperar();
         assertEquals(2, new _daoFlotaMedidas(menu).verTodos().size());
         assertTrue(alta.findViewById(R.id.btn_AnalisisAgregar_Agregar2).isEnabled());
-    }
 
-    @Test
-    public void laMedidaGuardadaEnElDialogoDejaAgregarLaLlanta() {
-        Activity alta = clic(llantasDeLaUnidad(), R.id.btn_AnalisisLlantas_AgregarLlanta);
-        elegir(alta, R.id.spn_AnalisisAgregar_9, "275/80R22.5");
-        elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
-        elegir(alta, R.id.spn_AnalisisAgregar_5, 2);
-        si();
-        Dialog medida = ShadowDialog.getLatestDialog();
-        texto(medida, R.id.edtMedidasPrecio, "3500");
-        texto(medida, R.id.edtMedidasProfundidad, "16");
-        texto(medida, R.id.edtMedidasRetiro, "4");
-        tocar(medida, R.id.btnMedidasGuardar);
-
-        alta = clic(clic(alta, R.id.btn_AnalisisAgregar_Cancelar2), R.id.btn_AnalisisLlantas_AgregarLlanta);
-        elegir(alta, R.id.spn_AnalisisAgregar_9, "275/80R22.5");
+        alta = clic(clic(alta, R.id.btn_AnalisisAgregar_Cancelar2), R.id.btn_AnalisisLlantas_AgregarLlanta);   // the size saved is the one checked
+        elegir(alta, R.id.spn_AnalisisAgregar_9, 2);
         elegir(alta, R.id.spn_AnalisisAgregar_11, 1);
         elegir(alta, R.id.spn_AnalisisAgregar_5, 2);
         assertTrue(alta.findViewById(R.id.btn_AnalisisAgregar_Agregar2).isEnabled());
