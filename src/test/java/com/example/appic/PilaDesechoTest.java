@@ -106,18 +106,18 @@ public class PilaDesechoTest {
         tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEditar);
         cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
         assertEquals(2, filas(d, R.id.lsvPilaDetalle));
-        tocarFila(d, R.id.lsvPilaDetalle, 0, R.id.btnEditar);
+        tocarFila(d, R.id.lsvPilaDetalle, 1, R.id.btnEditar);
         cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(d);
-        assertEquals("E-1", texto(r, R.id.edtNumeroEconomico));
+        assertEquals("E-2", texto(r, R.id.edtNumeroEconomico));
         texto(r, R.id.edtDot, "2420");
         tocar(r, R.id.btnGuardar);
         assertEquals(r.getString(R.string.str_pila_actualizada), ShadowToast.getTextOfLatestToast());
-        tocarFila(d, R.id.lsvPilaDetalle, 1, R.id.btnEliminar);
+        tocarFila(d, R.id.lsvPilaDetalle, 0, R.id.btnEliminar);
         si();
         assertEquals(1, filas(d, R.id.lsvPilaDetalle));
-        tocar(d, R.id.btnAgregar);
+        tocar(d, R.id.btnAgregar);   // the new tire takes the number after the highest, not one still in the study
         llanta((cls_piladesechoregistrar) Arranque.abrir(d), "E-3");
-        assertEquals("1,2420,E-1;2,2319,E-3", local("SELECT idPilaDetalle, Dot, NoEconomico FROM PILA_DESECHO ORDER BY idPilaDetalle"));
+        assertEquals("2,2420,E-2;3,2319,E-3", local("SELECT idPilaDetalle, Dot, NoEconomico FROM PILA_DESECHO ORDER BY idPilaDetalle"));
     }
 
     @Test
@@ -133,18 +133,6 @@ public class PilaDesechoTest {
         }
         assertEquals("20-01-2025", texto(fila(f, R.id.lsvPilaFecha, 0), R.id.txtFecha));
         assertEquals("05-03-2025", texto(fila(f, R.id.lsvPilaFecha, 1), R.id.txtFecha));
-    }
-
-    @Test
-    public void trasEliminarLaPrimeraLlantaLaNuevaTomaElNumeroSiguienteAlMayor() throws Exception {
-        cls_piladesechofecha f = estudio("E-1", "E-2");
-        tocarFila(f, R.id.lsvPilaFecha, 0, R.id.btnEditar);
-        cls_piladesechodetalle d = (cls_piladesechodetalle) Arranque.abrir(f);
-        tocarFila(d, R.id.lsvPilaDetalle, 0, R.id.btnEliminar);
-        si();
-        tocar(d, R.id.btnAgregar);
-        llanta((cls_piladesechoregistrar) Arranque.abrir(d), "E-3");
-        assertEquals("2,E-2;3,E-3", local("SELECT idPilaDetalle, NoEconomico FROM PILA_DESECHO ORDER BY _id"));
     }
 
     @Test
