@@ -156,6 +156,9 @@ public class SemaforoTest {
         medida(2, 3);
         cls_semaforoslt lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1"), R.id.btnSemaforoGuardar);
         lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-2"), R.id.btnSemaforoGuardar);
+        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "U-9"), R.id.btnSemaforoGuardar);
+        fila(lt, R.id.lsvSemaforoLT, 2).findViewById(R.id.btnSemaforoLTEliminar).performClick();   // deleted: not sent
+        si();
         lt.onBackPressed();
         fecha = (cls_semaforofecha) Arranque.abrir(lt);
         View reporte = fila(fecha, R.id.lsvSemaforoFecha, 0);
@@ -167,7 +170,7 @@ public class SemaforoTest {
         assertEquals(flota + ":12052024:1:U-1:8:1:0:12-05-2024;" + flota + ":12052024:1:U-2:8:1:0:12-05-2024", servidor("SELECT idflota || ':' ||"
                 + " idsemaforo || ':' || idnumerosemaforo || ':' || nounidad || ':' || llanta1 || ':' || tipo1 || ':' || desmontar1 || ':' || fecha"
                 + " FROM SEMAFORO_LT ORDER BY id"));
-        assertEquals("Cerrada;Cerrada", local("SELECT Estatus FROM SEMAFORO_DETALLE"));
+        assertEquals("Cerrada;Cerrada", local("SELECT Estatus FROM SEMAFORO_DETALLE WHERE idEstatus <> 2"));
         reporte.findViewById(R.id.btnSemaforoDetalleEditar).performClick();
         lt = (cls_semaforoslt) Arranque.abrir(fecha);
         assertEquals(View.INVISIBLE, lt.findViewById(R.id.btnSemaforoLTAgregar).getVisibility());   // a closed report takes no units
@@ -176,23 +179,6 @@ public class SemaforoTest {
         si();
         assertEquals(Global.IDFLOTA + ":12052024:1:Abierta", servidor("SELECT idflotadisp || ':' || idsemaforo || ':' || idnumerosemaforo"
                 + " || ':' || estatus FROM SEMAFORO_LT_DETALLE"));
-    }
-
-    @Test
-    public void reporteLTNoEnviaUnidadEliminada() throws Exception {
-        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
-        medida(1, 3);
-        medida(2, 3);
-        cls_semaforoslt lt = (cls_semaforoslt) clic(formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "KW-11"), R.id.btnSemaforoGuardar);
-        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "KW-12"), R.id.btnSemaforoGuardar);
-        lt = (cls_semaforoslt) clic(formaLT(lt, R.id.btnSemaforoLTAgregar, null, "KW-99"), R.id.btnSemaforoGuardar);
-        fila(lt, R.id.lsvSemaforoLT, 2).findViewById(R.id.btnSemaforoLTEliminar).performClick();
-        si();
-        lt.onBackPressed();
-        fecha = (cls_semaforofecha) Arranque.abrir(lt);
-        fila(fecha, R.id.lsvSemaforoFecha, 0).findViewById(R.id.btnSemaforoDetalleReporte).performClick();
-        si();
-        assertEquals("KW-11;KW-12", servidor("SELECT nounidad FROM SEMAFORO_LT ORDER BY id"));
     }
 
     @Test
