@@ -221,7 +221,7 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                                     if (!A.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        float PRES = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
+                                        float PRES = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
 
                                         _medicion_presion = PRES;
                                     }
@@ -476,6 +476,9 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            // This navigation runs only after a successful save.
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // A false result from the DAO is logged with folio, measurements, unit
@@ -489,10 +492,6 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                     }
                 }
 
-                // This navigation runs after every click on Guardar. It runs whether validation
-                // stopped at a toast, the save failed or it succeeded.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 
@@ -881,7 +880,9 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
         super.onPause();
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) {
+                btSocket.close();
+            }
         } catch (IOException e2) {
         }
     }
@@ -938,10 +939,17 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                     // read blocks until bytes arrive. It throws IOException once the socket is
                     // closed, for example by onPause, and that exception is what ends this loop
                     // and the thread.
-                    mmInStream.read(byte_in);
-                    // ch is the same array as byte_in, not a copy. The handler always reads its
-                    // first five bytes, whatever count read returned.
-                    byte[] ch = byte_in;
+                    int leidos = 0;
+                    while (leidos < byte_in.length) {
+                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
+                        if (n < 0) {
+                            throw new IOException("fin del flujo");
+                        }
+                        leidos += n;
+                    }
+                    // ch is a copy of the complete frame in byte_in, so later reads do not change
+                    // the bytes of a message still queued for the handler.
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();     // Send the obtained bytes to the UI Activity via handler
                 }
             } catch (IOException e) {
