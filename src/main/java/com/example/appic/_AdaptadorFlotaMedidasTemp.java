@@ -493,16 +493,15 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 							boolean bolTermina = false;
 							if(!bolTermina){
 								// A price already shaped like "$1,234.56" or "$1500" matches and
-								// is left alone. Any other text is cut down to its digits, so the
-								// decimal point is dropped as well: "$1,5000" becomes 15000 and
-								// "150.5" becomes 1505.
+								// is left alone. Any other text is cut down to its digits and
+								// decimal point: "$1,5000" becomes 15000 and "150.5" stays 150.5.
 								if(!s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")){
-									String userInput = "" + s.toString().replaceAll("[^\\d]","");
+									String userInput = "" + s.toString().replaceAll("[^\\d.]","");
 									if(userInput.length() > 0){
+										try{
 										double dPrecio = Double.parseDouble(userInput.replace(",", "")
 	                							.replace(symbols.getCurrencySymbol(), ""));
 	                					double precio = dPrecio;
-										try{
 											if(edtProfundidadFinal.getText().toString().equals("")){
 												edtPesosMilimetrosFinal.setText("$0.00");
 											}else{
@@ -562,10 +561,10 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 
 							String userInput = "" + s.toString();
 		                	if(userInput.length() > 0){
-		                		// This parse runs outside the try, so only the lookup of the price
-		                		// is guarded.
-		                		double profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
+		                		// This parse runs inside the try, so text that is not yet a number
+		                		// shows "$0.00".
 		                		try{
+		                		double profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
 		                			if(edtPrecioFinal.getText().toString().equals("")){
 		                				edtPesosMilimetrosFinal.setText("$0.00");
 		                			}else{
@@ -636,8 +635,9 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 						String strMensaje = "";
 
 						// The price is parsed before any check runs, with only the currency symbol
-						// and commas removed.
-						Double dblMedidasPrecio = Double.parseDouble(edtPrecioFinal.getText().toString()
+						// and commas removed; empty text counts as 0 and is reported below.
+						Double dblMedidasPrecio = edtPrecioFinal.getText().toString().trim().equals("") ? 0.0 :
+								Double.parseDouble(edtPrecioFinal.getText().toString()
 								.replace(symbols.getCurrencySymbol(), "")
 								.replace(",",""));
 
@@ -653,11 +653,11 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 							strMensaje = mycontext.getResources().getString(R.string.str_error_precio);
 						}else if((edtProfundidadFinal.getText().toString().trim().equals(""))||
 									(edtProfundidadFinal.getText().toString().trim() == "")||
-									(Integer.parseInt(edtProfundidadFinal.getText().toString().trim()) == 0)){
+									((int) Double.parseDouble(edtProfundidadFinal.getText().toString().trim().replace(",", "")) == 0)){
 							strMensaje = mycontext.getString(R.string.str_error_profundidad);
 						}else if((edtRetiroRef.getText().toString().trim().equals(""))||
 								(edtRetiroRef.getText().toString().trim() == "")||
-								(Integer.parseInt(edtRetiroRef.getText().toString().trim()) == 0)){
+								((int) Double.parseDouble(edtRetiroRef.getText().toString().trim().replace(",", "")) == 0)){
 							strMensaje = mycontext.getString(R.string.str_error_retiro);	
 						}else if(edtPesosMilimetrosFinal.getText().toString().trim().equals("")){
 							strMensaje = mycontext.getString(R.string.str_error_peso_promedio);
@@ -669,8 +669,8 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 							Double dblMedidasPesosMilimetros = Double.parseDouble(edtPesosMilimetrosFinal.getText().toString()
 									.replace(symbols.getCurrencySymbol(), "")
 									.replace(",",""));
-							Integer intMedidasProfundidad = Integer.parseInt(edtProfundidadFinal.getText().toString().trim().replace(",", ""));
-							Integer intMedidasRetiro = Integer.parseInt(edtRetiroRef.getText().toString().trim().replace(",", ""));
+							Integer intMedidasProfundidad = (int) Double.parseDouble(edtProfundidadFinal.getText().toString().trim().replace(",", ""));
+							Integer intMedidasRetiro = (int) Double.parseDouble(edtRetiroRef.getText().toString().trim().replace(",", ""));
 
 							Boolean bolResult;
 
