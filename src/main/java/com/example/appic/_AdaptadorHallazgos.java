@@ -94,8 +94,11 @@ public class _AdaptadorHallazgos extends BaseAdapter {
         ImageButton btnEliminar = (ImageButton) v.findViewById(R.id.btnHallazgosEliminar);
 
 
-        // Any exception while binding skips the remaining texts and tags, but both listeners are
-        // still attached below.
+        btnEditar.setTag(posicion);
+        btnEliminar.setTag(posicion);
+
+        // Any exception while binding skips the remaining texts, but the tags are already set and
+        // both listeners are still attached below.
         try{
 
         txtId.setText("" + current.getId());
@@ -105,27 +108,27 @@ public class _AdaptadorHallazgos extends BaseAdapter {
         char[] caracteres = strFecha.toCharArray();
 
        // With 8 digits, 25122023 becomes 25-12-2023. With 7 digits, 5122023 becomes 05-12-2023.
-       // With fewer than 7 digits, indexing throws and the catch below leaves the rest of the row
-       // unbound.
+       // Any other length is shown as the plain digits.
        if (strFecha.length() == 8)
        {
            txtFecha.setText( "" + caracteres[0] + caracteres[1] +  "-" +
                    caracteres[2]  + caracteres[3]  + "-"   +
                    caracteres[4]  + caracteres[5]+ caracteres[6]+ caracteres[7]);
        }
-       else
+       else if (strFecha.length() == 7)
        {
            txtFecha.setText("0"             +   caracteres[0] +   "-" +  caracteres[1]  + caracteres[2]  +
                    "-"   +  caracteres[3]  + caracteres[4]+ caracteres[5] + caracteres[6]  );
        }
+       else
+       {
+           txtFecha.setText(strFecha);
+       }
 
 
 
-        txtID.setText(current.getIdHallazgo());
+        txtID.setText(String.valueOf(current.getIdHallazgo()));
         txtFechaNumero.setText(String.valueOf(current.getIdNumero()));
-
-        btnEditar.setTag(posicion);
-        btnEliminar.setTag(posicion);
 
         }
     catch (Exception e)
@@ -142,9 +145,7 @@ public class _AdaptadorHallazgos extends BaseAdapter {
 
                 try
                 {
-                    // If binding failed before setTag, the tag may be null or left over from an
-                    // earlier bind. A null tag throws here, the exception is caught and nothing
-                    // opens.
+                    // The tag holds this row's position; it is set before the texts are bound.
                     int pos = Integer.parseInt(v.getTag().toString());
                     current = lista.get(pos);
 
