@@ -178,6 +178,7 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
                     setId(c.getId());
                     int intFlota = c.getIdFlota();
 
+                    final int intIdEliminar = c.getId();
                     AlertDialog.Builder del = new AlertDialog.Builder(activity);
                     del.setMessage("Seguro que desea eliminar el hallazgo?.");
                     del.setCancelable(false);
@@ -188,7 +189,7 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
 
                             // Deletes by id and then reloads the whole list from dao, so the
                             // positions tagged on the buttons match the new contents.
-                            dao.eliminar(c.getId());
+                            dao.eliminar(intIdEliminar);
                             lista = dao.verTodos(mycontext);
                             notifyDataSetChanged();
                         }
