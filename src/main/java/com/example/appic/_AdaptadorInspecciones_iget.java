@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -320,6 +321,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                         int pos = Integer.parseInt(v.getTag().toString());
                         selected = lista.get(pos);
                         setId(selected.getId());
+                        final _eInspecciones_iget _inspeccion = selected;
 
                         // The current-inspection global is cleared as soon as delete is pressed,
                         // even if the user then answers NO.
@@ -332,10 +334,10 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                         del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // This deletes the inspection selected at the moment of
-                                // confirmation. It then reloads this unit's inspections.
-                                dao.eliminar(selected.getId());
-                                lista = dao.verTodosPorUnidad(selected.getIdunidad());
+                                // This deletes the inspection whose delete button was
+                                // pressed. It then reloads this unit's inspections.
+                                dao.eliminar(_inspeccion.getId());
+                                lista = dao.verTodosPorUnidad(_inspeccion.getIdunidad());
                                 notifyDataSetChanged();
                             }
                         });
@@ -354,9 +356,15 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
 
             btn_Eliminar.setOnClickListener(_obtn_Eliminar);
 
+            // The layout's icon is kept so a reused row can show it again.
+            if(btn_Enviar.getTag(R.id.btn_Inspecciones_enviar_iget) == null){
+                btn_Enviar.setTag(R.id.btn_Inspecciones_enviar_iget, btn_Enviar.getDrawable());
+            }
             // Rows already sent show the closed icon.
             if(selected.getStatus_enviado()==1){
                 btn_Enviar.setImageResource(R.drawable.ic_cerrado_24);
+            }else{
+                btn_Enviar.setImageDrawable((Drawable) btn_Enviar.getTag(R.id.btn_Inspecciones_enviar_iget));
             }
 
             btn_Enviar.setTag(posicion);
@@ -402,7 +410,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                         // length is 4 and half is 2, so the pressures are "30,32"
                                         // and the depths "8,9". With 5 values, integer division
                                         // gives 2, so the odd value goes to the depths.
-                                        String[] _mediciones_parts = selected.getMedicion().split(",");
+                                        String[] _mediciones_parts = _inspeccion.getMedicion().split(",");
                                         for (int con=1; con<=_mediciones_parts.length; con++){
                                             if (con<=(_mediciones_parts.length/2)){
                                                 // The first value is stored without a leading comma;
@@ -421,9 +429,9 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                             }
                                         }
 
-                                        String Llantas = String.valueOf(selected.getIdunidad());
+                                        String Llantas = String.valueOf(_inspeccion.getIdunidad());
 
-                                        String _llantas = _daoLlantas.verLlantasPorId(selected.getIdunidad());
+                                        String _llantas = _daoLlantas.verLlantasPorId(_inspeccion.getIdunidad());
 
                                         JSONObject _json_listado_llantas_id =  new JSONObject();
                                         JSONObject _json_listado_llantas =  new JSONObject();
@@ -467,8 +475,8 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                             // The vehicle entry carries the unit id and the
                                             // recorded mileage, and it is keyed by the same unit
                                             // id.
-                                            _json_vehiculo_detalle.put("id",selected.getIdunidad());
-                                            _json_vehiculo_detalle.put("km",selected.getKilometraje());
+                                            _json_vehiculo_detalle.put("id",_inspeccion.getIdunidad());
+                                            _json_vehiculo_detalle.put("km",_inspeccion.getKilometraje());
                                         }catch (Exception ex){
                                             Toast.makeText(mycontext,"Error: 2 "  +  ex.toString(),Toast.LENGTH_LONG).show();
                                         }
@@ -476,7 +484,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                         JSONObject _json_vehiculo_ =  new JSONObject();
 
                                         try{
-                                            _json_vehiculo_.put(String.valueOf(selected.getIdunidad()), _json_vehiculo_detalle);
+                                            _json_vehiculo_.put(String.valueOf(_inspeccion.getIdunidad()), _json_vehiculo_detalle);
                                         }catch (Exception ex){
                                             Toast.makeText(mycontext,"Error: 2 "  +  ex.toString(),Toast.LENGTH_LONG).show();
                                         }
@@ -509,13 +517,14 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                         }
 
                                         // A new request queue is created for each send.
-                                        RequestQueue queue = Volley.newRequestQueue(mycontext);
+                                        final RequestQueue queue = Volley.newRequestQueue(mycontext);
                                         String URL = Global.URL_IGET + "/app/flota/inspeccion/simplificada";
 
                                         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, URL, _json_params,
                                                 new Response.Listener<JSONObject>(){
                                                     @Override
                                                     public void onResponse(JSONObject response){
+                                                        queue.stop();
                                                         try {
                                                             String _status =  response.getString("status");
 
@@ -537,7 +546,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                                                     // only. This replaces the list reference, so the
                                                                     // adapter stops sharing the list it was constructed
                                                                     // with.
-                                                                    lista = dao.verTodosPorUnidad(selected.getIdunidad());
+                                                                    lista = dao.verTodosPorUnidad(_inspeccion.getIdunidad());
                                                                     notifyDataSetChanged();
                                                                 }else{
                                                                    Utils.InsertarBitacora (mycontext,  this.toString(), "ERROR: _AdaptadorInspecciones_iget.java: No se pudo cambiar el status_enviado a 1" );
@@ -557,6 +566,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                                 new Response.ErrorListener() {
                                                     @Override
                                                     public void onErrorResponse(VolleyError error) {
+                                                        queue.stop();
                                                         // Network and HTTP errors end up here. Nothing is
                                                         // marked as sent locally, so the user can retry
                                                         // later.
