@@ -377,8 +377,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                         // that is already formatted, such as "1,500", throws here
                                         // and is left as it is. Only plain digits like "1500" get
                                         // reformatted. Any text change here also runs the watcher
-                                        // added below, and its afterTextChanged asks for focus on
-                                        // edtCantidad again.
+                                        // added below, which leaves focus on the field it moved to.
                                         numCantidad[0] = Float.parseFloat(edtCantidad.getText().toString().trim());
                                         strNumCantidad[0] = formatter.format(numCantidad[0]);
                                         edtCantidad.setText(strNumCantidad[0]);
@@ -420,8 +419,10 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                             public void afterTextChanged(Editable s) {
                                 // This runs after every change to edtCantidad, including the
                                 // setText calls made by the focus listener and by loading the row,
-                                // and each time it moves focus back to edtCantidad.
-                                edtCantidad.requestFocus();
+                                // and keeps focus on edtCantidad only while it still has it.
+                                if (edtCantidad.hasFocus()) {
+                                    edtCantidad.requestFocus();
+                                }
                             }
 
                             @Override
@@ -492,12 +493,14 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                 // only fails for a row whose id is 0.
                                 if (intParqueVehicular[0] > 0) {
                                     ///LIMPIAMOS EL FORMATO DE NUMERO
-                                    numKmMes[0]=Float.parseFloat(edtKmMes.getText().toString().trim().replace(",", ""));
+                                    String strKmMesTexto = edtKmMes.getText().toString().trim().replace(",", "");
+                                    numKmMes[0]=Float.parseFloat(strKmMesTexto.equals("") ? "0" : strKmMesTexto);
                                     strNumKmMes[0]=formatter.format(numKmMes[0]);
                                     edtKmMes.setText(strNumKmMes[0]);
 
                                     ///VALIDAMOS DATOS
-                                    Integer intCantidad = Integer.parseInt(edtCantidad.getText().toString().replace(",", ""));
+                                    String strCantidadTexto = edtCantidad.getText().toString().trim().replace(",", "");
+                                    Integer intCantidad = strCantidadTexto.equals("") ? 0 : Integer.parseInt(strCantidadTexto);
                                     Integer intKmMes = Integer.parseInt(edtKmMes.getText().toString().replace(",", ""));
 
                                     // The update proceeds when either Cantidad or KmMes is
@@ -607,6 +610,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                         ////Get Data From List Adapter
                         selectedItem = lista.get(pos);
                         setId(selectedItem.getId());
+                        final _eParqueVehicular itemEliminar = selectedItem;
 
                         AlertDialog.Builder del = new AlertDialog.Builder(activity);
                         del.setMessage("Estas seguro de eliminar el parque vehicular?");
@@ -616,8 +620,8 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                         del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                int intCantidad=Integer.parseInt(""+selectedItem.getCantidad());
-                                int intKmMes=Integer.parseInt(""+selectedItem.getKmxMes());
+                                int intCantidad=Integer.parseInt(""+itemEliminar.getCantidad());
+                                int intKmMes=Integer.parseInt(""+itemEliminar.getKmxMes());
 
                                 // getId() still holds the row id set at 524, which carries the id
                                 // of the clicked row into this confirm callback. selectedItem is
