@@ -102,9 +102,10 @@ public class _AdaptadorPilaDesechoDetalle extends BaseAdapter {
 
         View v = view;
 
-        // Inflate only when no recycled view is offered. A reused view keeps whatever state it had
-        // until it is overwritten below.
-        if (v == null) {
+        // Inflate when no recycled view is offered, or when the recycled view carries a disabled
+        // delete button. Any other reused view keeps whatever state it had until it is overwritten
+        // below.
+        if (v == null || !v.findViewById(R.id.btnEliminar).isEnabled()) {
 
             LayoutInflater infalInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
