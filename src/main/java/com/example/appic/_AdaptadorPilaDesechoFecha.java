@@ -65,7 +65,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
     public static final String strPantallaExtra = "cPantalla";
 
-    private static ProgressDialog  pbarProgreso;
+    private ProgressDialog  pbarProgreso;
     _ePilaDesecho  currentEntry;
     int id = 0;
     public int getId() { return id;}
@@ -284,6 +284,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 Global.IDPILABD = currentEntry.getIdPila();
                 String cFecha = finalStrFecha;
 
+                final _ePilaDesecho entradaDetalle = currentEntry;
                 AlertDialog.Builder del = new AlertDialog.Builder(activity);
                     del.setMessage("Esta seguro de envíar el detalle del estudio?, recuerda que antes tienes que cerrar y enviar el informe ejecutivo.");
                     del.setCancelable(false);
@@ -292,7 +293,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                         public void onClick(DialogInterface dialog, int which) {
                             if (Utils.EstadoRed(mycontext)) {
                                 new enviarDetalleEstudio().execute(String.valueOf(Global.IDUSUARIO), String.valueOf(Global.IDFLOTABD),
-                                        String.valueOf(Global.IDFLOTA),String.valueOf(currentEntry.getIdPila()),String.valueOf(currentEntry.getNumeroEstudio()));
+                                        String.valueOf(Global.IDFLOTA),String.valueOf(entradaDetalle.getIdPila()),String.valueOf(entradaDetalle.getNumeroEstudio()));
                             } else {
                                 Toast.makeText(mycontext, mycontext.getResources().getString(R.string.str_sin_senal), Toast.LENGTH_LONG).show();
                             }
@@ -514,7 +515,8 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
             String strContactosEmail = "";
 
             try {
-               Statement stm = CnxSQL.cnxSQL(mycontext).createStatement();
+               cn = CnxSQL.cnxSQL(mycontext);
+               Statement stm = cn.createStatement();
                String strSQL = " SELECT  A.Documento,A.NombreDocumento FROM Pila_Desecho_Analisis A INNER JOIN Flotas B on A.idRenovador=B.idRenovador AND A.idFlota=B.id    WHERE A.idRenovador='" + Global.IDUSUARIO + "' AND B.idFlotaDisp='" + Global.IDFLOTA + "'      AND A.FechaAnalisis='" + strFecha + "' AND A.NumeroEstudio='" + strNumeroEstudio + "'   ;";
                 ResultSet rs = stm.executeQuery(strSQL);
 
@@ -534,9 +536,12 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                     BufferedOutputStream bos;
                     bos = new BufferedOutputStream(new FileOutputStream(file));
-                    bos.write(bytes1);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bos.write(bytes1);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
 
 
                 manager = new DBM(mycontext);
@@ -558,6 +563,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                             cursorEmail.moveToNext();
                         }
                     }
+                    cursorEmail.close();
                 }
            if (! strContactosEmail.equals("")) {
 
@@ -623,6 +629,14 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 t.printStackTrace();
                 t.toString();
                 Global.STATUS_PROCESO = "ERROR_CONEXION";
+            } finally {
+                try {
+                    if (cn != null) {
+                        cn.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             return bResult;
@@ -673,6 +687,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
             String strFecha = vArg[0];
             String strNumeroEstudio = vArg[1];
             String strCantidadIR = vArg[2];
+            boolean bFallo = false;
 
             try {
 
@@ -724,6 +739,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                             Global.IDFLOTABD = intRegresa;
                                         }
                                     } catch (Exception e) {
+                                        bFallo = true;
                                     }
 
 
@@ -736,6 +752,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                 cursorFlota.moveToNext();
                             }
                         }
+                        cursorFlota.close();
                     }
                 }
 
@@ -798,7 +815,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                     String part_mes2 = parts[1];
                                     String part_año2 = parts[2];
 
-                                    request_PILA.addProperty("fecharegistro", part_año + "-" + part_mes + "-" + part_dia);
+                                    request_PILA.addProperty("fecharegistro", part_dia2 + "-" + part_mes2 + "-" + part_año2);
                                     String estadopila = "Abierta";
                                     request_PILA.addProperty("estadopila", estadopila);
 
@@ -817,6 +834,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                                         Integer.parseInt(res.toString());
                                     } catch (Exception e) {
+                                        bFallo = true;
                                     }
 
 
@@ -832,6 +850,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                 cursorPila.moveToNext();
                             }
                         }
+                        cursorPila.close();
                     }
 
                     //////////Flota Detalle////////////
@@ -891,6 +910,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                                                 res.equals("1");
                                             } catch (Exception e) {
+                                                bFallo = true;
                                             }
                                         }
 
@@ -961,6 +981,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                                                     res.equals("1");
                                                 } catch (Exception e) {
+                                                    bFallo = true;
                                                 }
 
 
@@ -973,6 +994,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                             cursorFlotaContactos.moveToNext();
                                         }
                                     }
+                                    cursorFlotaContactos.close();
                                 }
 
                                 //////////Flota Medidas////////////
@@ -1018,6 +1040,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                                                     res.equals("1");
                                                 } catch (Exception e) {
+                                                    bFallo = true;
                                                 }
 
 
@@ -1030,6 +1053,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                             cursorFlotaMedidas.moveToNext();
                                         }
                                     }
+                                    cursorFlotaMedidas.close();
                                 }
 
                                 //////////Flota Parque Vehicular////////////
@@ -1075,6 +1099,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                                                         Integer.parseInt(res);
                                                     } catch (Exception e) {
+                                                        bFallo = true;
                                                     }
 
 
@@ -1087,11 +1112,13 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                                 cursorFlotaVehiculos.moveToNext();
                                             }
                                         }
+                                        cursorFlotaVehiculos.close();
                                     }
                                 } catch (Exception ex) {
                                     ex.toString();
                                 }
                             }
+                            cursorFlotaDetalle.close();
                         }
                     }
 
@@ -1284,14 +1311,16 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                                         cursorFlotaDetalle_Eliminada.moveToNext();
                                     }
                                 }
+                                cursorFlotaDetalle_Eliminada.close();
                             }
 
                             cursorFlotaEliminada.moveToNext();
                         }
                     }
+                    cursorFlotaEliminada.close();
                 }
 
-                bResult = true;
+                bResult = !bFallo;
             } catch (Throwable t) {
                 t.printStackTrace();
                 t.toString();
