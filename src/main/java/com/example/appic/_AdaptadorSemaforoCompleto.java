@@ -179,6 +179,7 @@ public class _AdaptadorSemaforoCompleto extends BaseAdapter {
 
                     current = lista.get(pos);
                     setId(current.getId());
+                    final _eSemaforoCompletoDetalle seleccionado = current;
 
                     current.getIdFlota();
 
@@ -196,11 +197,11 @@ public class _AdaptadorSemaforoCompleto extends BaseAdapter {
                             // The tire list is then reloaded and redrawn so positions and tags
                             // match again.
                             dao.eliminarPorSemaforo(
-                                    current.getIdRenovador(),
-                                    current.getIdFlotaDisp(),
-                                    String.valueOf(current.getIdSemaforo()),
-                                    current.getIdNumeroSemaforo(),
-                                    current.getId());
+                                    seleccionado.getIdRenovador(),
+                                    seleccionado.getIdFlotaDisp(),
+                                    String.valueOf(seleccionado.getIdSemaforo()),
+                                    seleccionado.getIdNumeroSemaforo(),
+                                    seleccionado.getId());
 
                             lista = dao.verTodosLlantas();
 
