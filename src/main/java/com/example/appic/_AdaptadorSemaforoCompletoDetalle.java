@@ -191,13 +191,14 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                     // Stores the tapped row's id in the adapter, read back through getId.
                     setId(itemActual.getId());
                     int idFlota = itemActual.getIdFlota();
+                    final _eSemaforoCompletoDetalle itemEliminar = itemActual;
 
                     AlertDialog.Builder del = new AlertDialog.Builder(activity);
                     del.setMessage("Esta seguro de eliminar el semáforo?.");
                     del.setCancelable(false);
                     del.setPositiveButton("SI",
                             new DialogInterface.OnClickListener() {
-                                // Uses itemActual as it stands when SI is pressed.
+                                // Uses the row captured when the delete button was tapped.
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
 
@@ -205,7 +206,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                     // reloaded from dao.verTodosFecha rather than one entry being
                                     // removed, so the positions stored in the tags match the new
                                     // list after notifyDataSetChanged.
-                                    dao.eliminarPorIDSemaforo(itemActual.getIdRenovador(),itemActual.getIdFlotaDisp(), String.valueOf(itemActual.getIdSemaforo()),itemActual.getIdNumeroSemaforo());
+                                    dao.eliminarPorIDSemaforo(itemEliminar.getIdRenovador(),itemEliminar.getIdFlotaDisp(), String.valueOf(itemEliminar.getIdSemaforo()),itemEliminar.getIdNumeroSemaforo());
                                     lista =  dao.verTodosFecha();
                                     notifyDataSetChanged();
 
@@ -418,6 +419,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                     ex.printStackTrace();
                     ex.toString();
                     Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
+                    cSemaforoDetalleCompleto.close();
                     return false;
                 }
                 cSemaforoDetalleCompleto.moveToNext();
@@ -425,6 +427,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
 
         }
 
+        if (cSemaforoDetalleCompleto != null) cSemaforoDetalleCompleto.close();
         return boolResult;
     }
 
@@ -596,6 +599,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                         cFlota.moveToNext();
                     }
                 }
+                if (cFlota != null) cFlota.close();
 
             }else{
                 boolProcesoFlota = true;
@@ -693,6 +697,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                         }
                         cFlotaDetalle.moveToNext();
                     }
+                    if (cFlotaDetalle != null) cFlotaDetalle.close();
                 }
 
                 // Entered only when the fleet detail step did not fail.
@@ -755,6 +760,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                             cFlotaMedidas.moveToNext();
                         }
                     }
+                    if (cFlotaMedidas != null) cFlotaMedidas.close();
 
                 }
 
@@ -834,6 +840,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                             cFlotaContactos.moveToNext();
                         }
                     }
+                    if (cFlotaContactos != null) cFlotaContactos.close();
 
                 }
 
@@ -880,7 +887,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                 // The stored date is day-month-year and the service gets
                                 // year-month-day, so DD-MM-YYYY becomes YYYY-MM-DD. A value with
                                 // fewer than two dashes throws here; the outer catch skips the row
-                                // and leaves boolEnviar as it was.
+                                // and sets boolEnviar to false.
                                 String[] parts = strFecha.split("-");
                                 String part_dia = parts[0];
                                 String part_mes = parts[1];
@@ -916,11 +923,9 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                     int iRow = Integer.parseInt(res);
                                     if (iRow > 0) {
                                         // The local row is marked only after a positive reply for
-                                        // it. boolEnviar is overwritten on every row, so the last
-                                        // row alone decides whether the comments are sent. With no
-                                        // matching rows it keeps its initial true.
+                                        // it. boolEnviar keeps its initial true only while every
+                                        // row is accepted, and so with no matching rows.
                                         dao.editarEstatus(pIDPila);
-                                        boolEnviar = true;
                                     } else {
                                         boolEnviar = false;
                                     }
@@ -932,10 +937,12 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                 ex.printStackTrace();
                                 ex.toString();
                                 Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
+                                boolEnviar = false;
                             }
                             cSemaforo.moveToNext();
                         }
                     }
+                    if (cSemaforo != null) cSemaforo.close();
 
                 }else{
                     boolEnviar=false;
@@ -984,7 +991,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                 }
 
             // Once the fleet has a server id, the task result is whatever boolEnviar holds here:
-            // the last semaphore row's outcome, or the comments reply when that call ran. If the
+            // whether every semaphore row was accepted, or the comments reply when that call ran. If the
             // fleet still has no server id, this block is skipped, boolProcesoFlota stays false
             // and the task returns false.
             boolProcesoFlota = boolEnviar;
