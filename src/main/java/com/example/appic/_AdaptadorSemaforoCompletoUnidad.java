@@ -174,6 +174,7 @@ public class _AdaptadorSemaforoCompletoUnidad extends BaseAdapter {
                     setId(current.getId());
 
                     current.getIdFlota();
+                    final _eSemaforoCompletoDetalle fila = current;
 
                     AlertDialog.Builder del = new AlertDialog.Builder(activity);
 
@@ -187,6 +188,7 @@ public class _AdaptadorSemaforoCompletoUnidad extends BaseAdapter {
 
                             // Deletion is keyed by unit number rather than row id. Afterwards the
                             // unit list is reloaded and redrawn.
+                            current = fila;
                             dao.eliminarPorUnidad(
                                     current.getIdRenovador(),
                                     current.getIdFlotaDisp(),
