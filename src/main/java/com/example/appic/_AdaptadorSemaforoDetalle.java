@@ -214,6 +214,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					// Sets the server fleet id from this row before the upload. enviarSemaforo
 					// checks it to decide whether the fleet must be inserted first.
 					Global.IDFLOTABD = selectedItem.getIdFlota();
+					Global.IDFLOTA = selectedItem.getIdFlotaDisp();
 						
 					AlertDialog.Builder del = new AlertDialog.Builder(activity);
 					del.setMessage(mycontext.getResources().getString(R.string.str_ly_adaptadorsemaforodetalle_seguro_enviar));
@@ -421,7 +422,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 			
 			// 1.- Hay que recuperar el Flota correspondiente
 			String strSQL = "";
-			Cursor mCursor;
+			Cursor mCursor = null;
 			
 			//2.- Enviar información actualizada
 			if(Global.IDFLOTABD == 0)
@@ -507,6 +508,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 				}	
 			}
 			
+			if(mCursor!=null) mCursor.close();
 			// All the following uploads send Global.IDFLOTABD as the parent fleet. They are
 			// skipped entirely when the fleet insert above did not return a positive id, and
 			// bResult then stays false.
@@ -613,6 +615,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					}
 			    }
 			    
+			    if(mCursor!=null) mCursor.close();
 			    //2.- Enviar Flota Medidas INICIO
 			    strSQL = " SELECT DISTINCT "+
 				           "_id," +
@@ -696,6 +699,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					}
 			    }
 			    	    
+			    if(mCursor!=null) mCursor.close();
 			    //3.- Enviar Flota Parque Vehicular INICIO
 			    strSQL = " SELECT DISTINCT "+
 				           "_id," +
@@ -779,6 +783,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					
 			    }
 			    
+				if(mCursor!=null) mCursor.close();
 				//4.- Enviar Flota Contactos INICIO
 			    strSQL = " SELECT DISTINCT "+
 				           "_id," +
@@ -879,6 +884,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					}
 			    }
 			    
+				if(mCursor!=null) mCursor.close();
 				//5.- Enviar SEMAFORO_LT
 			    strSQL = " SELECT DISTINCT "+
 					       "_id,idRenovador,idFlotaBD,idFlota,idVehiculo,idSemaforo,idNumeroSemaforo," +
@@ -892,8 +898,8 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 					       " AND idEstatus<>2 AND idNumeroSemaforo=" + NumeroSemaforo;
 			    
 			    mCursor = manager.RegresaRegistros(strSQL);
-			    // The row count is read here before the null check below.
-			    int iRegistros = mCursor.getCount();
+			    // The row count is 0 when no cursor is returned.
+			    int iRegistros = (mCursor!=null) ? mCursor.getCount() : 0;
 			    if((mCursor!=null) && (iRegistros>0)) 
 			    {
 			    	mCursor.moveToFirst();			    	
@@ -1020,6 +1026,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 			    }				
 			}
 			
+			if(mCursor!=null) mCursor.close();
 			// Writes the server fleet id back into FLOTA.idFlotaBD so the local row keeps the
 			// link. It runs only when a positive id is known, and a failure of the update is
 			// swallowed without changing bResult.
