@@ -99,6 +99,11 @@ public class _AdaptadorSemaforoLT extends BaseAdapter {
         ImageButton btnEditar = v.findViewById(R.id.btnSemaforoLTEditar);
         ImageButton btnEliminar = v.findViewById(R.id.btnSemaforoLTEliminar);
 
+        // The view is recycled, so the position is kept as a tag and the click handlers read
+        // it back to find their entity.
+        btnEditar.setTag(posicion);
+        btnEliminar.setTag(posicion);
+
         try {
             String strId = "" + current.getId();
             txtId.setText(strId);
@@ -111,17 +116,12 @@ public class _AdaptadorSemaforoLT extends BaseAdapter {
             } else {
                 // Any other length is treated as seven characters and padded with a leading zero,
                 // so "1234567" shows as "01-23-4567". A shorter string throws, and the catch then
-                // leaves this row's id text, number and button tags unset.
+                // leaves this row's id text and number unset.
                 txtFecha.setText("0" + caracteres[0] + "-" + caracteres[1] + caracteres[2] + "-" + caracteres[3] + caracteres[4] + caracteres[5] + caracteres[6]);
             }
 
             txtID.setText(current.getIdSemaforo());
             txtFechaNumero.setText(String.valueOf(current.getNoEconomico()));
-
-            // The view is recycled, so the position is kept as a tag and the click handlers read
-            // it back to find their entity.
-            btnEditar.setTag(posicion);
-            btnEliminar.setTag(posicion);
         } catch (Exception ex) {
             ex.toString();
         }
@@ -167,6 +167,7 @@ public class _AdaptadorSemaforoLT extends BaseAdapter {
                     current = lista.get(pos);
                     setId(current.getId());
                     current.getIdFlota();
+                    final _eSemaforoLT seleccionado = current;
 
                     AlertDialog.Builder del = new AlertDialog.Builder(activity);
                     del.setMessage("Esta seguro de eliminar el semáforo?.");
@@ -176,7 +177,7 @@ public class _AdaptadorSemaforoLT extends BaseAdapter {
                     del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            dao.eliminar(current.getId());
+                            dao.eliminar(seleccionado.getId());
                             // The whole list is reloaded from the dao instead of one item being
                             // removed, so positions and tags are rebuilt on the next bind.
                             lista = dao.verTodos();
