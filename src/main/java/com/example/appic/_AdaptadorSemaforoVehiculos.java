@@ -148,6 +148,7 @@ public class _AdaptadorSemaforoVehiculos extends BaseAdapter
                 int pos = Integer.parseInt(v.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
+                final int idEliminar = current.getId();
 
                 AlertDialog.Builder del = new AlertDialog.Builder(activity);
                 del.setMessage("Esta seguro de eliminar el vehículo?.");
@@ -159,7 +160,7 @@ public class _AdaptadorSemaforoVehiculos extends BaseAdapter
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        dao.eliminar(current.getId());
+                        dao.eliminar(idEliminar);
                         // The list is reloaded in full from the dao, and the next bind rebuilds
                         // positions and tags.
                         lista = dao.verTodos();
