@@ -141,6 +141,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                     pbarProgreso = new ProgressDialog(mycontext);
                     int pos= Integer.parseInt(v.getTag().toString());
                     item= lista.get(pos);
+                    final _eAnalisisFecha elegido = item;
                     final AlertDialog.Builder del=new AlertDialog.Builder(activity);
                     del.setMessage("Esta seguro de envíar el análisis?" );
                     del.setCancelable(false);
@@ -151,9 +152,9 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             // When Utils.EstadoRed does not return true, nothing is sent and only
                             // the str_sin_senal toast appears.
                             if (Utils.EstadoRed(mycontext) == true) {
-                                String ID = String.valueOf(item.getIdAnalisis());
-                                String strFecha = item.getFecha();
-                                String IDNUMEROANALISIS = String.valueOf(item.getIdNumeroAnalisis());
+                                String ID = String.valueOf(elegido.getIdAnalisis());
+                                String strFecha = elegido.getFecha();
+                                String IDNUMEROANALISIS = String.valueOf(elegido.getIdNumeroAnalisis());
                                 // Argument order is fixed: doInBackground reads idAnalisis at
                                 // index 0, the date at 1 and the analysis number at 2.
                                 new enviarAnalisis().execute(ID,strFecha,IDNUMEROANALISIS);
@@ -186,6 +187,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                     item= lista.get(pos);
                     // Keeps the id of the row being deleted, readable through getId.
                     setId(item.getId());
+                    final _eAnalisisFecha elegido = item;
                     final AlertDialog.Builder del=new AlertDialog.Builder(activity);
                     del.setMessage("Esta seguro de eliminar el analisis?." );
                     del.setCancelable(false);
@@ -195,7 +197,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             // The row is removed by its four keys. The whole list is then reloaded
                             // from dao.verTodos and the adapter notified, so the view follows the
                             // database rather than a local removal.
-                            dao.eliminar(item.getIdRenovador(), item.getIdFlotaDisp(), item.getIdAnalisis(), item.getIdNumeroAnalisis());
+                            dao.eliminar(elegido.getIdRenovador(), elegido.getIdFlotaDisp(), elegido.getIdAnalisis(), elegido.getIdNumeroAnalisis());
                             lista=dao.verTodos();
                             notifyDataSetChanged();
                         }
@@ -364,6 +366,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                         }
                         Secuencia.moveToNext();
                     }
+                    Secuencia.close();
                 }
             }
 
@@ -483,6 +486,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             }
                             DetalleSecuencia.moveToNext();
                         }
+                        DetalleSecuencia.close();
                     }
                 }
 
@@ -570,6 +574,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             }
                             MedidasSecuencia.moveToNext();
                         }
+                        MedidasSecuencia.close();
                     }
                 }
 
@@ -668,6 +673,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             }
                             ContactosSecuencia.moveToNext();
                         }
+                        ContactosSecuencia.close();
                     }
                 }
 
@@ -756,6 +762,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                                 }
                                 VehiculosSecuencia.moveToNext();
                             }
+                            VehiculosSecuencia.close();
                         }
                     } catch (Exception ex) {
                         ex.toString();
@@ -959,6 +966,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                                             }
                                             AnalisisLlantas.moveToNext();
                                         }
+                                        AnalisisLlantas.close();
                                     }
                                 } else {
                                     // If the unit insert answers 0 or less, none of that unit's
@@ -979,6 +987,7 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                         }
                         AnalisisSecuencia.moveToNext();
                     }
+                    AnalisisSecuencia.close();
                     // bResult is copied from boolSecuencia only here, after the last unit, so the
                     // task reports the outcome of the last web-service call it made. That is the
                     // last tire of the last unit, or that unit's own insert when it has no tires.
