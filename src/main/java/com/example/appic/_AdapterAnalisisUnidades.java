@@ -154,9 +154,9 @@ public class _AdapterAnalisisUnidades extends BaseAdapter {
                                                        @Override
                                                        public void onClick(DialogInterface dialog, int id) {
                                                            // On confirmation, the record is removed using
-                                                           // current's id at that moment. The list is then
+                                                           // the id saved when delete was pressed. The list is then
                                                            // reloaded from the dao and the view refreshed.
-                                                           dao.eliminar(current.getId());
+                                                           dao.eliminar(getId());
                                                            lista = dao.verTodos();
                                                            notifyDataSetChanged();
                                                        }
