@@ -71,7 +71,7 @@ public class _daoAnalisisUnidades {
             contenedor.put("ejelibre",unidad.getEjelibre());
 
             // insert returns -1 on failure, so only a positive row id counts as success. The
-            // connection is closed only when an exception is caught.
+            // connection is closed once the insert completes or fails.
             Long idInsert = database.insert("ANALISIS_UNIDADES", null, contenedor);
             if (idInsert > 0) {
                 bolResultado = true;
@@ -80,6 +80,7 @@ public class _daoAnalisisUnidades {
         } catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado;
@@ -104,6 +105,8 @@ public class _daoAnalisisUnidades {
         {
             ex.toString();
 
+        } finally {
+            closeDB();
         }
 
         return bolResultado;
@@ -143,6 +146,8 @@ public class _daoAnalisisUnidades {
         {
             ex.toString();
 
+        } finally {
+            closeDB();
         }
 
         return bolResultado;
@@ -157,6 +162,7 @@ public class _daoAnalisisUnidades {
         if (Global.IDIOMA.equals("es")) {
         }
 
+        Cursor cursor = null;
         try {
 
             // All five Global values must be set before calling. Rows come back in _id order,
@@ -164,7 +170,7 @@ public class _daoAnalisisUnidades {
             String strSQL = "  SELECT  SD._id,SD.IdRenovador,SD.idFlota, SD.idFlotaDisp, SD.idTaller, SD.Fecha, SD.NoUnidad, SD.Matricula, SD.idMarca, SD.idTipoUnidad, SD.idTipoEje, SD.Kilometraje, SD.idEstatus  FROM ANALISIS_UNIDADES SD   WHERE SD.IdRenovador =" + Global.IDUSUARIO + " AND SD.idFlotaDisp="+Global.IDFLOTA+" AND SD.idEstatus<>2 AND SD.idTaller="+Global.IDTALLER+"  AND idAnalisis="+Global.IDANALISIS+" AND idNumeroAnalisis="+Global.IDNUMEROANALISIS+" ORDER BY SD._id ASC ";
 
 
-            Cursor cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, null);
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -180,6 +186,7 @@ public class _daoAnalisisUnidades {
             e.toString();
         }
 
+        if (cursor != null) cursor.close();
         closeDB();
 
         return lista;
@@ -189,6 +196,7 @@ public class _daoAnalisisUnidades {
 
     // Metodo para ver un registro especifico
     public _eAnalisisUnidades verUno(int posicion) {
+        openReadableDB();
         String strSQL = "select * from ANALISIS_UNIDADES WHERE _id="+posicion;
 
 
@@ -201,6 +209,8 @@ public class _daoAnalisisUnidades {
         // select * is read by position, so the first 13 table columns must line up with this
         // constructor's parameters.
         current = new _eAnalisisUnidades(cursor.getInt(0),cursor.getInt(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getInt(9),cursor.getInt(10),cursor.getDouble(11),cursor.getInt(12));
+        cursor.close();
+        closeDB();
         return current;
     }
 
@@ -222,11 +232,15 @@ public class _daoAnalisisUnidades {
             // The unit number is bound as a parameter rather than concatenated.
             Cursor cursor = database.rawQuery(strSQL, new String[]{unidad});
 
-            if (cursor != null && cursor.getCount() > 0) {
+            boolean existe = cursor != null && cursor.getCount() > 0;
+            if (cursor != null) cursor.close();
+            if (existe) {
              return true;
             }
         } catch (Exception es) {
             es.toString();
+        } finally {
+            closeDB();
         }
 
 
