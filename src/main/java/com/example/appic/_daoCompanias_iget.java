@@ -67,9 +67,9 @@ public class _daoCompanias_iget {
         catch (Exception ex)
         {
             ex.toString();
-            closeDB();
         }
 
+        closeDB();
         return bolResultado ;
     }
 
@@ -82,9 +82,9 @@ public class _daoCompanias_iget {
         {
             ContentValues contenedor = new ContentValues();
 
-            // Matches rows on the id column and returns true only when update reports at least one
-            // changed row. Any exception yields false.
-            if(database.update("IGET_COMPANIA",contenedor," id="+_id,null) >0)
+            // Matches rows on the _id column and returns true only when delete reports at least one
+            // removed row. Any exception yields false.
+            if(database.delete("IGET_COMPANIA"," _id="+_id,null) >0)
             {
                 bolResultado = true;
             }
@@ -94,6 +94,7 @@ public class _daoCompanias_iget {
         {
             ex.toString();
         }
+        closeDB();
         return bolResultado ;
     }
 
@@ -121,6 +122,7 @@ public class _daoCompanias_iget {
         {
             ex.toString();
         }
+        closeDB();
         return bolResultado ;
     }
 
@@ -154,6 +156,8 @@ public class _daoCompanias_iget {
 
                 } while (cursor.moveToNext());
             }
+            if (cursor != null)
+                cursor.close();
         }
         catch (Exception ex)
         {
@@ -180,6 +184,8 @@ public class _daoCompanias_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 validacion = true;
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception ex) {
             ex.toString();
         }
