@@ -189,7 +189,7 @@ public class _daoFlota {
         long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
         if (rowID > 0) {
-            Global.IDFLOTA = (int)rowID;
+            Global.IDFLOTA = (int) c.getId();
             bolResultado = true;
         }
 
@@ -220,7 +220,7 @@ public class _daoFlota {
         long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
         if (rowID > 0) {
-            Global.IDFLOTA = (int)rowID;
+            Global.IDFLOTA = (int) c.getId();
             bolResultado = true;
         }
 
@@ -261,6 +261,7 @@ public class _daoFlota {
             }
             while(cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
@@ -274,13 +275,22 @@ public class _daoFlota {
      */
     public _eFlota verUno(int posicion) {
 
-        String strSQL = "select * from FLOTA" ;
+        openReadableDB();
+        String strCampo= " E.Estado_en_US ";
+        if (Global.IDIOMA.equals("es"))  strCampo= " E.Estado_es_ES ";
+        String strSQL = "select F.*, " + strCampo + " as Estado from FLOTA F LEFT JOIN CT_ESTADO E ON F.IdEstado=E._Id" ;
         Cursor cursor = db.rawQuery(strSQL, null);
         // For a posicion outside 0 to count-1 the cursor sits on no row, and the reads below
         // throw.
         cursor.moveToPosition(posicion);
 
-        return current = new _eFlota(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getString(3),cursor.getInt(4),cursor.getString(5),cursor.getInt(6),cursor.getString(7),cursor.getInt(8),cursor.getInt(9),cursor.getInt(10),cursor.getInt(11),cursor.getInt(12),cursor.getString(13),cursor.getString(25));
+        try {
+            current = new _eFlota(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getString(3),cursor.getInt(4),cursor.getString(5),cursor.getInt(6),cursor.getString(7),cursor.getInt(8),cursor.getInt(9),cursor.getInt(10),cursor.getInt(11),cursor.getInt(12),cursor.getString(13),cursor.getString(25));
+        } finally {
+            cursor.close();
+            closeDB();
+        }
+        return current;
 
     }
 
