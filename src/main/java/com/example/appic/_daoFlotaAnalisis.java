@@ -101,12 +101,15 @@ public class _daoFlotaAnalisis {
             }
             while(cursor.moveToNext());
         }
+        cursor.close();
         closeDB();
         return lista;
     }
 
 
  public _eFlota verUno(int posicion) {
+
+     openReadableDB();
 
      // Unlike verTodos, this query also counts soft-deleted fleets (idEstatus 2).
      String strSQL = " SELECT  F._id, F.Empresa , F.idFlotaBD  FROM FLOTA F  " +
@@ -123,7 +126,10 @@ public class _daoFlotaAnalisis {
      // A posicion outside 0 to count-1 leaves no current row, and the reads below throw.
      cursor.moveToPosition(posicion);
 
-     return current = new _eFlota(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
+     current = new _eFlota(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
+     cursor.close();
+     closeDB();
+     return current;
  }
 
 }
