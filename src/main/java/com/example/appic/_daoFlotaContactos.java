@@ -140,6 +140,7 @@ public class _daoFlotaContactos {
             }
             while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
@@ -151,11 +152,17 @@ public class _daoFlotaContactos {
      */
     public _eFlotaContactos verUno(int posicion) {
 
+        openReadableDB();
         String strSQL = "select * from FLOTA_CONTACTOS";
         Cursor cursor = db.rawQuery(strSQL, null);
-        cursor.moveToPosition(posicion);
+        try {
+            cursor.moveToPosition(posicion);
 
-        return current = new _eFlotaContactos(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),cursor.getInt(9),cursor.getInt(10));
+            return current = new _eFlotaContactos(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2), cursor.getInt(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),cursor.getInt(9),cursor.getInt(10));
+        } finally {
+            cursor.close();
+            closeDB();
+        }
 
     }
 }
