@@ -100,12 +100,14 @@ public class _daoFlotaHallazgos {
             }
             while(cursor.moveToNext());
         }
+        cursor.close();
         closeDB();
         return lista;
     }
 
 
     public _eFlota verUno(int posicion) {
+        openReadableDB();
 
         // This query keeps soft-deleted fleets, which verTodos leaves out.
         String strSQL = " SELECT  F._id, F.Empresa , F.idFlotaBD  FROM FLOTA F  " +
@@ -121,6 +123,9 @@ public class _daoFlotaHallazgos {
         cursor.moveToPosition(posicion);
 
 
-        return current = new _eFlota(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
+        current = new _eFlota(cursor.getInt(0), cursor.getString(1), cursor.getInt(2));
+        cursor.close();
+        closeDB();
+        return current;
     }
 }
