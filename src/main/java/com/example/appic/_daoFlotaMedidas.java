@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * Each call opens its own connection through DBH and closes it before returning, except verUno,
- * which opens none. Rows are identified by six columns: idMedidaLlanta, idRenovadorBD, idFlotaBD,
+ * Each call opens its own connection through DBH and closes it before returning.
+ * Rows are identified by six columns: idMedidaLlanta, idRenovadorBD, idFlotaBD,
  * idFlota, idTipoLlanta and idPosicionLlanta. editar, editareliminar and editareliminar2 all match
  * on this same set.
  */
@@ -209,6 +209,9 @@ public class _daoFlotaMedidas {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         // Cerramos la conexion con la BD
         closeDB();
 
@@ -216,7 +219,7 @@ public class _daoFlotaMedidas {
     }
 
     /**
-     * Reads through whatever connection db currently holds and opens none itself. Positions count
+     * Opens its own read connection and closes it before returning. Positions count
      * all rows, including those with idEstatus 2, so they match verTodos only when no row is
      * marked 2. A position past the end makes moveToPosition return false, and the getInt calls
      * then throw.
@@ -224,6 +227,8 @@ public class _daoFlotaMedidas {
     public _eFlotaMedidas verUno (int posicion) {
         // Proporcionamos la sentencia SQL
         String strSQL = "select * from FLOTA_MEDIDAS";
+
+        openReadableDB();
 
         // Obtenemos el cursor
         Cursor cursor = db.rawQuery(strSQL, null);
@@ -246,6 +251,8 @@ public class _daoFlotaMedidas {
                 cursor.getString(10),
                 cursor.getInt(11),
                 cursor.getInt(12));
+        cursor.close();
+        closeDB();
         return ultimo;
     }
 
