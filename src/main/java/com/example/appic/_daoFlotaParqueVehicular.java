@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * Each call opens and closes its own connection, except verUno. Rows are keyed by
+ * Each call opens and closes its own connection. Rows are keyed by
  * idParqueVehicular, idRenovadorBD, idFlotaBD and idFlota; editar and editareliminar match on
  * these four.
  */
@@ -173,6 +173,9 @@ public class _daoFlotaParqueVehicular {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         // Cerramos la conexion con la BD
         closeDB();
 
@@ -180,7 +183,7 @@ public class _daoFlotaParqueVehicular {
     }
 
     /**
-     * Uses the db field as it stands and opens no connection. Positions count every row, with no
+     * Opens and closes its own read connection. Positions count every row, with no
      * IdEstatus filter. A position past the end makes moveToPosition return false, and the getInt
      * calls then throw.
      */
@@ -189,6 +192,7 @@ public class _daoFlotaParqueVehicular {
         String strSQL = "select * from FLOTA_PARQUEVEHICULAR";
 
         // Obtenemos el cursor
+        openReadableDB();
         Cursor cursor = db.rawQuery(strSQL, null);
 
         // Obtenemos el registro en la posicion
@@ -208,6 +212,8 @@ public class _daoFlotaParqueVehicular {
                 cursor.getInt(9),
                 cursor.getInt(10),
                 cursor.getInt(11));
+        cursor.close();
+        closeDB();
         ultimo = elResultado;
         return elResultado;
     }
