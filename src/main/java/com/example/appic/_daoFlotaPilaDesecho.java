@@ -98,6 +98,9 @@ public class _daoFlotaPilaDesecho {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         // Cerramos la conexion con la BD
         closeDB();
 
@@ -105,10 +108,11 @@ public class _daoFlotaPilaDesecho {
     }
 
     /**
-     * Opens no connection itself. Unlike verTodos, this query keeps rows with idEstatus 2, so a
+     * Opens and closes its own connection. Unlike verTodos, this query keeps rows with idEstatus 2, so a
      * position matches the verTodos list only when none of this renovator's fleets is marked 2.
      */
     public _eFlota verUno (int posicion) {
+        openReadableDB();
         // Proporcionamos la sentencia SQL
         String strSQL = " SELECT  F._id, F.Empresa , F.idFlotaBD " +
                 " FROM FLOTA F  " +
@@ -127,6 +131,8 @@ public class _daoFlotaPilaDesecho {
         ultimo = new _eFlota(cursor.getInt(0),
                 cursor.getString(1),
                 cursor.getInt(2));
+        cursor.close();
+        closeDB();
         return ultimo;
     }
 
