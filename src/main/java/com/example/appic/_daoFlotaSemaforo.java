@@ -103,6 +103,8 @@ public class _daoFlotaSemaforo {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+
         // Cerramos la conexion con la BD
         closeDB();
 
@@ -110,7 +112,7 @@ public class _daoFlotaSemaforo {
     }
 
     /**
-     * Reads through db as it stands and opens nothing. This query has no idEstatus filter, so
+     * Opens the database for reading and closes it before returning. This query has no idEstatus filter, so
      * positions line up with verTodos only when no fleet here is marked 2.
      */
     public _eFlota verUno (int posicion) {
@@ -122,6 +124,7 @@ public class _daoFlotaSemaforo {
                 " ORDER BY F.Empresa" ;
 
         // Obtenemos el cursor
+        openReadableDB();
         Cursor cursor = db.rawQuery(strSQL, null);
 
         // Obtenemos el registro en la posicion
@@ -132,6 +135,8 @@ public class _daoFlotaSemaforo {
         ultimo = new _eFlota(cursor.getInt(0),
                 cursor.getString(1),
                 cursor.getInt(2));
+        cursor.close();
+        closeDB();
         return ultimo;
     }
 
