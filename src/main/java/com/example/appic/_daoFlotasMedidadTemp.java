@@ -176,6 +176,9 @@ public class _daoFlotasMedidadTemp {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         // La conexion queda abierta
         return this.lista;
     }
@@ -228,6 +231,9 @@ public class _daoFlotasMedidadTemp {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null)
+            cursor.close();
+
         return this.lista;
     }
 
@@ -255,6 +261,7 @@ public class _daoFlotasMedidadTemp {
                 cursor.getInt(5),
                 cursor.getString(6),
                 cursor.getString(7));
+        cursor.close();
         return ultimo;
     }
 
