@@ -192,6 +192,7 @@ public class _daoHallazgos {
                     "  AND Status<>2 ORDER BY _id ASC ";
 
             Cursor cursor = database.rawQuery(strSQL, null);
+            try {
             // With no matching rows the returned list is empty, not null.
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 cursor.moveToFirst();
@@ -224,6 +225,9 @@ public class _daoHallazgos {
                             )
                     );
                 } while (cursor.moveToNext());
+            }
+            } finally {
+                if (cursor != null) cursor.close();
             }
 
         } catch (Exception ex) {
