@@ -243,6 +243,7 @@ public class _daoHallazgosFecha {
                     );
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
 
         } catch (Exception ex) {
             ex.toString();
@@ -290,6 +291,7 @@ public class _daoHallazgosFecha {
             }else{
                 intResult=1;
             }
+            if (cursor != null) cursor.close();
 
         } catch (Exception ex) {
             ex.toString();
