@@ -168,6 +168,7 @@ public class _daoInspecciones_iget {
 
         lista.clear();
         openReadableDB();
+        Cursor cursor = null;
 
         try {
             // SELECT * read from index 1 skips the first column. Positions 1 to 7 must match both
@@ -178,7 +179,7 @@ public class _daoInspecciones_iget {
                     "WHERE _status=1 " +
                     " ORDER BY idInterno DESC ";
 
-            Cursor cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 cursor.moveToFirst();
                 do {
@@ -199,6 +200,7 @@ public class _daoInspecciones_iget {
         } catch (Exception ex) {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
@@ -207,6 +209,7 @@ public class _daoInspecciones_iget {
 
         lista.clear();
         openReadableDB();
+        Cursor cursor = null;
 
         try {
             String strSQL = "  SELECT  * " +
@@ -214,7 +217,7 @@ public class _daoInspecciones_iget {
                     "WHERE _status=1 AND _idunidad = " + idunidad+
                     " ORDER BY idInterno DESC ";
 
-            Cursor cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 cursor.moveToFirst();
                 do {
@@ -235,6 +238,7 @@ public class _daoInspecciones_iget {
         } catch (Exception ex) {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
@@ -243,6 +247,7 @@ public class _daoInspecciones_iget {
         // This object is returned unchanged when no row matches or the query fails.
         _eInspecciones_iget _lista = new _eInspecciones_iget();
         openReadableDB();
+        Cursor cursor = null;
 
         try {
             String strSQL = "  SELECT  * " +
@@ -250,7 +255,7 @@ public class _daoInspecciones_iget {
                     "WHERE _id = " + id+
                     " ORDER BY idInterno DESC ";
 
-            Cursor cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, null);
             // With no row for this id, moveToFirst returns false and the next read throws. The
             // catch then returns the blank object created above.
             cursor.moveToFirst();
@@ -269,6 +274,7 @@ public class _daoInspecciones_iget {
         } catch (Exception ex) {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _lista;
     }
@@ -281,6 +287,7 @@ public class _daoInspecciones_iget {
     public int obtenerFolio(int idunidad) {
         int _folio=0;
         openReadableDB();
+        Cursor cursor = null;
 
         try {
             String strSQL = "  SELECT  _id " +
@@ -288,7 +295,7 @@ public class _daoInspecciones_iget {
                     "WHERE _id like '" + idunidad+ "%' " +
                     " ORDER BY idInterno DESC LIMIT 1";
 
-            Cursor cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, null);
             cursor.moveToFirst();
 
 
@@ -310,6 +317,7 @@ public class _daoInspecciones_iget {
         } catch (Exception ex) {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         // Devuelve valores
         return _folio;
