@@ -43,8 +43,7 @@ public class _daoLlantas_iget {
     /**
      * Writes all seven fields of the entity. The result is true only when insert returns a
      * positive row id: a failed insert returns -1, and a row id of 0 would also count as a
-     * failure. The connection is closed only when an exception is caught; after a normal insert it
-     * stays open.
+     * failure. The connection is closed after the insert, whether or not an exception is caught.
      */
     public boolean insertar(_eLlantas_iget a){
         ContentValues contenedor;
@@ -66,8 +65,8 @@ public class _daoLlantas_iget {
         catch (Exception ex) {
             // The exception is dropped, so the caller only sees false.
             ex.toString();
-            closeDB();
         }
+        closeDB();
         return bolResultado;
     }
 
@@ -77,7 +76,7 @@ public class _daoLlantas_iget {
         openWriteableDB();
         try{
             contenedor = new ContentValues();
-            if (this.database.update("IGET_LLANTAS", contenedor, " id="+ _id, null) > 0) {
+            if (this.database.delete("IGET_LLANTAS", " _id="+ _id, null) > 0) {
                 bolResultado = true;
             }
         }
@@ -85,12 +84,13 @@ public class _daoLlantas_iget {
         {
             ex.toString();
         }
+        closeDB();
         return bolResultado;
     }
 
     /**
      * Only _numero_economico is written; the other fields of the entity are ignored. The result is
-     * true when at least one row was updated. The connection is left open.
+     * true when at least one row was updated. The connection is closed before returning.
      */
     public boolean editar(int _id, _eLlantas_iget a){
         ContentValues contenedor;
@@ -109,13 +109,15 @@ public class _daoLlantas_iget {
         {
             ex.toString();
         }
+        closeDB();
         return bolResultado;
     }
 
     /**
      * Reads every row in idinterno order and returns the shared list. The list is empty when the
-     * table has no rows or the query throws. Columns are read by position, so the column order of
-     * IGET_LLANTAS decides which value reaches each constructor argument.
+     * table has no rows or the query throws. The first three columns are read by position, so the
+     * column order of IGET_LLANTAS decides which value reaches those constructor arguments; the
+     * pressures and the dimension are read by column name.
      */
     public ArrayList<_eLlantas_iget> verTodos(){
         lista.clear();
@@ -136,7 +138,7 @@ public class _daoLlantas_iget {
                 cursor.moveToFirst();
                 do{
                     _eLlantas_iget llanta;
-                    lista.add( llanta= new _eLlantas_iget(cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getDouble(3), cursor.getDouble(3), cursor.getDouble(3), cursor.getString(2)));
+                    lista.add( llanta= new _eLlantas_iget(cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_establecida")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_min")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_max")), cursor.getString(cursor.getColumnIndexOrThrow("_dimension"))));
                 }while(cursor.moveToNext());
             }
         }
@@ -145,6 +147,7 @@ public class _daoLlantas_iget {
         }
         // Placed after the catch, so the connection is closed on both the normal path and the
         // exception path.
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
@@ -173,6 +176,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return validacion;
     }
@@ -209,6 +213,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _llantas;
     }
@@ -237,6 +242,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _presion;
     }
@@ -264,6 +270,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _presion;
     }
@@ -291,6 +298,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _presion;
     }
@@ -363,6 +371,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _presion;
     }
@@ -434,6 +443,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _presion;
     }
@@ -463,6 +473,7 @@ public class _daoLlantas_iget {
         catch (Exception ex)   {
             ex.toString();
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return _dimension;
     }
