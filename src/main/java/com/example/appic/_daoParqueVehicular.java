@@ -106,6 +106,7 @@ public class _daoParqueVehicular {
                     lista.add( vehiculo= new _eParqueVehicular(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5),cursor.getInt(6),cursor.getString(7),cursor.getString(8)));}
             }while(cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         // The connection is left open after reading.
         return lista;
     }
@@ -130,18 +131,24 @@ public class _daoParqueVehicular {
                     lista.add( vehiculo= new _eParqueVehicular(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5),cursor.getInt(6),cursor.getString(7),cursor.getString(8)));}
             }while(cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return lista;
     }
 
     /**
-     * Opens no connection of its own; it uses whatever the database field holds from an earlier
-     * call. The position is zero-based over the unfiltered select * result, not over the filtered
+     * Opens a readable connection before querying. The position is zero-based over the
+     * unfiltered select * result, not over the filtered
      * lists.
      */
     public _eParqueVehicular verUno(int posicion){
+        openReadableDB();
         Cursor cursor= database.rawQuery("select * from CT_PARQUEVEHICULAR",null);
-        cursor.moveToPosition(posicion);
-        return c= new _eParqueVehicular(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5),cursor.getInt(6),cursor.getString(7),cursor.getString(8));
+        try {
+            cursor.moveToPosition(posicion);
+            return c= new _eParqueVehicular(cursor.getInt(0), cursor.getInt(1),cursor.getInt(2),cursor.getInt(3),cursor.getInt(4),cursor.getInt(5),cursor.getInt(6),cursor.getString(7),cursor.getString(8));
+        } finally {
+            cursor.close();
+        }
     }
 
 
