@@ -81,6 +81,8 @@ public class _daoParqueVehicularTotales {
                 ));
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return lista;
     }
 }
