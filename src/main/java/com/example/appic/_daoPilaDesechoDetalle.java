@@ -97,16 +97,18 @@ public class _daoPilaDesechoDetalle {
                 ));
             } while (cursor.moveToNext());
         }
+        if (cursor!= null) cursor.close();
         closeDB();
         return lista;
     }
 
 
     public _ePilaDesecho verUno( int posicion){
+        openReadableDB();
         String strSQL=" SELECT DISTINCT P._id,P.idPilaDetalle,P.NoEconomico,P.Dot,P.IdPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.IdEstatus,P.NumeroEstudio"+
                 "  FROM PILA_DESECHO P"+
                 "  WHERE P.IdRenovadorDB ="+Global.IDUSUARIO+" AND P.IdFlota ="+Global.IDFLOTA+" AND P.IdPila ="+Global.IDPILA+
-                "  GROUP BY P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.idPilaDetalle,P.idEstatus,P.NumeroEstudio ORDER BY P.idPilaDetalle ";
+                "  GROUP BY P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)),P.idPilaDetalle,P.idEstatus,P.NumeroEstudio ORDER BY P.idPilaDetalle ";
         Cursor cursor=this.database.rawQuery(strSQL,null);
         // posicion is a zero-based row index into this query's result.
         cursor.moveToPosition(posicion);
