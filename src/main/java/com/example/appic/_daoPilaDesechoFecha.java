@@ -113,14 +113,16 @@ public class _daoPilaDesechoFecha {
                 ));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         closeDB();
         return lista;
     }
 
     public _ePilaDesecho verUno( int posicion){
-        String strSQL=" SELECT P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.NumeroEstudio  FROM PILA_DESECHO P"+
-                "  WHERE F.IdRenovadorBD ="+Global.IDUSUARIO+" AND F.IdFlota ="+Global.IDFLOTA+
-                "  GROUP BY P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.NumeroEstudio ORDER BY P.FechaRegistro ";
+        openReadableDB();
+        String strSQL=" SELECT P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)) as FechaRegistro,P.idEstatus,P.NumeroEstudio  FROM PILA_DESECHO P"+
+                "  WHERE P.IdRenovadorDB ="+Global.IDUSUARIO+" AND P.IdFlota ="+Global.IDFLOTA+
+                "  GROUP BY P.idPila,CAST (substr (P.FechaRegistro,1,10) as varchar(10)),P.NumeroEstudio ORDER BY P.FechaRegistro ";
         Cursor cursor=this.database.rawQuery(strSQL,null);
         cursor.moveToPosition(posicion);
         return  lastRead=new _ePilaDesecho(
