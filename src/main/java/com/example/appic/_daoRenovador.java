@@ -88,6 +88,7 @@ public class _daoRenovador {
 
     public ArrayList<_eRenovador> verTodos(){
         lista.clear();
+        openWriteableDB();
         // select * is read by position, so the table's column order must match the constructor
         // arguments.
         Cursor cursor=this.database.rawQuery("select * from CT_RENOVADOR",null);
@@ -120,6 +121,7 @@ public class _daoRenovador {
      * is also kept in lastRead.
      */
     public _eRenovador verUno( int posicion){
+        openWriteableDB();
         Cursor cursor=this.database.rawQuery("select * from CT_RENOVADOR",null);
         cursor.moveToPosition(posicion);
         return  lastRead=new _eRenovador(
@@ -146,6 +148,7 @@ public class _daoRenovador {
         // emails, the first row returned wins.
         this.openWriteableDB();
         String _lista ="";
+        Cursor cursor=null;
 
         try {
 
@@ -154,7 +157,7 @@ public class _daoRenovador {
                     " WHERE Email = ?"+
                     " ";
             String[] args ={String.valueOf(_email)};
-            Cursor cursor= this.database.rawQuery(strSQL,args);
+            cursor= this.database.rawQuery(strSQL,args);
             // With no matching row, moveToFirst fails and getString throws, so the catch runs and
             // the method returns "".
             cursor.moveToFirst();
@@ -168,6 +171,7 @@ public class _daoRenovador {
         }
         // Runs after both the success and the exception path, so the connection is always closed
         // here.
+        if (cursor!=null) cursor.close();
         this.closeDB();
         return _lista;
     }
