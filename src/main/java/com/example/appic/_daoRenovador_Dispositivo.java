@@ -32,18 +32,21 @@ public class _daoRenovador_Dispositivo {
 
 	public boolean insertar(_eRenovador_Dispositivo c) {
 		openWriteableDB();
+		closeDB();
 		Boolean bolResultado = false;
 		return bolResultado;
 	}
 
 	public boolean eliminar(int _id) {
 		openWriteableDB();
+		closeDB();
 		Boolean bolResultado = false;
 		return bolResultado;
 	}
 
 	public boolean editar(_eRenovador c) {
 		openWriteableDB();
+		closeDB();
 		Boolean bolResultado = false;
 		return bolResultado;
 	}
