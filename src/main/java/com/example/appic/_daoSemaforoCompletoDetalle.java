@@ -187,8 +187,8 @@ public class _daoSemaforoCompletoDetalle {
         try {
             ContentValues contenedor = new ContentValues();
             contenedor.put("idEstatus", 2);
-            // Same update and same filter as eliminarPorFecha.
-            if (cx.update("SEMAFORO_COMPLETO_DETALLE", contenedor, " idSemaforo=? AND idNumeroSemaforo=" + String.valueOf(NumeroSemaforo), new String[]{String.valueOf(idSemaforo)}) > 0) {
+            // Same update as eliminarPorFecha, limited to one renovador and flota.
+            if (cx.update("SEMAFORO_COMPLETO_DETALLE", contenedor, " idSemaforo=? AND idNumeroSemaforo=" + String.valueOf(NumeroSemaforo) + " AND idRenovador=? AND idFlota=?", new String[]{String.valueOf(idSemaforo), String.valueOf(idRenovador), String.valueOf(idFlota)}) > 0) {
                 bolResultado = true;
             }
         } catch (Exception e) {
@@ -302,6 +302,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -336,6 +337,7 @@ public class _daoSemaforoCompletoDetalle {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -392,6 +394,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -447,6 +450,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -502,6 +506,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -555,6 +560,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -565,9 +571,10 @@ public class _daoSemaforoCompletoDetalle {
     //Uno
     public _eSemaforoCompletoDetalle verUno(int posicion) {
         String selectQuery = "select * from SEMAFORO_COMPLETO_DETALLE";
-        // Uses cx as left by the previous open; nothing opens it here. posicion is a zero-based
+        // Opens cx for reading. posicion is a zero-based
         // offset into the whole table in storage order, with no renovador, flota or idEstatus
         // filter, so rows marked 2 count too.
+        this.openReadableDB();
         Cursor cu = cx.rawQuery(selectQuery, null);
         cu.moveToPosition(posicion);
         c = new _eSemaforoCompletoDetalle(cu.getInt(0),
@@ -583,6 +590,7 @@ public class _daoSemaforoCompletoDetalle {
                 cu.getInt(19), cu.getFloat(20),
                 cu.getInt(21), cu.getInt(22)
         );
+        cu.close();
         return c;
     }
 
@@ -590,7 +598,8 @@ public class _daoSemaforoCompletoDetalle {
         int NumeroSemaforo = 0;
         try {
             // The latest row is chosen by _id, not by idNumeroSemaforo, and rows with idEstatus 2
-            // are included. Like verUno, this uses cx without opening it.
+            // are included. Like verUno, this opens cx for reading.
+            this.openReadableDB();
             String selectQuery = "select idNumeroSemaforo from SEMAFORO_COMPLETO_DETALLE WHERE idRenovador=" + String.valueOf(idrenovador) + " AND idFlota=" + String.valueOf(idflota) + " AND idSemaforo=? ORDER BY _id DESC LIMIT 1";
             Cursor cu = cx.rawQuery(selectQuery, new String[]{String.valueOf(idsemaforo)});
             cu.moveToFirst();
@@ -598,6 +607,7 @@ public class _daoSemaforoCompletoDetalle {
 
                 NumeroSemaforo = cu.getInt(0);
             }
+            cu.close();
         } catch (Exception e) {
 
         }
@@ -628,6 +638,7 @@ public class _daoSemaforoCompletoDetalle {
             } else {
                 intReturn = 0;
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -657,6 +668,7 @@ public class _daoSemaforoCompletoDetalle {
             } else {
                 intReturn = 0;
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
@@ -679,13 +691,15 @@ public class _daoSemaforoCompletoDetalle {
             Cursor cursor = cx.rawQuery(select, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                // precio is read as an integer, so a stored 1250.75 comes back as "1250". The
+                // precio keeps its decimal fraction; a whole price comes back without one. The
                 // result stays "0" when no FLOTA_MEDIDAS row matches or the query throws. Note
                 // that idEje is compared against idPosicionLlanta.
-                intReturn = String.valueOf(cursor.getInt(0));
+                double precio = cursor.getDouble(0);
+                intReturn = precio == Math.floor(precio) ? String.valueOf((long) precio) : String.valueOf(precio);
             } else {
                 intReturn = "0";
             }
+            cursor.close();
         } catch (Exception e) {
             String errorMessage = e.toString();
         }
