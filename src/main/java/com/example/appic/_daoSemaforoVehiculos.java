@@ -144,6 +144,8 @@ public class _daoSemaforoVehiculos {
 			} while (cursor.moveToNext());
 		}
 
+		if (cursor != null)
+			cursor.close();
 		closeDB();
 		return lista;
 	}
@@ -154,6 +156,7 @@ public class _daoSemaforoVehiculos {
 	 */
 	public _eSemaforoVehiculos verUno(int posicion) {
 		// Se hace una consulta simple
+		openReadableDB();
 		String strSQL = "select * from SEMAFORO_PARQUEVEHICULAR";
 
 		// Se manda ejecutar la consulta y se obtiene un cursor
@@ -162,7 +165,7 @@ public class _daoSemaforoVehiculos {
 		// Avisamos mueva a su posicion especifica (0,1,2, etc)
 		cursor.moveToPosition(posicion);
 
-		return c = new _eSemaforoVehiculos(
+		c = new _eSemaforoVehiculos(
 				cursor.getInt(0),
 				cursor.getInt(1),
 				cursor.getInt(2),
@@ -172,6 +175,8 @@ public class _daoSemaforoVehiculos {
 				cursor.getInt(6),
 				cursor.getInt(7),
 				cursor.getInt(8));
+		cursor.close();
+		return c;
 	}
 
 }
