@@ -69,7 +69,7 @@ public class _daoSucursales_iget {
 			// Nothing is deleted; the matching row's _idcompania is set to 2.
 			contenedor.put("_idcompania", 2);
 			// Insertamos y obtenemos el numero de lineas que se insertaron
-			int filasAfectadas = cx.update("IGET_SUCURSAL", contenedor, " id="
+			int filasAfectadas = cx.update("IGET_SUCURSAL", contenedor, " _id="
 					+ _id, null);
 			if (filasAfectadas > 0) {
 				bolResultado = true;
@@ -94,7 +94,7 @@ public class _daoSucursales_iget {
 			contenedor.put("_nombre", c.getNombre());
 			contenedor.put("_idcompania", c.getIdcompania());
 			// Insertamos y obtenemos el numero de lineas que se insertaron
-			int filasAfectadas = cx.update("IGET_SUCURSAL", contenedor, " id="
+			int filasAfectadas = cx.update("IGET_SUCURSAL", contenedor, " _id="
 					+ _id, null);
 			if (filasAfectadas > 0) {
 				bolResultado = true;
@@ -126,6 +126,8 @@ public class _daoSucursales_iget {
 							.getString(2),cursor.getInt(3)));
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 		} catch (Exception e) {
 			String error = e.toString();
@@ -152,6 +154,8 @@ public class _daoSucursales_iget {
 							.getString(2),cursor.getInt(3)));
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null)
+				cursor.close();
 
 		} catch (Exception e) {
 			String error = e.toString();
@@ -175,6 +179,8 @@ public class _daoSucursales_iget {
 			if (cursor != null && cursor.getCount() > 0) {
 				validacion = true;
 			}
+			if (cursor != null)
+				cursor.close();
 
 		} catch (Exception e) {
 			String error = e.toString();
@@ -199,6 +205,8 @@ public class _daoSucursales_iget {
 			if (cursor != null && cursor.getCount() > 0) {
 				validacion = true;
 			}
+			if (cursor != null)
+				cursor.close();
 
 		} catch (Exception e) {
 			String error = e.toString();
