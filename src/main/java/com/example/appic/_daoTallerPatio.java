@@ -71,7 +71,7 @@ public class _daoTallerPatio {
             ContentValues contenedor = new ContentValues();
             contenedor.put("idEstatus", 2);
             // Insertamos y obtenemos el numero de lineas que se insertaron
-            int filasAfectadas = cx.update("SEMAFORO_DETALLE", contenedor,
+            int filasAfectadas = cx.update("ANALISIS_TALLERPATIO", contenedor,
                     " _id=" + _id, null);
             if (filasAfectadas > 0) {
                 bolResultado = true;
@@ -139,6 +139,9 @@ public class _daoTallerPatio {
                             .getInt(5), cursor.getInt(6)));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             String error = e.toString();
@@ -184,6 +187,9 @@ public class _daoTallerPatio {
 
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         } catch (Exception e) {
             String error = e.toString();
@@ -198,6 +204,7 @@ public class _daoTallerPatio {
      * idsemaforo is spliced into the SQL without quotes.
      */
     public int verUltimo(int idrenovador, int idflota, int idvehiculo, String idsemaforo) {
+        openReadableDB();
         String strSQL = "select idNumeroSemaforo from SEMAFORO_DETALLE " +
                 "WHERE idRenovador=" + idrenovador +
                 " AND idFlota=" + idflota +
@@ -213,6 +220,8 @@ public class _daoTallerPatio {
         cursor.moveToFirst();
 
         int NumeroSemaforo = cursor.getInt(0);
+        cursor.close();
+        closeDB();
 
         return NumeroSemaforo;
     }
