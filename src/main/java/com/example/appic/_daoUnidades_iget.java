@@ -79,7 +79,7 @@ public class _daoUnidades_iget {
     }
 
     /**
-     * Marks the unit with _estatus_activo = 2 instead of deleting the row. Returns true only when
+     * Marks the unit with _status = 2 instead of deleting the row. Returns true only when
      * update reports at least one changed row; errors give false.
      */
     public boolean eliminar(int _id){
@@ -87,8 +87,8 @@ public class _daoUnidades_iget {
         Boolean bolResultado = false;
         try{
             ContentValues contenedor= new ContentValues();
-            contenedor.put("_estatus_activo", 2);
-            if (database.update("IGET_UNIDAD", contenedor, " id=" + _id, null) > 0)
+            contenedor.put("_status", 2);
+            if (database.update("IGET_UNIDAD", contenedor, " _id=" + _id, null) > 0)
                 bolResultado = true;
         }catch (Exception e){
             String ex = e.toString();
@@ -141,6 +141,7 @@ public class _daoUnidades_iget {
                             cursor.getInt(12),cursor.getInt(13),cursor.getInt(14),cursor.getInt(15)));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -168,6 +169,7 @@ public class _daoUnidades_iget {
                     lista.add(new _eUnidades_iget(cursor.getInt(1),cursor.getString(2),cursor.getString(3)));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -188,6 +190,7 @@ public class _daoUnidades_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 validacion = true;
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -210,6 +213,7 @@ public class _daoUnidades_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 _config = cursor.getString(0);
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -232,6 +236,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -253,6 +258,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -274,6 +280,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -295,6 +302,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -316,6 +324,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -337,6 +346,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
@@ -358,6 +368,7 @@ public class _daoUnidades_iget {
                 _presion =  cursor.getInt(0);
 
             }
+            cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
         }
