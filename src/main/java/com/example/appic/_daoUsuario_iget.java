@@ -57,8 +57,8 @@ public class _daoUsuario_iget {
             String ex = e.toString();
             ex.toString();
             Toast.makeText(context, "ERROR al insertar : "+ ex, Toast.LENGTH_LONG).show();
-            this.closeDB();
         }
+        this.closeDB();
         return bolResultado;
     }
 
@@ -74,7 +74,7 @@ public class _daoUsuario_iget {
             contenedor.put("_email", usuario.getEmail());
             contenedor.put("_token", usuario.getToken());
 
-            if (database.update("IGET_USUARIO", contenedor, " id=" + _id, null) >0)
+            if (database.update("IGET_USUARIO", contenedor, " _id=" + _id, null) >0)
                 bolResultado = true;
         } catch (Exception e) {
             String ex = e.toString();
@@ -87,7 +87,7 @@ public class _daoUsuario_iget {
         lista.clear();
         this.openReadableDB();
         try {
-            String strSQL = "  SELECT  *  FROM IGET_USUARIO   ORDER BY id_interno ASC ";
+            String strSQL = "  SELECT  *  FROM IGET_USUARIO   ORDER BY _idinterno ASC ";
             Cursor cursor = database.rawQuery(strSQL, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -97,12 +97,15 @@ public class _daoUsuario_iget {
                     lista.add(new _eUsuarios_iget(cursor.getInt(0),cursor.getInt(1),cursor.getString(2),cursor.getString(3),cursor.getString(4)));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
             ex.toString();
+            this.closeDB();
+            throw new RuntimeException(e);
         }
         this.closeDB();
-        return lista;
+        return new ArrayList<>(lista);
     }
 
     /**
@@ -118,6 +121,7 @@ public class _daoUsuario_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 validacion = true;
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
             ex.toString();
@@ -139,6 +143,7 @@ public class _daoUsuario_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 validacion = true;
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
             ex.toString();
@@ -161,6 +166,7 @@ public class _daoUsuario_iget {
             if (cursor != null && cursor.getCount() > 0) {
                 validacion = true;
             }
+            if (cursor != null) cursor.close();
         }catch (Exception e) {
             String ex = e.toString();
             ex.toString();
@@ -176,10 +182,11 @@ public class _daoUsuario_iget {
      */
     public String obtenerToken (String _correo) {
         String _token = "";
+        Cursor cursor = null;
         this.openReadableDB();
         try {
             String strSQL = "  SELECT  _token  FROM IGET_USUARIO  WHERE _email = ? ";
-            Cursor cursor = database.rawQuery(strSQL, new String[]{String.valueOf(_correo)});
+            cursor = database.rawQuery(strSQL, new String[]{String.valueOf(_correo)});
             cursor.moveToFirst();
             _token = cursor.getString( 0 );
         }catch (Exception e) {
@@ -187,6 +194,7 @@ public class _daoUsuario_iget {
             ex.toString();
             Toast.makeText(context, "Error: "+ ex, Toast.LENGTH_LONG).show();
         }
+        if (cursor != null) cursor.close();
         this.closeDB();
         return _token;
     }
