@@ -53,6 +53,7 @@ public class cls_HallazgosFecha extends AppCompatActivity {
 			adaptadorHallazgosFecha = new _AdaptadorHallazgosFecha(listaHallazgosFecha, cls_HallazgosFecha.this, daoHallazgosFecha, cls_HallazgosFecha.this);
 		} catch (Exception ex) {
 			String rr = "" + ex.toString();
+			Toast.makeText(getApplication(),"Error" + ex.toString(),Toast.LENGTH_SHORT).show();
 		}
 
 		try {
