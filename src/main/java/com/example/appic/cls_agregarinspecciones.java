@@ -67,7 +67,7 @@ public class cls_agregarinspecciones extends AppCompatActivity {
                 String _idcompuesto= simpleDateFormat.format(new Date());
 
                 // Only checks for empty text. Unit and mileage must also be integer text within
-                // int range, or parseInt below throws.
+                // int range; that is checked where they are parsed below.
                 if(_fecha.equals("")){
                     Toast.makeText(getApplicationContext(), "Selecciona una fecha.", Toast.LENGTH_LONG).show();
                 } else if(_unidad.equals("")){
@@ -82,8 +82,13 @@ public class cls_agregarinspecciones extends AppCompatActivity {
                     cli.setId(1);
                     cli.setMedicion(_idcompuesto);
                     cli.setStatus(1);
-                    cli.setIdunidad(Integer.parseInt(_unidad));
-                    cli.setKilometraje(Integer.parseInt(_kilometraje));
+                    try {
+                        cli.setIdunidad(Integer.parseInt(_unidad));
+                        cli.setKilometraje(Integer.parseInt(_kilometraje));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Unidad o kilometraje no válido.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     cli.setfecha(_fecha);
 
                     Boolean bolResult = dao.insertar(cli);
