@@ -13,6 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -678,8 +679,8 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
         if(ACCION.equals("EDITAR")){cargarInformacion();}else{spnPosicion.setSelection(1);}
     }
     /**
-     * Inserts the analysis rows for every position of the unit. On success each insert shows a
-     * toast and starts the analysis list screen.
+     * Inserts the analysis rows for every position of the unit. After the last successful insert
+     * a toast is shown and the analysis list screen is started.
      */
     private void insertarLlanta() {
         try {
@@ -775,10 +776,12 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     eAnalisisLlantas.setKilometraje(Double.parseDouble(edtKilometraje.getText().toString()));
                     bolResult = daoAnalisisLlantas.insertar(eAnalisisLlantas);
                     if (bolResult == true) {
-                        Toast.makeText(getApplicationContext(), "Analisis registrado.", Toast.LENGTH_LONG).show();
-                        bolResult = true;
-                        Intent i = new Intent(this, cls_analisisllantas.class);
-                        startActivity(i);
+                        if (CON == Global.CONTADORLLANTAS) {
+                            Toast.makeText(getApplicationContext(), "Analisis registrado.", Toast.LENGTH_LONG).show();
+                            bolResult = true;
+                            Intent i = new Intent(this, cls_analisisllantas.class);
+                            startActivity(i);
+                        }
                     } else {
                         // A failed insert is reported only through Global.STATUS_PROCESO; no toast
                         // is shown for it.
@@ -904,6 +907,9 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     Global.CONTADORLLANTAS=14;
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }catch(Throwable e){
             e.printStackTrace();
             e.toString();
@@ -973,6 +979,9 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                 spnPosibleRepararHombro.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("DanoRepararHombro"))));
                 spnRinesEspaciamiento.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("RinesEspaciamiento"))));
                 spnRinesDanado.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("RinesDanado"))));
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }catch(Throwable e){
             e.printStackTrace();
@@ -1398,8 +1407,8 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
             }
         };
         edtMedidasPrecio.addTextChangedListener(precioWatcher);
-        // Uses the 12-key input type, so the depth field gets a numeric keypad.
-        edtMedidasProfundidad.setRawInputType(Configuration.KEYBOARD_12KEY);
+        // Uses the number input type, so the depth field gets a numeric keypad.
+        edtMedidasProfundidad.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         edtMedidasProfundidad.addTextChangedListener(new TextWatcher() {
             DecimalFormat dec = new DecimalFormat("0.00");
             private boolean EnterD;
@@ -1415,9 +1424,10 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                 if (userInput.length() > 0) {
                     // The currency symbol and commas are stripped so that a depth already
                     // reformatted on blur still parses.
-                    double profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
+                    double profundidad = 0;
                     double precio = 0;
                     try {
+                        profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                         if (edtMedidasPrecio.getText().toString().equals("")) {
                             edtMedidasPesosMilimetros.setText("$0.00");
                         } else {
@@ -1446,9 +1456,9 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String strMensaje = "";
-                // The price is parsed before the checks below, so the field must hold a parseable
-                // amount at this point.
-                Double dblMedidasPrecio = Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
+                // The price is parsed before the checks below. An empty price is taken as 0 so the
+                // checks report it; any other text must hold a parseable amount at this point.
+                Double dblMedidasPrecio = edtMedidasPrecio.getText().toString().trim().equals("") ? 0.0 : Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                 if (spnMedidasLlanta.getSelectedItemPosition() == 0) {
                     strMensaje = getResources().getString(R.string.str_error_medida_llanta);
                 } else if (spnMedidasEstadoLlanta.getSelectedItemPosition() == 0) {
@@ -1459,7 +1469,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     strMensaje = getResources().getString(R.string.str_error_precio);
                 } else if (dblMedidasPrecio.intValue() == 0) {
                     strMensaje = getResources().getString(R.string.str_error_precio);
-                } else if ((edtMedidasProfundidad.getText().toString().trim().equals("")) || (edtMedidasProfundidad.getText().toString().trim() == "") || (Integer.parseInt(edtMedidasProfundidad.getText().toString().trim()) == 0)) {
+                } else if ((edtMedidasProfundidad.getText().toString().trim().equals("")) || (edtMedidasProfundidad.getText().toString().trim() == "") || (!edtMedidasProfundidad.getText().toString().trim().replace(",", "").matches("\\d+")) || (Integer.parseInt(edtMedidasProfundidad.getText().toString().trim().replace(",", "")) == 0)) {
                     strMensaje = getResources().getString(R.string.str_error_profundidad);
                 } else if ((edtMedidasRetiro.getText().toString().trim().equals("")) || (edtMedidasRetiro.getText().toString().trim() == "") || (Integer.parseInt(edtMedidasRetiro.getText().toString().trim()) == 0)) {
                     strMensaje = getResources().getString(R.string.str_error_retiro);
@@ -1560,6 +1570,9 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                         boolExisteMedida = true;
                     }
                 }
+                if (cursorMed != null) {
+                    cursorMed.close();
+                }
                 // With no matching size record for this fleet, Agregar is disabled until one
                 // exists. Answering SI opens the size dialog. Agregar is enabled again when
                 // calcularPreciosPromedio succeeds after that dialog saves, or when a later check
@@ -1643,6 +1656,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         }catch (Exception e){
             e.toString();
         }
