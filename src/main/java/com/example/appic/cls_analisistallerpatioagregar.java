@@ -71,7 +71,7 @@ public class cls_analisistallerpatioagregar  extends AppCompatActivity {
     /**
      * Builds the record from globals and the form, then reports through Global.STATUS_PROCESO. It
      * is "CONECTADO" before the insert, "ERROR_REGISTRO_TALLER" when the insert returns false, and
-     * "ERROR_CONEXION" on any Throwable. Only success shows a toast.
+     * "ERROR_CONEXION" on any Throwable. Each outcome shows a toast.
      */
     private void insertarTallerpatio(){
         try
@@ -103,6 +103,7 @@ public class cls_analisistallerpatioagregar  extends AppCompatActivity {
 
             } else {
                 Global.STATUS_PROCESO = "ERROR_REGISTRO_TALLER";
+                Toast.makeText(getApplicationContext(), "No se pudo registrar el taller.", Toast.LENGTH_LONG).show();
                 bolResult = false;
             }
         } catch (Throwable t)
@@ -110,6 +111,7 @@ public class cls_analisistallerpatioagregar  extends AppCompatActivity {
             t.printStackTrace();
             t.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), "Error al registrar el taller.", Toast.LENGTH_LONG).show();
         }
 
     }
