@@ -59,6 +59,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
     _daoAnalisisUnidades daoAnalisisUnidades;
     _eAnalisisUnidades eAnalisisUnidades;
     DBM manager;
+    // Type position set by a row load; its selection event keeps the loaded axle values.
+    private int tipoCargado = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,13 +148,19 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
         spnTipo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+                boolean conservar = position == tipoCargado;
+                tipoCargado = -1;
+                String direccion = edtDireccion.getText().toString();
+                String traccion = edtTraccion.getText().toString();
+                String ejeLibre = edtEjeLibre.getText().toString();
                 // Spinner positions 1, 4, 6 and 7 enable only the direction and traction axles; 2,
                 // 3, 10 and 11 enable only the free axle; any other position enables all three.
                 // The same groups decide which fields btnAgregar requires, so both places must
                 // change together.
                 if(spnTipo.getSelectedItemPosition()== 1 || spnTipo.getSelectedItemPosition()== 4 || spnTipo.getSelectedItemPosition()== 6 || spnTipo.getSelectedItemPosition()== 7) {
                     // Every branch resets all three axle fields to "0", so changing the type
-                    // discards any values already typed there.
+                    // discards any values already typed there. The selection made by loading a
+                    // row restores the loaded values afterwards.
                     edtDireccion.setText("0");
                     edtDireccion.setEnabled(true);
                     edtTraccion.setText("0");
@@ -173,6 +181,11 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                     edtTraccion.setEnabled(true);
                     edtEjeLibre.setText("0");
                     edtEjeLibre.setEnabled(true);
+                }
+                if (conservar) {
+                    edtDireccion.setText(direccion);
+                    edtTraccion.setText(traccion);
+                    edtEjeLibre.setText(ejeLibre);
                 }
             }
             @Override
@@ -209,8 +222,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                         if (Global.IDUNIDAD != 0) {
 
                             if(spnTipo.getSelectedItemPosition()== 1 || spnTipo.getSelectedItemPosition()== 4 || spnTipo.getSelectedItemPosition()== 6 || spnTipo.getSelectedItemPosition()== 7) {
-                                if (!edtDireccion.equals("") && edtDireccion.getText().toString() != "") {
-                                    if (!edtTraccion.equals("") && edtTraccion.getText().toString() != "") {
+                                if (!edtDireccion.getText().toString().equals("")) {
+                                    if (!edtTraccion.getText().toString().equals("")) {
                                         editarUnidad();
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje de tracción.", Toast.LENGTH_LONG).show();
@@ -219,15 +232,15 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje de dirección.", Toast.LENGTH_LONG).show();
                                 }
                             }else if(spnTipo.getSelectedItemPosition()== 2 || spnTipo.getSelectedItemPosition()== 3 || spnTipo.getSelectedItemPosition()== 10 || spnTipo.getSelectedItemPosition()== 11){
-                                if (!edtEjeLibre.equals("") && edtEjeLibre.getText().toString() != "") {
+                                if (!edtEjeLibre.getText().toString().equals("")) {
                                     editarUnidad();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje libre.", Toast.LENGTH_LONG).show();
                                 }
                             }else{
-                                if (!edtDireccion.equals("") && edtDireccion.getText().toString() != "") {
-                                    if (!edtTraccion.equals("") && edtTraccion.getText().toString() != "") {
-                                        if (!edtEjeLibre.equals("") && edtEjeLibre.getText().toString() != "") {
+                                if (!edtDireccion.getText().toString().equals("")) {
+                                    if (!edtTraccion.getText().toString().equals("")) {
+                                        if (!edtEjeLibre.getText().toString().equals("")) {
                                             editarUnidad();
                                         }else{
                                             Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje libre.", Toast.LENGTH_LONG).show();
@@ -243,8 +256,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                         } else {
 
                             if(spnTipo.getSelectedItemPosition()== 1 || spnTipo.getSelectedItemPosition()== 4 || spnTipo.getSelectedItemPosition()== 6 || spnTipo.getSelectedItemPosition()== 7) {
-                                if (!edtDireccion.equals("") && edtDireccion.getText().toString() != "") {
-                                    if (!edtTraccion.equals("") && edtTraccion.getText().toString() != "") {
+                                if (!edtDireccion.getText().toString().equals("")) {
+                                    if (!edtTraccion.getText().toString().equals("")) {
                                         insertarUnidad();
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje de tracción.", Toast.LENGTH_LONG).show();
@@ -253,15 +266,15 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje de dirección.", Toast.LENGTH_LONG).show();
                                 }
                             }else if(spnTipo.getSelectedItemPosition()== 2 || spnTipo.getSelectedItemPosition()== 3 || spnTipo.getSelectedItemPosition()== 10 || spnTipo.getSelectedItemPosition()== 11){
-                                if (!edtEjeLibre.equals("") && edtEjeLibre.getText().toString() != "") {
+                                if (!edtEjeLibre.getText().toString().equals("")) {
                                     insertarUnidad();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje libre.", Toast.LENGTH_LONG).show();
                                 }
                             }else{
-                                if (!edtDireccion.equals("") && edtDireccion.getText().toString() != "") {
-                                    if (!edtTraccion.equals("") && edtTraccion.getText().toString() != "") {
-                                        if (!edtEjeLibre.equals("") && edtEjeLibre.getText().toString() != "") {
+                                if (!edtDireccion.getText().toString().equals("")) {
+                                    if (!edtTraccion.getText().toString().equals("")) {
+                                        if (!edtEjeLibre.getText().toString().equals("")) {
                                             insertarUnidad();
                                         }else{
                                             Toast.makeText(getApplicationContext(), "Ingresa la medida recomendada para el eje libre.", Toast.LENGTH_LONG).show();
@@ -406,7 +419,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
     /**
      * Rewrites the row identified by Global.IDUNIDAD with the current fields and the analysis ids
-     * loaded by cargarUnidad. Errors are recorded only in STATUS_PROCESO, without a toast.
+     * loaded by cargarUnidad. Exceptions are shown as a toast; a failed update is recorded only in
+     * STATUS_PROCESO.
      */
     private void editarUnidad() {
 
@@ -439,11 +453,10 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
             eAnalisisUnidades.setIdEstatus(1);
             eAnalisisUnidades.setIdAnalisis(Global.IDANALISIS);
             eAnalisisUnidades.setIdNumeroAnalisis(Global.IDNUMEROANALISIS);
-            // The axle measurements are written as 0 on every edit, whatever the three fields
-            // hold.
-            eAnalisisUnidades.setDireccion(0);
-            eAnalisisUnidades.setTraccion(0);
-            eAnalisisUnidades.setEjelibre(0);
+            // Empty axle fields are taken as 0, as in insertarUnidad.
+            eAnalisisUnidades.setDireccion(edtDireccion.getText().toString().equals("") ? 0 : Integer.parseInt(edtDireccion.getText().toString()));
+            eAnalisisUnidades.setTraccion(edtTraccion.getText().toString().equals("") ? 0 : Integer.parseInt(edtTraccion.getText().toString()));
+            eAnalisisUnidades.setEjelibre(edtEjeLibre.getText().toString().equals("") ? 0 : Integer.parseInt(edtEjeLibre.getText().toString()));
 
             bolResult = daoAnalisisUnidades.editar(eAnalisisUnidades);
 
@@ -464,6 +477,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
             t.printStackTrace();
             t.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+
+            Toast.makeText(getApplicationContext(), "Error:" + t.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -515,7 +530,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                 // idTipoUnidad is stored as the spinner position (see setIdTipoUnidad), so the
                 // adapter from cargarParqueVehicular_flota must keep the same item order or saved
                 // units will reopen with a different type.
-                spnTipo.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex( "idTipoUnidad"))));
+                tipoCargado = Integer.parseInt(cursor.getString(cursor.getColumnIndex( "idTipoUnidad")));
+                spnTipo.setSelection(tipoCargado);
                 edtKilometraje.setText(cursor.getString(cursor.getColumnIndex("kilometraje")));
                 edtDireccion.setText(cursor.getString(cursor.getColumnIndex("direccion")));
                 edtTraccion.setText(cursor.getString(cursor.getColumnIndex("traccion")));
@@ -528,6 +544,9 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                 Global.IDNUMEROANALISIS = Integer.parseInt(cursor.getString(cursor.getColumnIndex("idNumeroAnalisis")));
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }  catch (Throwable t) {
             // Error en la conexión a la base
             t.printStackTrace();
@@ -537,7 +556,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
     }
 
     /**
-     * Fills the form from the first unit whose number contains NoUnidad. If nothing matches, a "0
+     * Fills the form from the first unit whose number equals NoUnidad. If nothing matches, a "0
      * Registros" toast is shown.
      */
     private void cargarUnidadSeleccionada(String NoUnidad){
@@ -550,9 +569,9 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
             }
 
             // Escape single quotes so the value stays inside the SQL literal
-            strSQL = "SELECT idRenovador,idFlota,idFlotaDisp,idAnalisis,idNumeroAnalisis,fecha,noUnidad,matricula,idTipoUnidad,kilometraje,idMarca,direccion,traccion,ejelibre FROM ANALISIS_UNIDADES WHERE noUnidad LIKE '%"+NoUnidad.replace("'", "''")+"%' limit 1";
+            strSQL = "SELECT idRenovador,idFlota,idFlotaDisp,idAnalisis,idNumeroAnalisis,fecha,noUnidad,matricula,idTipoUnidad,kilometraje,idMarca,direccion,traccion,ejelibre FROM ANALISIS_UNIDADES WHERE TRIM(noUnidad)='"+NoUnidad.replace("'", "''")+"' limit 1";
 
-            // LIKE with '%' on both sides matches any unit number that contains the selected text.
+            // Only a unit number equal to the selected text (the list shows it trimmed) matches.
             // limit 1 keeps only the first matching row.
             Cursor cursor = manager.RegresaRegistros(strSQL);
             if (cursor!=null && cursor.getCount() > 0) {
@@ -562,7 +581,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                 edtNoUnidad.setText(cursor.getString(cursor.getColumnIndex("noUnidad")));
                 edtMatricula.setText(cursor.getString(cursor.getColumnIndex("matricula")));
                 edtMarca.setText(cursor.getString(cursor.getColumnIndex("idMarca")));
-                spnTipo.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex( "idTipoUnidad"))));
+                tipoCargado = Integer.parseInt(cursor.getString(cursor.getColumnIndex( "idTipoUnidad")));
+                spnTipo.setSelection(tipoCargado);
                 edtKilometraje.setText(cursor.getString(cursor.getColumnIndex("kilometraje")));
                 edtDireccion.setText(cursor.getString(cursor.getColumnIndex("direccion")));
                 edtTraccion.setText(cursor.getString(cursor.getColumnIndex("traccion")));
@@ -576,6 +596,9 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
             }else{
                 Toast.makeText(getApplicationContext(), "0 Registros", Toast.LENGTH_LONG).show();
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }  catch (Throwable t) {
             // Error en la conexión a la base
