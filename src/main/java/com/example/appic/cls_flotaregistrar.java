@@ -1008,6 +1008,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                             cursorTemp.moveToNext();
                         }
                     }
+                    cursorTemp.close();
                 }
 
                 // LLENAR TABLA DE PARQUE VEHICULAR TEMPORAL PARA ACTUALIZAR REGISTROS
@@ -1048,6 +1049,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 // held.
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.str_error_cargar_flota), Toast.LENGTH_LONG).show();
             }
+            if (c != null) c.close();
         }
         catch (Throwable e) {
             e.printStackTrace();
@@ -1448,6 +1450,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                             edtKmMes.setText(strNumKmxMes[0]);
                         }
                     }
+                    if (cate != null) cate.close();
 
                 }
             }
@@ -1981,11 +1984,11 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 boolean bolTermina = false;
                 // Text already shaped like "$1,234.56" or "$12" skips the recalculation, so
                 // formatted currency text set on this field does not loop back through it.
-                // Anything else has every non-digit removed, the decimal point included; "12.50"
-                // becomes 1250.
+                // Anything else keeps only its digits and decimal point, so "12.50" reads as
+                // 12.50; text that is not a single number is skipped.
                 if (!bolTermina && !s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
-                    String userInput = "" + s.toString().replaceAll("[^\\d]", "");
-                    if (userInput.length() > 0) {
+                    String userInput = "" + s.toString().replaceAll("[^\\d.]", "");
+                    if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length() > 0) {
                         double dPrecio = Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(),""));
                         final double  Precio = dPrecio;
 
@@ -2207,7 +2210,9 @@ public class cls_flotaregistrar extends AppCompatActivity {
         try{
             daoParqueVehicularTotales = new _daoParqueVehicularTotales(this);
             listaParqueVehicularTotales = daoParqueVehicularTotales.verTodos();
-            lstParuqVehicular.addFooterView(footerViewParqueVehicular);
+            if (lstParuqVehicular.getFooterViewsCount() == 0) {
+                lstParuqVehicular.addFooterView(footerViewParqueVehicular);
+            }
             // Only the first row of verTodos() is read. An empty list throws here, and the catch
             // leaves the footer attached with its fields unchanged.
             eTotales = listaParqueVehicularTotales.get(0);
@@ -2347,6 +2352,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                         boolFlotaDuplicada = false;
                     }
                 }
+                cursorDuplicado.close();
             }
         }catch(Exception ex){
             ex.toString();
@@ -2417,7 +2423,6 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 } else if (strTipoContacto.equals(getResources().getString(R.string.str_compras))) {
                     intTipoContacto = 7;
                 }
-                strTipoContacto = getResources().getString(R.string.str_compras);
 
                 /*****************OBTENER DATOS DE MEDIDAS LLANTAS*****************/
                 String strCascoOriginal = "0";
@@ -2727,7 +2732,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                         }
 
 
-                        if (bolResult)
+                        if (bolResult && !Global.STATUS_PROCESO.equals("ERROR_REGISTRO_FLOTA"))
                         {
                             bResult = true;
                         }
@@ -3033,7 +3038,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                                 }
                             }
                         }
-                        if (bolResult == true){
+                        if (bolResult == true && !Global.STATUS_PROCESO.equals("ERROR_REGISTRO_FLOTA")){
                             bResult = true;
                         }
                     }
