@@ -532,6 +532,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
             int position;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int posicion, long arg3) {
+                if (parent.getChildAt(0) != null) { ((TextView) parent.getChildAt(0)).setTextColor(Color.RED); }
                 if(posicion!=0) {
                     try {
                         // Entries containing "******" are category headings in the ordered list.
@@ -814,6 +815,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 intNumeroEstudio=Integer.parseInt(cursor.getString(cursor.getColumnIndex("NumeroEstudio")));
                 if(!sNumeroEstudio.equals(cursor.getString(cursor.getColumnIndex("NumeroEstudio")))) {   sNumeroEstudio=cursor.getString(cursor.getColumnIndex("NumeroEstudio"));  }
             }
+            if (cursor != null) { cursor.close(); }
         } catch (Exception e){e.toString();}
     }
 
@@ -889,7 +891,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                     }
                     //3C. Posicion de llanta
                     strPosiconLlanta="0";   strPosiconLlantaExcel="0";  strPosiconLlantaNom="";
-                    if( !cursor.getString(cursor.getColumnIndex("PosicionLlanta")).equals("")  )
+                    if( cursor.getString(cursor.getColumnIndex("PosicionLlanta")) != null && !cursor.getString(cursor.getColumnIndex("PosicionLlanta")).equals("")  )
                     {
                         strPosiconLlanta=String.valueOf(cursor.getInt(cursor.getColumnIndex("idPosicon")));
                         strPosiconLlantaExcel=String.valueOf(cursor.getInt(cursor.getColumnIndex("idPosiconExcel")));
@@ -1003,6 +1005,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
 
             startActivity(i);
         }
+        finish();
     }
         @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1517,6 +1520,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                         boolExisteMedida = true;
                     }
                 }
+                if (cursorMed != null) { cursorMed.close(); }
 
                 if (!boolExisteMedida) {
                     btnGuardar.setEnabled(false);
@@ -1765,7 +1769,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 // The price is read by removing the currency symbol and thousands commas, so
                 // "$1,234.50" becomes 1234.5. This happens before the checks, so text that still
                 // is not numeric throws here.
-                Double dblMedidasPrecio= Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
+                Double dblMedidasPrecio= edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",","").trim().equals("") ? 0.0 : Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
                 if(spnMedidasLlanta.getSelectedItemPosition()==0){
                     strMensaje = cls_piladesechoregistrar.this.getResources().getString(R.string.str_error_medida_llanta);
                 }
@@ -1781,7 +1785,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 else if (dblMedidasPrecio.intValue()==0) {
                     strMensaje = cls_piladesechoregistrar.this.getResources().getString(R.string.str_error_precio);
                 }
-                else if (edtMedidasProfundidad.getText().toString().trim().equals("") || edtMedidasProfundidad.getText().toString().trim()=="" || Integer.parseInt(edtMedidasProfundidad.getText().toString().trim())==0) {
+                else if (edtMedidasProfundidad.getText().toString().trim().equals("") || edtMedidasProfundidad.getText().toString().trim()=="" || Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",",""))==0) {
                     strMensaje = cls_piladesechoregistrar.this.getResources().getString(R.string.str_error_profundidad);
                 }
                 else if (edtMedidasRetiro.getText().toString().trim().equals("") || edtMedidasRetiro.getText().toString().trim()=="" || Integer.parseInt(edtMedidasRetiro.getText().toString().trim())==0) {
@@ -1792,7 +1796,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 }
                 if(strMensaje.equals("")){
                     Double dblMedidasPesosMilimetros= Double.parseDouble(edtMedidasPesosMilimetros.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                    Integer intMedidasProfundidad = Integer.parseInt(edtMedidasProfundidad.getText().toString().trim().replace(",",""));
+                    Integer intMedidasProfundidad = (int) Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",",""));
                     Integer intMedidasRetiro = Integer.parseInt(edtMedidasRetiro.getText().toString().trim().replace(",",""));
                     if (  dblMedidasPrecio> 0 || intMedidasProfundidad > 0 || intMedidasRetiro>  0 || dblMedidasPesosMilimetros> 0) {
                         flotamedidastemp1[0] = new _eFlotaMedidasTemp();
@@ -1841,6 +1845,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                             // opened.
                             Global.IDFLOTA=Integer.parseInt(SGLOBALIDFLOTA);
                             dialogoMedidaLlanta.dismiss();
+                            validaMedidaLlantaFlota();
                         }
                     }
                 }
@@ -1868,11 +1873,11 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                     if (str.matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
                     }else{
 
-                        // Any other text is reduced to its digits and the price per mm is
-                        // recalculated. A price of 1500 with depth 10 gives 150.0, shown as
+                        // Any other text is reduced to its digits and decimal point and the price
+                        // per mm is recalculated. A price of 1500 with depth 10 gives 150.0, shown as
                         // currency. A zero price or depth shows "$0.00".
-                        String userInput = ""+s.toString().replaceAll("[^\\d]", "");
-                        if (userInput.length() > 0) {
+                        String userInput = ""+s.toString().replaceAll("[^\\d.]", "");
+                        if (userInput.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
                             double dPrecio =  0.00;
                             dPrecio =  Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(), ""));
                             double precio = dPrecio;
@@ -1917,8 +1922,8 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                         if (userInput.length() > 0) {
                             // Same price-per-mm recalculation, this time driven by changes to the
                             // depth field.
-                            double profundidad =  Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",",""));
                             try{
+                                double profundidad =  Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",",""));
                                 if(!edtMedidasPrecio.getText().toString().equals("") ) {
                                     double precio =  Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",",""));
                                     boolean bprecio = (precio > 0 ) ? true:false;
@@ -1992,6 +1997,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 }
 
             }
+            cursor.close();
         }catch (Exception e)
         {
             e.toString();
