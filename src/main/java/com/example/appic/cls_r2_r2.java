@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -365,7 +366,7 @@ public class cls_r2_r2 extends AppCompatActivity {
 
 
                 // The checks run in order and only the first empty field is reported. The
-                // navigation at the end of onClick runs whether or not these checks pass.
+                // navigation runs only after a successful save.
                 if(_var_fecha.equals("")){
                     Toast.makeText(getApplicationContext(), "Ingrese una fecha.", Toast.LENGTH_LONG).show();
                 }else if(_var_unidad.equals("")){
@@ -437,6 +438,9 @@ public class cls_r2_r2 extends AppCompatActivity {
                     }
                     if (resultado) {
                         Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                        //Vamos al inspecciones despues de guardar o actualizar en el if se inicia la accion de actualizar de lo contrario el guardar incial
+                        Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -447,11 +451,6 @@ public class cls_r2_r2 extends AppCompatActivity {
                 }
 
                 }
-
-                    //Vamos al inspecciones despues de guardar o actualizar en el if se inicia la accion de actualizar de lo contrario el guardar incial
-
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 
@@ -721,12 +720,13 @@ public class cls_r2_r2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try
         {
-            // connect() blocks until the link is up or fails. On failure the socket is closed, but
-            // the reader thread below is still created with it.
+            // connect() blocks until the link is up or fails. On failure the socket is closed and
+            // no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try
@@ -735,9 +735,11 @@ public class cls_r2_r2 extends AppCompatActivity {
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The previous one ends when onPause
-        // closes its socket.
+        // A new reader thread is started on every resume that connects. The previous one ends
+        // when onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }
@@ -747,7 +749,7 @@ public class cls_r2_r2 extends AppCompatActivity {
         super.onPause();
         try {
             // Closing here also unblocks the reader thread's read call.
-            btSocket.close(); // When activity is paused, close the socket!
+            if (btSocket != null) btSocket.close(); // When activity is paused, close the socket!
         } catch (IOException e2) {
         }
     }
@@ -842,11 +844,10 @@ public class cls_r2_r2 extends AppCompatActivity {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    mmInStream.read(byte_in);					//read bytes from input buffer
-                    // ch is the same array as byte_in, not a copy. The handler therefore sees
-                    // whatever bytes the array holds when it runs. The count returned by read is
-                    // not passed on, and the handler always reads five bytes.
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);					//read bytes from input buffer
+                    // ch is a copy of byte_in holding one whole five-byte frame, so the handler
+                    // sees this frame's bytes even after the next read begins.
+                    byte[] ch = byte_in.clone();
                     // Envia los datos obtenidos hacia el evento via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
