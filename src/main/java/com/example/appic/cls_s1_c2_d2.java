@@ -238,7 +238,7 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
                                         // es presion
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 } else {
                                     // Odd slots decode bytes 0 to 3 as a little-endian float
@@ -853,6 +853,7 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creación del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -863,6 +864,8 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
             {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // A new reader thread is started on every resume. The previous one ends when onPause
         // closes its socket.
@@ -878,7 +881,9 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
         {//Don't leave Bluetooth sockets open when leaving activity
             // Closing the socket makes the reader thread's blocking read throw IOException, which
             // ends its loop.
-            btSocket.close();
+            if (btSocket != null) {
+                btSocket.close();
+            }
         } catch (IOException e2) {}
     }
 
@@ -938,7 +943,7 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
                 try {
                     mmInStream.read(byte_in);
 
-                    byte[] ch = byte_in;
+                    byte[] ch = byte_in.clone();
                     // Send the obtained bytes to the UI Activity via handler
 
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
