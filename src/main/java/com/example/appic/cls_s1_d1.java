@@ -135,8 +135,8 @@ public class cls_s1_d1 extends AppCompatActivity {
                                     // every frame.
                                     if (msg.what == handlerState)                    							//if message is what we want
                                     {
-                                        // Read as exactly five bytes, the size of byte_in that
-                                        // ConnectedThread fills and posts.
+                                        // Read as exactly five bytes, the size of byte_in; each
+                                        // frame arrives in its own array from ConnectedThread.
                                         byte[] readBuff = (byte[]) msg.obj;
                                         String strIncom = new String(readBuff, 0, msg.arg1); 					//create string from bytes array
                                         String bachcoder = String.format("%02X", readBuff[0]);
@@ -322,7 +322,9 @@ public class cls_s1_d1 extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Inspección actualizada!", Toast.LENGTH_LONG).show();
                                 }else{Toast.makeText(getApplicationContext(), "Inspección registrada!", Toast.LENGTH_LONG).show();}
                             }else{Toast.makeText(getApplicationContext(), "Inspección registrada!", Toast.LENGTH_LONG).show();}
-
+                            //Este iniciar activity, corresponde al BTN_GUARDAR (click)
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -333,9 +335,6 @@ public class cls_s1_d1 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),this.toString(),"ERROR: "+ex.toString());
                     }
                 }
-                //Este iniciar activity, corresponde al BTN_GUARDAR (click)
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 
@@ -447,11 +446,13 @@ public class cls_s1_d1 extends AppCompatActivity {
         {
             btSocket.connect();
         } catch (IOException e) {
-            // A failed connect only closes the socket. The thread below is still started with it.
+            // A failed connect closes the socket, reports it and starts no thread.
             try {btSocket.close();} catch (IOException e2) { }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new thread is started on each resume, because onPause closes the socket and ends the
-        // previous one.
+        // A new thread is started on each resume that connects, because onPause closes the socket
+        // and ends the previous one.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }
@@ -460,7 +461,7 @@ public class cls_s1_d1 extends AppCompatActivity {
     public void onPause() { // PAUSAMOS EL CODIGO AQUI JUNTO CON EL BTSOCKET PRINCIPALMENTE
         super.onPause();
         // Closing here releases the link while paused and unblocks the reader thread's read.
-        try { btSocket.close(); } catch (IOException e2) {}
+        try { if (btSocket != null) btSocket.close(); } catch (IOException e2) {}
     }
 
     //Comprueba que el dispositivo Bluetooth está disponible y solicita que se active si está desactivado
@@ -515,8 +516,15 @@ public class cls_s1_d1 extends AppCompatActivity {
                     // Blocks until data arrives. Closing the socket in onPause makes this throw
                     // IOException, which ends the loop and the thread. onResume then starts a new
                     // thread.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    byte[] ch = new byte[byte_in.length];
+                    int leidos = 0;
+                    while (leidos < ch.length) {
+                        int n = mmInStream.read(ch, leidos, ch.length - leidos);
+                        if (n < 0) {
+                            throw new IOException();
+                        }
+                        leidos += n;
+                    }
 
                     // Send the obtained bytes to the UI Activity via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
