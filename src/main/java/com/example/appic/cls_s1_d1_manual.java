@@ -95,7 +95,7 @@ public class cls_s1_d1_manual extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Boolean _resultado;
+                Boolean _resultado = false;
                 String _var_profundidad_1 = EDT_pro_1.getText().toString().trim();
                 String _var_profundidad_2 = EDT_pro_2.getText().toString().trim();
                 String _var_presion_1 = EDT_pre_1.getText().toString().trim();
@@ -173,9 +173,11 @@ public class cls_s1_d1_manual extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {Toast.makeText(getApplicationContext(),"Lo sentimos, error inesperado! ("+ex.toString()+")", Toast.LENGTH_LONG).show();Utils.InsertarBitacora(getApplicationContext(),this.toString(),"ERROR: "+ex.toString());}
-                // This runs after a validation message, a failed save or a caught exception as
-                // well, so any press of save leaves this screen.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
+                // Only a successful save leaves this screen; after a validation message, a failed
+                // save or a caught exception the entered data stays for correction.
+                if (_resultado) {
+                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
+                }
             }
         });
 
