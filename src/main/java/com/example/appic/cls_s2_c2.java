@@ -394,6 +394,8 @@ public class cls_s2_c2 extends AppCompatActivity {
 
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(intent);
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -404,9 +406,6 @@ public class cls_s2_c2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: "+ex.toString());
                     }
                 }
-
-                Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 
@@ -645,19 +644,22 @@ public class cls_s2_c2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establish the Bluetooth socket connection.
         try
         {
             // connect blocks until the RFCOMM link is up or fails. On failure the socket is
-            // closed, and the read thread below ends on its first read.
+            // closed, and no read thread is started.
             btSocket.connect();
         } catch (IOException e) {
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
             try
             {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
@@ -670,7 +672,7 @@ public class cls_s2_c2 extends AppCompatActivity {
         try
         {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) {btSocket.close();}
         } catch (IOException e2) {
         }
     }
@@ -730,10 +732,15 @@ public class cls_s2_c2 extends AppCompatActivity {
                 while (true)
                 {
                     //Read from the InputStream
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
-                    // The message's obj is byte_in itself, the array the next read fills, and arg1
-                    // is left at 0.
+                    int leidos = 0;
+                    while (leidos < byte_in.length) {
+                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
+                        if (n < 0) {return;}
+                        leidos += n;
+                    }
+                    byte[] ch = byte_in.clone();
+                    // The message's obj is a copy of the full five-byte frame, so the next read
+                    // does not overwrite it, and arg1 is left at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget(); // Send to message queue Handler
                 }
             }
