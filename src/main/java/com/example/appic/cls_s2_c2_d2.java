@@ -70,8 +70,8 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
     private static String address = null;
 
     /**
-     * Read buffer shared between ConnectedThread and the handler. Each Bluetooth frame is read
-     * into this same array.
+     * Read buffer of ConnectedThread. Each Bluetooth frame is read into this same array and a
+     * copy is posted to the handler.
      */
     byte[] byte_in = new byte[5];
     /**
@@ -172,7 +172,7 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
                         // handlerState is 0, the only what code that ConnectedThread posts.
                         if (msg.what == handlerState) { //if message is what we want
 
-                            // msg.obj is the five-byte byte_in array itself. Only its first byte
+                            // msg.obj is a copy of the five-byte byte_in array. Only its first byte
                             // selects the frame kind.
                             byte[] readBuff  = (byte[]) msg.obj;
                             int _medicion_presion = 0;
@@ -496,6 +496,7 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
 
                         if (_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -508,7 +509,6 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
 
                 }
 
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
@@ -905,17 +905,20 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();;
+            return;
         }
 
         try {
-            // If connect fails, the socket is closed and the thread below is still started. Its
-            // first read then fails and run() returns.
+            // If connect fails, the socket is closed, the operator is told and no reader thread
+            // is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MyConexionBT = new ConnectedThread(btSocket);
@@ -927,7 +930,9 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
     {
         super.onPause();
         try{
-            btSocket.close();
+            if (btSocket != null) {
+                btSocket.close();
+            }
         } catch (IOException e2) {
         }
     }
@@ -989,11 +994,18 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
             while (true) { //Mantiene un loop infinito al siguiente mensaje
 
                 try {
-                    // Reads up to five bytes into the shared byte_in and ignores the returned
-                    // count. The loop ends on the first IOException, which is how closing the
-                    // socket in onPause stops this thread.
-                    mmInStream.read(byte_in);
-                    byte[] ch =  byte_in;
+                    // Reads a full five-byte frame into byte_in and posts a copy of it. The loop
+                    // ends on the first IOException, which is how closing the socket in onPause
+                    // stops this thread.
+                    int leidos = 0;
+                    while (leidos < byte_in.length) {
+                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
+                        if (n < 0) {
+                            throw new IOException();
+                        }
+                        leidos += n;
+                    }
+                    byte[] ch =  byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState,ch).sendToTarget();
                 } catch (IOException e) {
                     break;
