@@ -207,8 +207,8 @@ public class cls_s2_c2_manual extends AppCompatActivity{
                 ;
 
                 // The do/while(false) exists only so that break can skip the save on the first
-                // empty field. After the loop the list screen is always started, so a failed check
-                // still leaves this screen once its toast is shown.
+                // empty field. The list screen is started only after a successful save, so a
+                // failed check or save keeps this screen and its entered values.
                 do{
                     // Espacio en Blanco
                     if (_var_fecha.equals("")) {
@@ -323,6 +323,8 @@ public class cls_s2_c2_manual extends AppCompatActivity{
                         //Aceptado?
                         if (_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // A failed save writes the folio, measurements, unit and date to the
@@ -338,10 +340,6 @@ public class cls_s2_c2_manual extends AppCompatActivity{
                     }
 
                 }while (false);
-
-                // This runs after a save, after a failed save and after a validation break alike.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
         //----------------------
