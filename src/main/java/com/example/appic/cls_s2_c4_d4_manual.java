@@ -359,6 +359,7 @@ public class cls_s2_c4_d4_manual extends AppCompatActivity {
 
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }
 
                         else {
@@ -374,7 +375,6 @@ public class cls_s2_c4_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: " + ex.toString());
                     }
                 }
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
@@ -469,6 +469,10 @@ public class cls_s2_c4_d4_manual extends AppCompatActivity {
                 LL_4.clearAnimation();
                 LL_5.clearAnimation();
                 LL_6.clearAnimation();
+                LL_7.clearAnimation();
+                LL_8.clearAnimation();
+                LL_9.clearAnimation();
+                LL_10.clearAnimation();
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
