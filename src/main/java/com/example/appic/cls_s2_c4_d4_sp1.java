@@ -172,18 +172,24 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
         }
 
         /**
-         * Each call reads up to five bytes into the shared byte_in array and posts that same
-         * array, not a copy, to bluetoothIn. The handler reads all five indices whatever count
-         * read returned. The loop ends only when read throws, which happens once onPause closes
-         * the socket.
+         * Each pass reads until the five bytes of byte_in are filled, so one frame may span several
+         * reads, and posts a copy of that array to bluetoothIn. The loop ends only when read
+         * throws, which happens once onPause closes the socket.
          */
         public void run() {
 
             while (true) {
                 try {
                     //Se leen los datos del Bluethoot
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    int leidos = 0;
+                    while (leidos < byte_in.length) {
+                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
+                        if (n < 0) {
+                            throw new IOException("Fin del flujo");
+                        }
+                        leidos += n;
+                    }
+                    byte[] ch = byte_in.clone();
                     //Se muestran en el Layout de la aplicacion
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
@@ -832,6 +838,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                             }
                             if(resultado){
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                             }
                             else{
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -843,11 +850,6 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                         }
                 }
-
-                // This runs after every click, including when a validation toast was shown, so the
-                // screen always moves to the inspection list. When a field is empty, nothing is
-                // saved.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
@@ -1606,17 +1608,20 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // getting Bluethoot socket connected
         try {
-            // connect blocks until the link is up or fails. On failure the socket is closed, and
-            // the thread below is started anyway.
+            // connect blocks until the link is up or fails. On failure the socket is closed, an
+            // error is shown and no thread is started.
             btSocket.connect();
         } catch (IOException e) {
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            return;
         }
         //La instanciación de ConnectedThread como la comunicación con el BlueTooth
         MyConexionBT = new ConnectedThread(btSocket);
@@ -1630,7 +1635,8 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null)
+                btSocket.close();
         } catch (IOException e2) {
         }
     }
