@@ -73,7 +73,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
     private static String address = null;
     /**
      * One frame: byte 0 is either a marker (0xFF, 0xAA, 0xBB) or the first data byte. The reader
-     * thread fills this array and posts it to the handler.
+     * thread fills this array and posts a copy of it to the handler.
      */
     byte[] byte_in = new byte[5];  // Variable Global de bytes para guardar valores Entrantes.
     /**
@@ -746,6 +746,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
 
                         if (_resultado2) {
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
                         } else {
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -759,7 +760,6 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                     {Toast.makeText(getApplicationContext(),"Lo sentimos, error inesperado! ("+ex.toString()+")", Toast.LENGTH_LONG).show();
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: "+ex.toString());
                     }
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
@@ -1633,21 +1633,24 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
             // connect() blocks until the link is up or fails. On failure the socket is closed and
-            // left as is.
+            // no reader is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new reader thread starts on every resume. The previous one ends when onPause closes
-        // its socket.
+        // A new reader thread starts on every resume that connects. The previous one ends when
+        // onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }
@@ -1659,7 +1662,9 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
         {//Don't leave Bluetooth sockets open when leaving activity
             // Closing here also unblocks the reader thread's read, which then throws and lets the
             // thread finish.
-            btSocket.close();
+            if (btSocket != null) {
+                btSocket.close();
+            }
         } catch (IOException e2) {
         }
     }
@@ -1715,12 +1720,19 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
             // Runs until the stream fails; there is no other exit.
             while (true) {
                 try {
-                    // Blocks until at least one byte arrives, then fills up to the five bytes of
-                    // byte_in. One read is treated as one frame.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // Reads until all five bytes of byte_in are filled, so one frame may span
+                    // several reads.
+                    int leidos = 0;
+                    while (leidos < byte_in.length) {
+                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
+                        if (n < 0) {
+                            throw new IOException("Fin del flujo");
+                        }
+                        leidos += n;
+                    }
+                    byte[] ch = byte_in.clone();
                     // Posts with what = handlerState (0), so the handler takes the frame branch,
-                    // and obj is the byte_in array itself.
+                    // and obj is a copy of the byte_in array.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // Any IOException, including the one raised when onPause closes the socket
