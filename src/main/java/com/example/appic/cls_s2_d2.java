@@ -76,8 +76,8 @@ public class cls_s2_d2 extends AppCompatActivity {
     private static final UUID BTMODULEUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"); // identificador del servicio serie
 
     /**
-     * Shared with the reader thread and passed as is to the handler. The handler reads indexes 0
-     * to 4, so it must stay at least five bytes long.
+     * Its length sets the frame size the reader thread fills and passes to the handler. The
+     * handler reads indexes 0 to 4, so it must stay at least five bytes long.
      */
     byte[] byte_in = new byte[5];                //the variable to store the info as byte
     /**
@@ -421,6 +421,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                         //*************************************************** VALIDAR EL REGISTRO
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(),
@@ -438,9 +439,6 @@ public class cls_s2_d2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after any outcome, so the list screen opens even when a check failed or the
-                // save did not.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
@@ -644,6 +642,7 @@ public class cls_s2_d2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -653,9 +652,10 @@ public class cls_s2_d2 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // If connect failed the socket has been closed, so the reader thread's first read throws
-        // and the thread ends at once.
+        // The reader thread starts only after a successful connect.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }
@@ -668,7 +668,7 @@ public class cls_s2_d2 extends AppCompatActivity {
         // loop.
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
 
         }
@@ -756,10 +756,15 @@ public class cls_s2_d2 extends AppCompatActivity {
         public void run() {
             while (true) {
                 try {
-                    // Reads up to five bytes into the shared buffer. The count read is not passed
-                    // on, so the handler always inspects all five positions.
-                    mmInStream.read(byte_in);        //read bytes from input buffer
-                    byte[] ch = byte_in;
+                    // Fills a new buffer with a whole frame, which may span several reads, before
+                    // passing it to the handler.
+                    byte[] ch = new byte[byte_in.length];
+                    int total = 0;
+                    while (total < ch.length) {
+                        int n = mmInStream.read(ch, total, ch.length - total);        //read bytes from input buffer
+                        if (n < 0) throw new IOException("Fin del flujo");
+                        total += n;
+                    }
                     // Send the obtained bytes to the UI Activity via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
