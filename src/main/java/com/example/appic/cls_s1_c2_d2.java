@@ -490,6 +490,7 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
 
                             if (_resultado == true) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -501,8 +502,6 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
                         }
                     }
                 }
-                // Runs after every tap, including when a validation message was shown.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         // CARGAR DATOS SI ES EDICION
