@@ -859,6 +859,7 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         //Establece la conexión con el socket Bluetooth
         try {

@@ -440,6 +440,7 @@ public class cls_s1_d1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
