@@ -869,9 +869,11 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The previous one stops when onPause
-        // closes its socket.
+        // A new reader thread is started on every resume that connects. The previous one stops
+        // when onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }
