@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -930,9 +931,8 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
 
 
         /**
-         * read blocks until bytes arrive and fills byte_in from index 0. The byte count is not
-         * forwarded, so the handler always decodes all five positions. The loop ends only when
-         * read throws IOException, for example when onPause closes the socket.
+         * readFully blocks until the five bytes of a frame have arrived in byte_in. The loop ends
+         * when it throws IOException, for example when onPause closes the socket or the stream ends.
          */
         public void run()
         {
@@ -940,7 +940,7 @@ public class cls_s1_c2_d2 extends AppCompatActivity {
             while (true)
             {
                 try {
-                    mmInStream.read(byte_in);
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
                     byte[] ch = byte_in.clone();
                     // Send the obtained bytes to the UI Activity via handler
