@@ -526,6 +526,7 @@ public class cls_d2_s2 extends AppCompatActivity {
                                 }
                             }
                             ;
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -536,9 +537,6 @@ public class cls_d2_s2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every tap, whether validation stopped early, the save failed or it
-                // succeeded, so the user always returns to the list.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -831,6 +831,9 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
 
                             //TOAST DE CONFIRMACION
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            //REGRESA A LA LISTA DE INSPECCIONES
+                            Intent i = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(i);
 
                         } else {
 
@@ -855,12 +858,6 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                 }
 
                 //endregion
-
-                //REGRESA A LA LISTA DE INSPECCIONES
-                Intent i = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                // This runs after every outcome, including failed validation, a failed save and a
-                // caught exception, so the inspection list opens every time the button is pressed.
-                startActivity(i);
 
             }
         });

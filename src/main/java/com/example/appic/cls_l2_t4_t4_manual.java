@@ -670,6 +670,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" +_mediciones +") Unidad: (" +Global._VAR_IGET_UNIDAD +") Fecha: (" +_var_fecha +")" );
@@ -682,9 +683,6 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
 
                 }
 
-                // This navigation sits outside the validation chain. It runs after every press of
-                // the button.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

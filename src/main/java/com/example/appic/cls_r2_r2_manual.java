@@ -207,6 +207,7 @@ public class cls_r2_r2_manual extends AppCompatActivity {
                         }
                         if(_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log entry keeps the folio, the measurements, the unit and the
@@ -218,9 +219,6 @@ public class cls_r2_r2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: "+ex.toString());
                     }
                 }
-                // This runs after every branch, including a failed validation, so the screen
-                // always switches to the inspection list after the toast.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         ////*EDITAR INSPECCION//

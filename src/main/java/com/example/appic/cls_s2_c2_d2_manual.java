@@ -191,6 +191,8 @@ public class cls_s2_c2_d2_manual extends AppCompatActivity {
                         //RESPUESTA POSITIVA
                         if (_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // On a false result, the folio, measurements, unit and date are logged
@@ -205,10 +207,6 @@ public class cls_s2_c2_d2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: "+ex.toString());
                     }
                 }
-                // This runs after every branch above, so the inspection list opens whether or not
-                // the record was saved.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

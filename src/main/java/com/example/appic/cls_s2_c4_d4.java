@@ -571,10 +571,12 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                                                                                                                 else
                                                                                                                     _resultado = _dao.insertar(_e);
 
-                                                                                                                if (_resultado)
+                                                                                                                if (_resultado) {
 
                                                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
-                                                                                                                else {
+                                                                                                                    Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                                                                    startActivity(i);
+                                                                                                                } else {
                                                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                     Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
                                                                                                                 }
@@ -605,8 +607,6 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                         }
                     }
                 }
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

@@ -234,7 +234,7 @@ public class cls_s2_c4_d4_sp1_manual extends AppCompatActivity {
         });
 
         // The save handler gathers all fields, validates them, builds one inspection entity and
-        // stores it. It always ends by opening the inspections list.
+        // stores it. Once it is saved, it opens the inspections list.
         BTN_GUARDAR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -450,6 +450,7 @@ public class cls_s2_c4_d4_sp1_manual extends AppCompatActivity {
                         if (_resultado) {
                             // resultado positivo
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             // resultado negativo
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -465,11 +466,6 @@ public class cls_s2_c4_d4_sp1_manual extends AppCompatActivity {
                     }
                 }
 
-                // This line runs on every path through the handler: after a validation toast,
-                // after a failed or throwing save, and after a successful one. The inspections
-                // list opens each time, so an incomplete form is left rather than kept for
-                // correction.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         //fin eventos

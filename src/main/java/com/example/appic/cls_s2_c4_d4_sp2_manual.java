@@ -188,7 +188,7 @@ public class cls_s2_c4_d4_sp2_manual extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Validates that every field is filled, builds one inspection entity, inserts or
-                // edits it, reports the result, then opens the inspection list.
+                // edits it, reports the result, then opens the inspection list once it is saved.
                 String profundidad_1,profundidad_2,profundidad_3,profundidad_4,profundidad_5,
                         profundidad_6,profundidad_7,profundidad_8,profundidad_9,profundidad_10,profundidad_11,profundidad_12;
                 profundidad_1 = EDT_pro_1.getText().toString().trim();
@@ -332,6 +332,7 @@ public class cls_s2_c4_d4_sp2_manual extends AppCompatActivity {
                         }
                         if (_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
 
@@ -369,7 +370,6 @@ public class cls_s2_c4_d4_sp2_manual extends AppCompatActivity {
 
                 }
 
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

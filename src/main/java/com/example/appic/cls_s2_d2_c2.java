@@ -412,6 +412,8 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                                     }
                                     if(_resultado){
                                         Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                        Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                                        startActivity(intent);
                                     }else{
                                         Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                         Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! " + "Folio: (" + _var_folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -424,10 +426,6 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                         }
                     }
                 }
-                // This navigation runs on every tap, after a save attempt or after any validation
-                // message above.
-                Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
         // -------- EDICION DE REGISTRO EXISTENTE -------------------------------------------

@@ -272,6 +272,7 @@ public class cls_s2_d2_c2_manual extends AppCompatActivity {
                                                                         if (_resultado == true) {
 
                                                                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
                                                                         } else {
 
@@ -304,8 +305,6 @@ public class cls_s2_d2_c2_manual extends AppCompatActivity {
                     }
                 }
 
-                // Siempre se vuelve a la lista de inspecciones
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                 }
 
 

@@ -497,6 +497,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                         }
                         if (_bol) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! " +
@@ -507,9 +508,6 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // This runs after every branch above, so the inspection list opens whether the
-                // save succeeded, failed or was refused by validation.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -278,22 +278,20 @@ public class cls_s2_d2_d2_manual extends AppCompatActivity {
                             // log so the entry can be traced.
                             if (_var_result == true) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                startActivity(i);
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _var_folio + ") Mediciones: (" + _var_mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
                             }
                         } catch (Exception e) {
                             // Any error while building or saving the inspection is shown and
-                            // logged, and the click still moves on to the inspection list.
+                            // logged, and the screen stays open with the entered values.
                             Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + e.toString() + ")", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + e.toString());
                         }
                     }
                 }
-                // Runs after every branch above, including a failed validation or save, so the
-                // inspection list always opens on click.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

@@ -804,6 +804,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
 
                                                                                                                                                 if( _resultado_ == true ){
                                                                                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                                                                    startActivity(new Intent( getApplicationContext(), cls_inspecciones_iget.class));
                                                                                                                                                 }else{
                                                                                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                                                     // The failure is logged with folio, measurements,
@@ -849,8 +850,6 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
 
                     }
                 }
-
-                startActivity(new Intent( getApplicationContext(), cls_inspecciones_iget.class));
 
             }
         });

@@ -371,6 +371,8 @@ public class cls_s2_d2_d2_t4_t4_manual extends AppCompatActivity {
                         // the entry can be recovered from the log.
                         if (_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_int_folio+") Mediciones: ("+_mediciones+") Unidad: ("+_VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -382,10 +384,6 @@ public class cls_s2_d2_d2_t4_t4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: " + e.toString());
                     }
                 }
-                // This navigation runs after the whole if-else chain, on every path through the
-                // chain.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
         // A positive global id fills every field from the stored record and relabels the button

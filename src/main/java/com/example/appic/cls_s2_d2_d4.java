@@ -392,6 +392,8 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
 
                         if(_rpta == true){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class); //redirige a la clase cls_inspecciones_iget
+                            startActivity(i); //inicia la actividad de la clave "Intent (i)" creada anteriormente
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_folio +") Mediciones: (" +_var_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -402,10 +404,6 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
                         Utils.InsertarBitacora(getApplicationContext(),this.toString(),"ERROR: "+ex.toString());
                     }
                 }
-                // Runs after every press. The screen is left even when one of the checks above
-                // only showed a toast.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class); //redirige a la clase cls_inspecciones_iget
-                startActivity(i); //inicia la actividad de la clave "Intent (i)" creada anteriormente
             }
         });
         if(String.valueOf(Global._VAR_IGET_INSPECCION) != ""){

@@ -284,6 +284,8 @@ public class cls_s2_d2_d4_manual extends AppCompatActivity {
                                                                                                 // written to the log so the data can be recovered.
                                                                                                 if (_resultado==true){
                                                                                                     Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                                                                                                    Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                                                    startActivity(intent);
                                                                                                 }else{
                                                                                                     Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                                                                                                     // Inside this anonymous listener, the unqualified
@@ -318,11 +320,6 @@ public class cls_s2_d2_d4_manual extends AppCompatActivity {
                         }
                     }
                 }
-
-                // Runs on every press of the button: after a failed check, after a failed save,
-                // and after a successful one.
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
 
             }
         });

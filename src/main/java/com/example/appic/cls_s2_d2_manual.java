@@ -241,6 +241,7 @@ public class cls_s2_d2_manual extends AppCompatActivity {
                                                                  if(_resultado){
                                                                      /*SE GUARDO EXITOSAMENTE*/
                                                                      Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                                                                     startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
                                                                  }else {
                                                                      /*NO GUARDO*/
                                                                      Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
@@ -277,9 +278,6 @@ public class cls_s2_d2_manual extends AppCompatActivity {
 
 
                 }
-                // This runs after every tap, whether validation passed or failed and whether the
-                // save succeeded or not.
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
             }
         });
 

@@ -458,6 +458,8 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                                                                         }
                                                                         if(_resultado_) {
                                                                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                                                                            Intent p = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                            startActivity(p);
                                                                         } else {
                                                                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                                                                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -479,9 +481,6 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                         }
                     }
                 }
-                // Runs after every click, whether a check failed, the save failed or it succeeded.
-                Intent p = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(p);
             }
         });
 

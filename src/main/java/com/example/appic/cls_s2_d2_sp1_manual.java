@@ -317,6 +317,11 @@ public class cls_s2_d2_sp1_manual extends AppCompatActivity {
                              *================================*/
                             Toast toast = Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG);
                             toast.show();
+                            /*=================================
+                             * Redireccionamos
+                             *================================*/
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast toast = Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG);
                             toast.show();
@@ -333,14 +338,6 @@ public class cls_s2_d2_sp1_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + e.toString());
                     }
                 }
-                /*=================================
-                 * Redireccionamos
-                 *================================*/
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                // This redirect runs after every branch above. The screen is left after a
-                // validation toast, after a failed save and after an exception, as well as after a
-                // successful save.
-                startActivity(i);
             }
         });
 

@@ -618,6 +618,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(cls_s2_d4_c2.this.getApplicationContext(), cls_inspecciones_iget.class));
                         }else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")" );
@@ -627,9 +628,6 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + ex.toString() );
                     }
                 }
-                // This runs after every branch, including a failed validation or save, so the list
-                // screen always opens.
-                startActivity(new Intent(cls_s2_d4_c2.this.getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -292,6 +292,7 @@ public class cls_s2_d4_c2_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Unqualified toString() here resolves to the anonymous click
@@ -305,9 +306,6 @@ public class cls_s2_d4_c2_manual extends AppCompatActivity {
                     }
                 }
 
-                // Runs after every press, whether validation stopped early, saving failed or it
-                // succeeded. The inspections list always opens.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

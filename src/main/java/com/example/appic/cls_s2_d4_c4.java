@@ -632,6 +632,7 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
 
                             if (_resultado) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -644,9 +645,6 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
                     }
                 }
 
-                // This runs after every branch above, including a failed check, so the inspections
-                // list opens whatever the outcome.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
 
         });

@@ -495,6 +495,8 @@ TextView txt_modo;
 
                                                                                 if (_resultado) {
                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                    Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                                    startActivity(intent);
                                                                                 } else {
                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                     Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde!" + " Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -520,9 +522,6 @@ TextView txt_modo;
                         }
                     }
                 }
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-
-               startActivity(intent);
 
             }
 

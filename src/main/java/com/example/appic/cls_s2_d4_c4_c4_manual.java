@@ -460,6 +460,8 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                         }
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde!"+ " Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -469,8 +471,6 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: " + ex.toString());
                     }
                 }
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

@@ -519,6 +519,8 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
                         }
                         if (_resultado == true) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent _mostrarinspecciones = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(_mostrarinspecciones);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + _VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -528,8 +530,6 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                Intent _mostrarinspecciones = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(_mostrarinspecciones);
             }
         });
 

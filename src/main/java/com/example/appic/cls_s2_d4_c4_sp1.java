@@ -666,6 +666,8 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
                         //VALIDA ÉXITO
                         if (_resultado == true){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(intent);
                         }else {
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -677,10 +679,6 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
                     }
                 }
 
-                // This runs after every branch above, including a failed validation or a failed
-                // save, so pressing the button always opens the inspection list.
-                Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
         // String.valueOf of an int is never empty, so the > 0 test alone chooses between editing

@@ -327,6 +327,8 @@ public class cls_s2_d4_c4_sp1_manual extends AppCompatActivity {
                         // logged with the folio, measurements, unit and date.
                         if (resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Unqualified toString() here resolves to the anonymous click
@@ -341,10 +343,6 @@ public class cls_s2_d4_c4_sp1_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every branch of the chain above, including the validation messages
-                // and the failure paths, so each tap on the button opens the inspection list.
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

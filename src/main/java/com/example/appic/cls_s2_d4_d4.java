@@ -503,6 +503,8 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                         }
                         if (_ready==true){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            Intent I_guardar = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(I_guardar);
                         }else {
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             // The full payload goes into the log on failure, so the readings can
@@ -520,8 +522,6 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                         );
                     }
                 }
-                Intent I_guardar = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(I_guardar);
             }
         });
         if(String.valueOf(_VAR_IGET_INSPECCION) != ""){

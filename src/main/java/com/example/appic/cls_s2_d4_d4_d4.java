@@ -769,6 +769,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
 
                                                                                                                                                 if (_resultado){
                                                                                                                                                     Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                                                                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                                                                                                                                                 }else{
                                                                                                                                                     Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                                                     // The log entry carries the folio, all 28 readings,
@@ -813,10 +814,6 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
                         }
                     }
                 }
-                // Runs after every tap, whether the record was saved, refused by a check or
-                // failed. The screen always moves on to the inspection list, and the toast shows
-                // over it.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -319,6 +319,8 @@ public class cls_s2_d4_d4_d4_manual extends AppCompatActivity {
                             // entry can be rebuilt from it.
                             if (_resultado) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                startActivity(i);
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -334,8 +336,6 @@ public class cls_s2_d4_d4_d4_manual extends AppCompatActivity {
                     }
                 }
 
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

@@ -677,6 +677,8 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
                             if (_resultado)
                             {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                Intent miIntent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                startActivity(miIntent);
                             }
                             else
                             {
@@ -692,10 +694,6 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
                     }
                 }
 
-                // This runs after every click, whether a check failed, the save failed or it
-                // succeeded. The list screen is opened in each case.
-                Intent miIntent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(miIntent);
             }
         });
 

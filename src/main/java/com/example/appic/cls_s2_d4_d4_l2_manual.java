@@ -249,6 +249,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
                         // below.
                         if (_var_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!",  Toast.LENGTH_LONG).show();
+                            Intent intent_siguiente = new Intent(getApplicationContext(), cls_inspecciones_iget.class); startActivity(intent_siguiente);
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!",  Toast.LENGTH_LONG).show();
                             // The log entry carries folio, measurements, unit and date, so the
@@ -269,9 +270,6 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + e.toString()) ;
                     }
                 }
-                // This runs after every tap on the button, including when a validation toast was
-                // shown and nothing was saved. The user always lands on the inspections list.
-                Intent intent_siguiente = new Intent(getApplicationContext(), cls_inspecciones_iget.class); startActivity(intent_siguiente);
             }
 
         });

@@ -365,6 +365,8 @@ public class cls_s2_d4_d4_manual  extends AppCompatActivity {
                         if (blInsertado) {
 
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!" , Toast.LENGTH_LONG).show();
+                            Intent home = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(home);
 
                         } else {
 
@@ -387,11 +389,6 @@ public class cls_s2_d4_d4_manual  extends AppCompatActivity {
 
                 }
 
-                // This runs after every branch, including the validation toasts and the catch.
-                // Every tap on save leaves this screen for the inspections list, whatever the
-                // outcome.
-                Intent home = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(home);
             }
         });
 

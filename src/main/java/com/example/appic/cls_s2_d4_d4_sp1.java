@@ -434,8 +434,7 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
         });
         //CLICK BOTON GUARDAR
         BTN_GUARDAR.setOnClickListener(new View.OnClickListener() {
-            // This handler always ends by opening the inspections list, whether validation stopped
-            // at an empty field, saving failed or saving succeeded.
+            // This handler opens the inspections list only after saving succeeded.
             @Override
             public void onClick(View v) {
 
@@ -618,6 +617,8 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
                         // as the toast.
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            //REDIRIGIR
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde!" + " Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -630,9 +631,6 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
                     }
 
                 }
-
-                //REDIRIGIR
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
 
             }

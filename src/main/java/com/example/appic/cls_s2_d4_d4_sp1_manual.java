@@ -364,6 +364,8 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
                         // writes a log entry from this branch.
                         if (resultado == true) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // An unqualified toString() inside this anonymous listener resolves to
@@ -378,11 +380,6 @@ public class cls_s2_d4_d4_sp1_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // This runs after every path through the handler: a failed check, a successful
-                // save, a false result or an exception. In every case the click ends by opening
-                // the inspections list.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
 
             }
         });

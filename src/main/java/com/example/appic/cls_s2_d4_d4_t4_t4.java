@@ -805,6 +805,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             // The log entry includes the folio, the full measurement string, the
@@ -818,9 +819,6 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                     }//try catch
                 }// else guardar
 
-                // This runs on every tap, whether validation failed, saving failed or saving
-                // succeeded. The screen always moves on to the inspections list after its toast.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }//onClick
         });
 

@@ -487,6 +487,8 @@ public class cls_s2_d4_d4_t4_t4_manual extends AppCompatActivity {
                         }
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent I = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(I);
                         }
                         else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -503,10 +505,6 @@ public class cls_s2_d4_d4_t4_t4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: " + ex.toString());
                     }
                 }
-                // This runs after the whole if/else chain, so the inspections list is started
-                // whether a check failed, the save failed or it succeeded.
-                Intent I = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(I);
             }
         });
 

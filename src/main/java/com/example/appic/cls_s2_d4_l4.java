@@ -624,6 +624,7 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
                                 // recovered from the log.
                                 if(_resultado){
                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                                 }
                                 else {
                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -642,8 +643,6 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
                         }
                     }
                 }
-                // This runs after every tap, whatever the validation or save outcome.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

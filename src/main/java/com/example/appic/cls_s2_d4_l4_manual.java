@@ -352,6 +352,8 @@ public class cls_s2_d4_l4_manual extends AppCompatActivity {
 
                         if (_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent ListaInspecciones = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(ListaInspecciones);
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // On a false result, the readings, folio, unit and date go to the log.
@@ -365,11 +367,6 @@ public class cls_s2_d4_l4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // This runs whether or not validation passed or the save succeeded, so any tap on
-                // save moves on to the inspection list. A failed check only leaves its toast
-                // behind.
-                Intent ListaInspecciones = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(ListaInspecciones);
             }
         });
 

@@ -309,6 +309,8 @@ public class cls_s2_d4_manual extends AppCompatActivity {
                         if (_resultado) {
 
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
 
                         } else {
 
@@ -328,11 +330,6 @@ public class cls_s2_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: " + ex.toString());
 
                     }
-                // This runs after every tap on the save button, including when one of the
-                // empty-field checks above showed its message. The screen always moves on to the
-                // inspection list.
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

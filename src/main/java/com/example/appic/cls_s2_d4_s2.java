@@ -502,6 +502,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
                         //VERIFICAR SI FUE UN EXITO O NO
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{//Error en el inserta de la BDD
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log entry keeps every value entered, so a failed save can be
@@ -514,9 +515,6 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
 
                     }
                 }
-                // This runs on every tap. The list screen opens even when a validation toast was
-                // shown or the save failed, and unsaved values are left behind.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

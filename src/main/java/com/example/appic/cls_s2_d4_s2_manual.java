@@ -265,6 +265,8 @@ public class cls_s2_d4_s2_manual extends AppCompatActivity {
                         }
                         if (_resultado.booleanValue() == true) {
                             Toast.makeText(getApplicationContext() , "Inspeccion registrada!" ,Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(intent);
                         }
                         else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -279,11 +281,6 @@ public class cls_s2_d4_s2_manual extends AppCompatActivity {
                     }
                 }
 
-                // This runs after every branch, including a failed check, a failed save or an
-                // exception. Pressing the button always leaves this screen for the inspections
-                // list.
-                Intent intent = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

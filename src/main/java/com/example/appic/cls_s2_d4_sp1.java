@@ -588,6 +588,7 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity( new Intent(getApplicationContext(), cls_inspecciones_iget.class ) );
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo m\u00e1s tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo m\u00e1s tarde!"
@@ -604,9 +605,6 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
                     }
                 }
 
-                // Runs on every click, whether validation passed, the save failed or an exception
-                // was caught.
-                startActivity( new Intent(getApplicationContext(), cls_inspecciones_iget.class ) );
             }
         });
 

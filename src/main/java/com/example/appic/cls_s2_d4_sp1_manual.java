@@ -254,6 +254,7 @@ public class cls_s2_d4_sp1_manual extends AppCompatActivity {
 
                         if( _fecha) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG ).show();
+                            startActivity(new Intent( getApplicationContext(), cls_inspecciones_iget.class ));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG ).show();
                             // The log entry records the folio, the joined measurements, the unit
@@ -274,10 +275,6 @@ public class cls_s2_d4_sp1_manual extends AppCompatActivity {
 
 
 
-                // This runs after every tap, including when a check above failed or the save
-                // threw. The screen therefore always moves to the inspections list, and the typed
-                // values are not kept on this screen.
-                startActivity(new Intent( getApplicationContext(), cls_inspecciones_iget.class ));
             }
 
         } );

@@ -561,6 +561,8 @@ public class cls_s2_l2_d4 extends AppCompatActivity {
                         }
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent _intentGuardarInspeccion = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(_intentGuardarInspeccion);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -572,10 +574,6 @@ public class cls_s2_l2_d4 extends AppCompatActivity {
 
                 }
 
-                // Runs after every click, whether validation stopped the save, the save failed, or
-                // it succeeded.
-                Intent _intentGuardarInspeccion = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(_intentGuardarInspeccion);
             }
         });
 

@@ -953,6 +953,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
 
                         if (registrar) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             String _var_error = "No se pudo registrar, intentelo más tarde! Folio: ("+_id+") "+"Mediciones: ("+medicion+") "+"Unidad: ("+Global._VAR_IGET_UNIDAD+") "+"Fecha: ("+_var_fecha+")";
@@ -966,9 +967,6 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
 
                 }
 
-                // This runs after every press, including when a check above failed or the save
-                // threw. The screen changes even when the toast reports a problem.
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
             }
         });
 

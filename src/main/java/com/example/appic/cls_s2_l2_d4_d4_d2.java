@@ -720,6 +720,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Logs the whole record so a failed insert or edit can be
@@ -735,9 +736,6 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every branch, including a failed validation or a failed save, so the
-                // screen always switches to cls_inspecciones_iget after a tap.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

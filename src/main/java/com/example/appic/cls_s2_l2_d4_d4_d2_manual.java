@@ -289,6 +289,7 @@ public class cls_s2_l2_d4_d4_d2_manual extends AppCompatActivity {
                         }
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside the anonymous OnClickListener, this.toString() names the
@@ -299,16 +300,11 @@ public class cls_s2_l2_d4_d4_d2_manual extends AppCompatActivity {
                     } catch (Exception ex) {
 
                         // Any exception from parsing, the DAO or Utils ends up here. Its text is
-                        // shown to the user and written to the log, and execution continues to the
-                        // navigation below.
+                        // shown to the user and written to the log, and the screen stays open.
                         Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + ex.toString() + ")", Toast.LENGTH_LONG).show();
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // This line is reached after every branch of the if/else chain and after the
-                // catch. So the inspections list is started on each press of the button, whatever
-                // the outcome above.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         // Edit mode runs only for a positive Global._VAR_IGET_INSPECCION. This block runs before

@@ -679,6 +679,8 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                         //VALIDAR RESULTADO
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intento = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intento);
                         }
                         else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -694,11 +696,6 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: "+ex.toString());
                     }
                 }
-
-                // Runs after every branch above, including the validation toasts and the error
-                // cases.
-                Intent intento = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intento);
 
             }
         });

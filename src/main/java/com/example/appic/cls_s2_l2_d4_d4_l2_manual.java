@@ -327,6 +327,7 @@ public class cls_s2_l2_d4_d4_l2_manual extends AppCompatActivity {
 
                         if (_var_response) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log entry carries the folio, the full measurement string, the
@@ -340,8 +341,6 @@ public class cls_s2_l2_d4_d4_l2_manual extends AppCompatActivity {
                     }
 
                 }
-
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
             }
 

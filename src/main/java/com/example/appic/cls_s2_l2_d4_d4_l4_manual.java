@@ -369,6 +369,8 @@ public class cls_s2_l2_d4_d4_l4_manual extends AppCompatActivity {
                         }
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!",Toast.LENGTH_LONG ).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG ).show();
                             // Inside this listener, this.toString() names the click listener
@@ -383,10 +385,6 @@ public class cls_s2_l2_d4_d4_l4_manual extends AppCompatActivity {
                     }
                 }
 
-                // This runs on every path through the handler: after a validation toast, after a
-                // failed save and after a successful one.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
 
         });

@@ -568,6 +568,7 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
 
                         if (_resultado == true) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -578,9 +579,6 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
                     }
                 }
 
-                // Reached on every path, including after a validation toast, so the screen is left
-                // even when nothing was saved.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

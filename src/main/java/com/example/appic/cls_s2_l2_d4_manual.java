@@ -309,6 +309,7 @@ public class cls_s2_l2_d4_manual extends AppCompatActivity{
 
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             // A false result from the DAO is logged along with the folio and the
@@ -325,9 +326,6 @@ public class cls_s2_l2_d4_manual extends AppCompatActivity{
 
 
                 }
-                // Runs after every press, whether a validation message was shown, the save failed
-                // or it succeeded.
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
             }
         });
 

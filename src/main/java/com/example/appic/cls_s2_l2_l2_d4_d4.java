@@ -753,6 +753,8 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(),
+                                    cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
 
@@ -765,11 +767,6 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + ex.toString());
                     }
                 }
-
-                // This step sits outside the validation chain, so the list screen opens after
-                // every tap, whatever the outcome above.
-                startActivity(new Intent(getApplicationContext(),
-                        cls_inspecciones_iget.class));
             }
         });
 

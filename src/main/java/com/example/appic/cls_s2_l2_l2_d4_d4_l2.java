@@ -818,6 +818,8 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
 
                         if (_resultado == true) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo m\u00e1s tarde!", Toast.LENGTH_LONG).show();
                             // The log entry includes the folio, the full measurements string, the
@@ -834,8 +836,6 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                     }
                 }
 
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
         if (String.valueOf(Global._VAR_IGET_INSPECCION) != "") {

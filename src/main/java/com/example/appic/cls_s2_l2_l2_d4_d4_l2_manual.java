@@ -415,6 +415,8 @@ public class cls_s2_l2_l2_d4_d4_l2_manual extends AppCompatActivity {
                            if (___resultado)
                            {
                                Toast.makeText ( getApplicationContext (),"Inspeccion registrada!",Toast.LENGTH_LONG ).show ();
+                               Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                               startActivity(i);
                            }
                            else
                            {
@@ -434,10 +436,6 @@ public class cls_s2_l2_l2_d4_d4_l2_manual extends AppCompatActivity {
                            Utils.InsertarBitacora(getApplicationContext(),toString (),"ERROR: " + ex.toString ());
                        }
                    }
-                   // Runs after the validation chain and the save attempt alike, opening the
-                   // inspection list.
-                   Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                   startActivity(i);
                }
              }
         );

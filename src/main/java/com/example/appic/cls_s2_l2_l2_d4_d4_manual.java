@@ -343,8 +343,7 @@ public class cls_s2_l2_l2_d4_d4_manual extends AppCompatActivity {
                         _e.setIdunidad(Global._VAR_IGET_UNIDAD);
                         // parseInt throws NumberFormatException for non-digit text or a value
                         // outside the int range, e.g. "12a" or "3000000000". It lands in the catch
-                        // below, which shows the message and logs it. The screen then still moves
-                        // on to the list.
+                        // below, which shows the message and logs it.
                         _e.setKilometraje(Integer.parseInt(_var_km));
                         _e.setfecha(_var_fecha);
                         // Saved records, new or edited, always start with status_enviado 0 and
@@ -369,6 +368,8 @@ public class cls_s2_l2_l2_d4_d4_manual extends AppCompatActivity {
                         }
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent _intent0 = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(_intent0);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // When the DAO reports failure, the whole payload is logged so the
@@ -383,11 +384,6 @@ public class cls_s2_l2_l2_d4_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: "+e.toString());
                     }
                 }
-                // This runs after every branch: a failed validation, a failed save, a caught
-                // exception and a success. The list screen is opened even when a toast has just
-                // asked for a missing field.
-                Intent _intent0 = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(_intent0);
             }
         });
 

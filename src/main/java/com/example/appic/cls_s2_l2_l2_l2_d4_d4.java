@@ -690,6 +690,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         // attempt can be traced.
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+ Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -699,9 +700,6 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: "+ex.toString());
                     }
                 }
-               // This runs after every branch, including a failed empty-field check, so the screen
-               // always moves to cls_inspecciones_iget after a press.
-               startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         

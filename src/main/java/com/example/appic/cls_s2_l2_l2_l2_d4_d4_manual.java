@@ -358,6 +358,9 @@ public class cls_s2_l2_l2_l2_d4_d4_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            //Redirigir a las inspecciones
+                            Intent I = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(I);
                         } else {
                             // A false result from editar or insertar shows a retry message. It
                             // also records the folio, the measurement text, the unit and the date
@@ -372,11 +375,6 @@ public class cls_s2_l2_l2_l2_d4_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + ex.toString());
                     }
                 }
-                //Redirigir a las inspecciones
-                Intent I = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                // This navigation runs after every tap on the button, whichever branch above was
-                // taken. This activity is not finished, so it stays underneath the list.
-                startActivity(I);
 
             }
         });

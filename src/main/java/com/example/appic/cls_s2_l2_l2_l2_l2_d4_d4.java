@@ -557,6 +557,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         // entered values can be recovered from the log.
                         if(_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo m\u00e1s tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo m\u00e1s tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -567,9 +568,6 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),this.toString(),"ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every branch above, validation messages included, and opens the
-                // inspection list.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

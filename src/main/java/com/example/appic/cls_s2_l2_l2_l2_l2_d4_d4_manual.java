@@ -389,6 +389,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4_manual extends AppCompatActivity {
                                                                                                                                                                                 // second branch. Exceptions go to the catch instead.
                                                                                                                                                                                 if (_resultado == true) {
                                                                                                                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                                                                                                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                                                                                                                                                                                 } else {
                                                                                                                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                                                                                     // Inside the listener, toString() is the anonymous
@@ -444,7 +445,6 @@ public class cls_s2_l2_l2_l2_l2_d4_d4_manual extends AppCompatActivity {
                         }
                     }
                 }
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

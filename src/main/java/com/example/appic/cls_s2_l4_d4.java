@@ -634,6 +634,7 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
 
                                                                                                                 if (_resultado) {
                                                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                                                                                                                 } else {
                                                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                     // On a failed save the full record is written to the
@@ -668,7 +669,6 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                         }
                     }
                 }
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

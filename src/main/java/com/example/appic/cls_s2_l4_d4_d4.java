@@ -712,6 +712,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
 
                                 if(_resultado == true){
                                     Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                                    startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                                 }else{
                                     Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                                     // When the DAO reports failure, the folio, measurements, unit
@@ -731,8 +732,6 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
                     }
 
                 }
-
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
             }
         });

@@ -544,7 +544,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
                         else{
                             resultado = dao.insertar(_e);
                         }
-                        if(resultado){ Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show(); }
+                        if(resultado){ Toast.makeText(getApplicationContext(),"Inspeccion registrada!", Toast.LENGTH_LONG).show(); startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class)); }
                         else{ Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // In this listener, toString() is the OnClickListener's own. The log
                             // line keeps the folio, measurements, unit and date so the failed
@@ -557,9 +557,6 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
                         Utils.InsertarBitacora(getApplicationContext(), toString(),"ERROR: "+ex.toString());
                     }
                 }
-
-                Intent  intent_inspecciones = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent_inspecciones);
 
             }
         });

@@ -586,6 +586,8 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            //Llamando a la lista de inspecciones
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
 
@@ -598,9 +600,6 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-
-                //Llamando a la lista de inspecciones
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
             }
         });

@@ -555,9 +555,10 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
                         else
                             _bandera = _dao_.editar(Global._VAR_IGET_INSPECCION, _e);
 
-                        if (_bandera)
+                        if (_bandera) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
-                        else {
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
+                        } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // A failed save logs the folio, measurements, unit and date, so the
                             // entry can be rebuilt from the log.
@@ -573,8 +574,6 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             };
         });
 

@@ -495,6 +495,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                         }
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log keeps folio, measurements, unit and date so the unsaved
@@ -506,9 +507,6 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every tap, whether validation stopped it, saving failed or saving
-                // worked, so the form is always left.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
             }
         });

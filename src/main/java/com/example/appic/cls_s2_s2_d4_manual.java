@@ -291,6 +291,7 @@ public class cls_s2_s2_d4_manual extends AppCompatActivity {
                         }
                         if (flag) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside the listener, the unqualified toString() is the anonymous
@@ -306,9 +307,6 @@ public class cls_s2_s2_d4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs after every click: when validation fails, when the save fails, and when it
-                // succeeds. The list screen opens in each case.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -230,6 +230,8 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                                                                 }
                                                                 if (_resultado) {
                                                                     Toast.makeText(cls_t2_t2_manual.this.getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                    Intent todasAsistencias = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                    startActivity(todasAsistencias);
                                                                 } else {
                                                                     Toast.makeText(cls_t2_t2_manual.this.getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                     // Inside the listener, this is the OnClickListener,
@@ -256,10 +258,6 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                         }
                     }
                 }
-                // This runs after every tap, whether validation failed, the save failed or it
-                // succeeded, so the form is always left for the inspection list.
-                Intent todasAsistencias = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(todasAsistencias);
             }
 
         });

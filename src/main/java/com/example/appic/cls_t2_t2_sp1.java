@@ -503,6 +503,8 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
                         if(_resultado)
                         {
                             Toast.makeText(cls_t2_t2_sp1.this.getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent _intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(_intent);
                         }
                         else
                         {
@@ -520,10 +522,6 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
                     }
                 }
 
-                // This runs after every press of the button, whether or not validation passed or
-                // the save succeeded, and it opens the inspections list.
-                Intent _intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(_intent);
             }
         });
 

@@ -222,6 +222,7 @@ public class cls_t2_t2_sp1_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Logs the folio, the measurement string, the unit and the date, so a
@@ -239,10 +240,6 @@ public class cls_t2_t2_sp1_manual extends AppCompatActivity {
 
                 }
 
-                // Runs after every tap, whether validation passed or not and whether the save
-                // succeeded or not. A validation toast is shown and then the screen moves to the
-                // list anyway.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

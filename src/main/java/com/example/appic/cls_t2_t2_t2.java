@@ -600,6 +600,7 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
                         if(_resultado)
                         {
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }
                         else
                         {
@@ -616,9 +617,6 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
                     }
 
                 }
-                // This line is reached on every path, so the inspection list opens even after a
-                // failed check or a failed save.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
 
             }
         });

@@ -278,6 +278,7 @@ public class cls_t2_t2_t2_manual extends AppCompatActivity {
 
                         if(_resultado){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             // A failed save is recorded in the log with the folio, measurements,
@@ -293,9 +294,6 @@ public class cls_t2_t2_t2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: "+ex.toString());
                     }
                 }
-                // This runs after every branch, including the empty-field checks above. The screen
-                // is left right after the message even when nothing was saved.
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
             }
         });
 

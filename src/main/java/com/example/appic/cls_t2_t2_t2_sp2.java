@@ -607,6 +607,8 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
 
                                                                                                 if (_resultado) {
                                                                                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                    Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                                                    startActivity(intent);
                                                                                                 } else {
                                                                                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                     Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -639,10 +641,6 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                     }
                 }
 
-                // This navigation sits outside the validation chain. It runs on every tap, whether
-                // the save succeeded, failed, or was never attempted.
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

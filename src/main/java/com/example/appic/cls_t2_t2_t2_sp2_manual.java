@@ -302,6 +302,8 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
                         }
                         if (b) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside the anonymous listener, the unqualified toString() resolves
@@ -316,8 +318,6 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
                     }
 
                 }
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

@@ -217,6 +217,7 @@ public class cls_t4_manual extends AppCompatActivity {
                         }
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log entry keeps the folio, measurements, unit and date, so a
@@ -228,9 +229,6 @@ public class cls_t4_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + ex.toString());
                     }
                 }
-                // Runs on every tap, including after a validation message or a failed save, so the
-                // user always leaves for the inspection list.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         if (String.valueOf(Global._VAR_IGET_INSPECCION) != "") {

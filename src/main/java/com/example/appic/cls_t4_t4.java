@@ -473,6 +473,7 @@ public class cls_t4_t4 extends AppCompatActivity {
 
                         if(_res){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         }else{
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // The log entry keeps the full measurement string so that a rejected
@@ -486,9 +487,6 @@ public class cls_t4_t4 extends AppCompatActivity {
                     }
                 }
 
-                // This runs after every branch, including a failed check or a failed save, so the
-                // screen always moves to the inspection list.
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -326,6 +326,9 @@ public class cls_t4_t4_manual extends AppCompatActivity {
 
                         if(bool_resultado == true){
                             Toast.makeText(getApplicationContext(),"Inspeccion registrada!",Toast.LENGTH_LONG).show();
+                            //redireccionamos al listado de inspecciones
+                            Intent myIntent = new Intent( getApplicationContext(), cls_inspecciones_iget.class);
+                            cls_t4_t4_manual.this.startActivity(myIntent);
                         }else{
                             Toast.makeText(getApplicationContext(),"No se pudo registrar, intentelo más tarde!",Toast.LENGTH_LONG).show();
                             // Inside the anonymous listener, the unqualified toString() resolves
@@ -341,10 +344,6 @@ public class cls_t4_t4_manual extends AppCompatActivity {
                     }
                 }
 
-
-                //redireccionamos al listado de inspecciones
-                Intent myIntent = new Intent( getApplicationContext(), cls_inspecciones_iget.class);
-                cls_t4_t4_manual.this.startActivity(myIntent);
 
             }
         });

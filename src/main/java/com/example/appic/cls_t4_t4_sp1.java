@@ -669,6 +669,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // On failure the folio, readings, unit and date are written to the log
@@ -681,8 +682,6 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(),toString(), "ERROR: "+ex.toString());
                     }
                 }
-
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
 
             }
         });

@@ -340,6 +340,8 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intentMainActivity = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intentMainActivity);
                         }
                         else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -359,9 +361,6 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                     }
 
                 }
-
-                Intent intentMainActivity = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intentMainActivity);
 
             }
         });

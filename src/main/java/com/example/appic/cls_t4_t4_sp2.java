@@ -500,6 +500,8 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
                                 // form data, so the entry can be found later.
                                 if (_resultado) {
                                     Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                    Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                    startActivity(i);
                                 } else {
                                     Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                     Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+ Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")");
@@ -514,10 +516,6 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
 
                 }
 
-                // This runs on every press. It opens the list screen after a successful save,
-                // after a failed save, and also when a check above failed and nothing was saved.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

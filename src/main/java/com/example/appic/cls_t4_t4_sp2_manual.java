@@ -240,6 +240,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent intent2 = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent2);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside the anonymous listener, toString() is the listener object's
@@ -252,8 +254,6 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), ("ERROR: " + ex.toString()));
                     }
                 }
-                Intent intent2 = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent2);
             }
         });
 

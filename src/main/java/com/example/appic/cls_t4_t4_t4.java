@@ -804,6 +804,7 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
 
                             if (_resultado==true){
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
 
 
                             } else {
@@ -818,8 +819,6 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(),"ERROR: "+ex.toString());
                         }
                 }
-
-                startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
 
             }
         });

@@ -378,6 +378,7 @@ public class cls_t4_t4_t4_manual extends AppCompatActivity {
                             // can be traced.
                             if (_resultado) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 Utils.InsertarBitacora(
@@ -394,7 +395,6 @@ public class cls_t4_t4_t4_manual extends AppCompatActivity {
                         }
                     }
                 }
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 

@@ -229,7 +229,7 @@ public class cls_t4_t4_t4_sp1_manual extends AppCompatActivity{
                     else { _resultado=dao.editar(Global._VAR_IGET_INSPECCION, _e); }
                     // On a failed insert or edit, the folio, measurements, unit and date are
                     // written to the log, so the entered values can be recovered from there.
-                    if (_resultado) { Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show(); }
+                    if (_resultado) { Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show(); startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class)); }
                     else { Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show(); Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")"); }
                 } catch (Exception ex) {
                     // Any exception from the DAO or from parsing ends up here. The message and the
@@ -237,10 +237,6 @@ public class cls_t4_t4_t4_sp1_manual extends AppCompatActivity{
                     Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + ex.toString() + ")", Toast.LENGTH_LONG).show(); Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                 }
             }
-            // Runs on every press: after a validation message, after a failed save, after an
-            // exception and after success. The user always lands on the inspection list, and the
-            // form contents are not kept.
-            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
         }});
 
         // String.valueOf of an int is never empty, so this test always passes and only the > 0

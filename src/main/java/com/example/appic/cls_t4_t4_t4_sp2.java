@@ -708,6 +708,8 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                                                                                                                                             // measurement string, the unit and the date.
                                                                                                                                                             if (resultado) {
                                                                                                                                                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                                                                                                                                                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                                                                                                                startActivity(i);
                                                                                                                                                             } else {
                                                                                                                                                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                                                                                                                 Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! " +
@@ -754,8 +756,6 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                 }
                             }
 
-                        Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                        startActivity(i);
             }
         });
 

@@ -425,6 +425,8 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
                         if (resultado) {
 
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent _intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(_intent);
                         } else {
 
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -436,9 +438,6 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-
-                Intent _intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(_intent);
 
             }
         });

@@ -689,6 +689,8 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
                         // logged together with the folio, unit and date.
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent formulario = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
+                            startActivity(formulario);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"No se pudo registrar, intentelo más tarde! Folio: (" + folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
@@ -701,11 +703,6 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
 
                 }
 
-                // This runs on every tap of the button, whether after a save, a failed save or a
-                // validation message. It opens the inspection list with startActivity and does not
-                // finish this form.
-                Intent formulario = new Intent(getApplicationContext(),cls_inspecciones_iget.class);
-                startActivity(formulario);
             }
         });
 

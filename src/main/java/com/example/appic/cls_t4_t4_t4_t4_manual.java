@@ -453,6 +453,7 @@ public class cls_t4_t4_t4_t4_manual extends AppCompatActivity {
                         // writes the folio, measurement string, unit and date to the log.
                         if (_resultado){
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside this anonymous listener, this is the OnClickListener, so the
@@ -474,7 +475,6 @@ public class cls_t4_t4_t4_t4_manual extends AppCompatActivity {
 
                 }
 
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
 
