@@ -807,6 +807,7 @@ public class cls_d2_s2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establish the Bluetooth socket connection.
         try
@@ -834,7 +835,7 @@ public class cls_d2_s2 extends AppCompatActivity {
         {
 
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -1635,11 +1635,11 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
         //Setea la direccion MAC
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
         try {
-            // If creation fails, btSocket keeps its earlier value, which is null on the first
-            // resume.
+            // If creation fails, a toast is shown and this resume connects nothing.
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -1669,7 +1669,7 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
         try
         {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

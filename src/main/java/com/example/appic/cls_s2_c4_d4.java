@@ -1231,6 +1231,7 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
@@ -1252,7 +1253,7 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -740,6 +740,7 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
@@ -767,7 +768,7 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
         super.onPause();
         try
         {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {}
     }
 

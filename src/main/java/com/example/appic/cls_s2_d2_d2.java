@@ -863,6 +863,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
         } catch (IOException e)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         //Establece la conexión con el socket Bluetooth.
         try
@@ -891,7 +892,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
         try
         {
             // Closing the socket here ends the blocking read in ConnectedThread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2)
         { } }
 

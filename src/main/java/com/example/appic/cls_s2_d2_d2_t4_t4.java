@@ -1214,6 +1214,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -1240,7 +1241,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
         // which ends that thread's loop.
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

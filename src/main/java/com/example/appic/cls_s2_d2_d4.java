@@ -657,6 +657,7 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creación del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // If connect fails, the socket is only closed and the thread is still started. Its
@@ -679,7 +680,7 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
         super.onPause();
         try {
             // Cuando se sale de la aplicación esta parte permite que no se deje abierto el socket
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException ignored) {
         }
     }

@@ -764,6 +764,7 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Establece la conexión con el socket Bluetooth.
@@ -790,7 +791,7 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
         try
         {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

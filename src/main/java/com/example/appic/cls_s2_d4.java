@@ -880,6 +880,7 @@ public class cls_s2_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexion con el socket bluetooth.
         try {
@@ -903,7 +904,7 @@ public class cls_s2_d4 extends AppCompatActivity {
         try {
             // Cuando se sale de la aplicación esta parte permite
             // que no se deje abierto el socket
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

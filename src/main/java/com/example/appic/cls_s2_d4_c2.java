@@ -1123,6 +1123,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
         } catch (IOException e) {
 
             Toast.makeText(getBaseContext(), "La creación del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
 
         }
 
@@ -1152,7 +1153,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
         try {
             // Closing the socket makes the blocking read in ConnectedThread throw, which ends that
             // thread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

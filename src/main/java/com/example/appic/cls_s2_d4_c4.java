@@ -1288,6 +1288,7 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
@@ -1310,7 +1311,7 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -876,6 +876,7 @@ EDT_pro_4.addTextChangedListener(new TextWatcher() {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // connect() blocks the main thread until it succeeds or fails. On failure the socket is
         // closed and the thread below is still started.
@@ -900,7 +901,7 @@ EDT_pro_4.addTextChangedListener(new TextWatcher() {
         // Closing the socket makes the blocked read in ConnectedThread throw, which ends that
         // thread. onResume then opens a fresh connection.
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) { }
     }
 

@@ -1316,6 +1316,7 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // connect() blocks the main thread until it succeeds or fails. On failure the socket is
         // closed, and the reader thread below is still created.
@@ -1335,7 +1336,7 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException ex) {
 
         }

@@ -1079,6 +1079,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try
         {
@@ -1102,7 +1103,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
         try	 {
             // Closing on pause releases the serial link while the screen is hidden and ends the
             // current reader thread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {}
     }
     private void VerificarEstadoBT() {

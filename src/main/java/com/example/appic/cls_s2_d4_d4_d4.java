@@ -1931,6 +1931,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -1959,7 +1960,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
         {
             // Cuando se sale de la vista esta parte permite
             // que no se deje abierto el socket
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

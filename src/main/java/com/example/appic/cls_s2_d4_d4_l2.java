@@ -1339,6 +1339,7 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // If connecting fails, the socket is closed and any error from closing is ignored.
         try {
@@ -1365,7 +1366,7 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
 
         }

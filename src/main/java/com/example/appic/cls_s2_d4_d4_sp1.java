@@ -1379,6 +1379,7 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -1402,7 +1403,7 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
         // on close is ignored.
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -2119,6 +2119,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
         }
         catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }// creates secure outgoing connection with BT device using UUID
 
         try {
@@ -2146,7 +2147,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
         try{
             // Closing the socket makes the blocked read in the reader thread fail with an
             // IOException, which ends its loop.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         }catch (IOException e2) { }
 
     }//onPause

@@ -1335,6 +1335,7 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -1357,7 +1358,7 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
         // Closing the socket here makes the reading thread's read fail, which ends its loop.
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

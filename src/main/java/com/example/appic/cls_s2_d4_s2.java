@@ -883,6 +883,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device); //Obtengo el socket desde la referencia del device con su direccion mac.
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -908,7 +909,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
         try {
             // Closing the socket makes the blocked read in ConnectedThread throw, which ends that
             // thread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e3) { }
     }
 

@@ -990,6 +990,7 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacci\u00f3n del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Establish the Bluetooth socket connection.
@@ -1019,7 +1020,7 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
         try
         {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

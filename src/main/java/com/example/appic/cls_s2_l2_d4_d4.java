@@ -1865,6 +1865,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
 
 
         }
@@ -1897,7 +1898,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
         {
             // Closing the socket makes ConnectedThread's pending read throw IOException, which
             // ends its loop.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
 
         }

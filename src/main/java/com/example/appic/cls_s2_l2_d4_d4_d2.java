@@ -1777,6 +1777,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // connect() blocks until the link is made or fails, and here it runs on the main
@@ -1848,7 +1849,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
         try {
             // Closing the socket stops the current ConnectedThread. Both the socket and the thread
             // are recreated on the next onResume.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
 

@@ -1684,6 +1684,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // If connect fails the socket is closed. The thread below is still started.
@@ -1714,7 +1715,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
         try
         {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
 

@@ -1964,6 +1964,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try
@@ -1994,7 +1995,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
         {
             // Closing the socket aborts the blocking read in ConnectedThread.run. The next
             // onResume creates both a new socket and a new thread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2)
         {
         }

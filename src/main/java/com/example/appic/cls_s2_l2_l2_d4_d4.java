@@ -1750,6 +1750,7 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
 
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexion con el socket Bluetooth.
         try
@@ -1779,7 +1780,7 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
         { //Don't leave Bluetooth sockets open when leaving activity
             // Closing the socket also makes the reader thread's blocked read fail, which ends its
             // loop.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

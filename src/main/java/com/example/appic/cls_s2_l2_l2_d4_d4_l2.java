@@ -1987,6 +1987,7 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacci\u00f3n del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // connect blocks until the link is up or fails. On failure the socket is closed, and
@@ -2010,7 +2011,7 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
         // ends that thread. onResume builds a new socket and a new thread.
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -1266,11 +1266,11 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
         // DispositivosVinculados.EXTRA_DEVICE_ADDRESS. getRemoteDevice throws
         // IllegalArgumentException when the string is not a valid Bluetooth address.
         try {
-            // If socket creation fails, only a toast is shown and btSocket keeps its previous
-            // value.
+            // If socket creation fails, a toast is shown and this resume connects nothing.
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -1298,7 +1298,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
             // Closing the socket here makes the blocked read in ConnectedThread.run throw, so the
             // thread stops. onResume then builds a fresh socket and thread each time the activity
             // comes back.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {}
     }
 

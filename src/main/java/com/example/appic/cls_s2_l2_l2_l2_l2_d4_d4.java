@@ -1812,6 +1812,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacci\u00f3n del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try {
@@ -1837,7 +1838,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
         {//Don't leave Bluetooth sockets open when leaving activity
             // Closing the socket makes the reader thread's blocking read throw IOException, which
             // ends its loop.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -951,6 +951,7 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try{
             btSocket.connect();                                     // Establece la conexion con el socket BT
@@ -970,7 +971,7 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
         super.onPause();
         try {
             // Closing here is what stops ConnectedThread's blocking read.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         }catch(IOException e2) {}
     }
     private void VerificarEstadoBT() {//Obtener estado de la conexion BT

@@ -1758,6 +1758,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creación del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // connect blocks until the link is up or fails. On failure the socket is closed, and the
@@ -1785,7 +1786,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
         super.onPause();
 
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2){ }
 
     }

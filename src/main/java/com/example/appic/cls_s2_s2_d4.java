@@ -1114,6 +1114,7 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         //Attempt to connect to BT device
@@ -1139,7 +1140,7 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
         // ends its loop.
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

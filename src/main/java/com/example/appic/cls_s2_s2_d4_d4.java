@@ -1373,6 +1373,7 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
         catch (IOException e)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try
@@ -1404,7 +1405,7 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
         {
             // Closing the socket makes the blocking read in ConnectedThread throw, which ends its
             // loop.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         }
         catch (IOException e2)
         {

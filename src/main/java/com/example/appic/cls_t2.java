@@ -481,6 +481,7 @@ public class cls_t2 extends AppCompatActivity{
             btSocket = createBluetoothSocket(device);    //Crear socket BT
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // When connecting fails the socket is closed, and the reading thread started below stops

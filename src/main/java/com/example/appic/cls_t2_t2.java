@@ -668,6 +668,7 @@ public class cls_t2_t2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexion con el socket Bluetooth.
         try
@@ -698,7 +699,7 @@ public class cls_t2_t2 extends AppCompatActivity {
         {
             // Closing the socket makes the reader thread's blocking read fail, so the thread stops
             // while the screen is paused.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

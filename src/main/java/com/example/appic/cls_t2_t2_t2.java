@@ -992,6 +992,7 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
         catch (IOException e)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -1021,7 +1022,7 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
         {     //Don't leave Bluetooth sockets open when leaving activity
             // Closing the socket is what stops ConnectedThread. Every later onResume builds a new
             // socket and a new thread.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         }
         catch (IOException e2) {
         }

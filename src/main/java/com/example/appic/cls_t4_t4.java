@@ -1014,6 +1014,7 @@ public class cls_t4_t4 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacci\u00F3n del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexion con el socket Bluetooth.
         try {
@@ -1036,7 +1037,7 @@ public class cls_t4_t4 extends AppCompatActivity {
         {//Don't leave Bluetooth sockets open when leaving activity
             // Closing here ends the read loop in ConnectedThread. onResume builds a new socket and
             // thread on every return to this screen.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -1285,6 +1285,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
         catch (IOException e)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         //Establezco la conexión
@@ -1319,7 +1320,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
         // that thread. onResume builds a fresh socket and thread.
         try {
             // Cuando se sale de la aplicación esta parte permite que no se deje abierto el socket
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -1185,6 +1185,7 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
                 btSocket = createBluetoothSocket(device);
             } catch (IOException e) {
                 Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+                return;
             }
             // Establece la conexión con el socket Bluetooth.
             try
@@ -1210,7 +1211,7 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
             try
             {
                 //Don't leave Bluetooth sockets open when leaving activity
-                btSocket.close();
+                if (btSocket != null) btSocket.close();
             } catch (IOException e2) {}
         }
 

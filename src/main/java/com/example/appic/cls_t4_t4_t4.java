@@ -1617,6 +1617,7 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -1639,7 +1640,7 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
         super.onPause();
         try {
             //Don't leave Bluetooth sockets open when leaving activity
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

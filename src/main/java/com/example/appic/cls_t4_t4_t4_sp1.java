@@ -1501,6 +1501,7 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
@@ -1524,7 +1525,7 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {
         }
     }

@@ -1073,6 +1073,7 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexión con el socket Bluetooth.
         try
@@ -1102,7 +1103,7 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
         {
             // Cuando se sale de la aplicación esta parte permite
             // que no se deje abierto el socket
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {}
     }
     //Comprueba que el dispositivo Bluetooth está disponible y solicita que se active si está desactivado

@@ -1742,6 +1742,7 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         //me conecto al socket
         try
@@ -1768,7 +1769,7 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
         {
             // Closing the socket also stops the reader. The blocked read in ConnectedThread throws
             // IOException, and its loop exits.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
         } catch (IOException e2) {}
     }
 
