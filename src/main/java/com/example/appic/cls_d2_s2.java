@@ -821,6 +821,8 @@ public class cls_d2_s2 extends AppCompatActivity {
             {
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -1645,17 +1645,18 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
         try
         {
             // connect() blocks the calling main thread until the link is up or fails. On failure
-            // the socket is closed and no message is shown.
+            // the socket is closed, a message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread starts on every resume, and the previous one ends when onPause
-        // closes its socket. The thread is started even when connect failed above and the socket
-        // was closed.
+        // A new reader thread starts on every resume that connects, and the previous one ends
+        // when onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

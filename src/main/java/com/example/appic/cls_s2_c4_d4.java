@@ -1236,13 +1236,15 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
 
         try {
             // connect() blocks on the main thread until it connects or fails. On failure the
-            // socket is closed, but the reader thread below is still started.
+            // socket is closed, a message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MyConexionBT = new ConnectedThread(btSocket);

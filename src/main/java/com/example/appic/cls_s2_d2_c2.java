@@ -752,10 +752,11 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
             } catch (IOException e2) {
             }
 
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // The thread is started whether or not connect succeeded. On failure the socket has
-        // already been closed.
+        // The thread is started only after connect succeeded.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

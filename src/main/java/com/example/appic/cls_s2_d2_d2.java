@@ -871,16 +871,19 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
             btSocket.connect();
         } catch (IOException e)
         {
-            // On a failed connect the socket is closed, and a close failure is ignored.
+            // On a failed connect the socket is closed, a close failure is ignored, a message is
+            // shown and no reader thread is started.
             try
             {
                 btSocket.close();
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread starts on every resume. The previous one ends when onPause closes
-        // its socket.
+        // A new reader thread starts on every resume that connects. The previous one ends when
+        // onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1218,18 +1218,19 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
         }
         // Establece la conexión con el socket Bluetooth.
         try {
-            // connect blocks until the link is made or fails. On failure the socket is closed and
-            // the thread below still starts; its first read then throws, and the thread ends
-            // without sending anything.
+            // connect blocks until the link is made or fails. On failure the socket is closed, a
+            // message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on each resume. The one from the previous resume ended
-        // when onPause closed its socket.
+        // A new reader thread is started on each resume that connects. The one from the previous
+        // resume ended when onPause closed its socket.
         MyConexionBT = new cls_s2_d2_d2_t4_t4.ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -660,17 +660,18 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
             return;
         }
         try {
-            // If connect fails, the socket is only closed and the thread is still started. Its
-            // loop ends at the first IOException from the stream.
+            // If connect fails, the socket is closed, a message is shown and no thread is started.
             btSocket.connect();
         } catch (IOException ignored) {
             try {
                 btSocket.close();
             } catch (IOException ignored2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The close in onPause ends the previous
-        // one's blocked read with an IOException.
+        // A new reader thread is started on every resume that connects. The close in onPause ends
+        // the previous one's blocked read with an IOException.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -777,6 +777,8 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -892,6 +892,8 @@ public class cls_s2_d4 extends AppCompatActivity {
             } catch (IOException e2) {
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // The reader thread takes the socket's streams and posts each read to bluetoothIn.
         MyConexionBT = new ConnectedThread(btSocket);

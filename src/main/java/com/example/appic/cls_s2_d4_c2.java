@@ -1138,9 +1138,11 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The one from the previous resume ends
-        // when onPause closes its socket.
+        // A new reader thread is started on every resume that connects. The one from the previous
+        // resume ends when onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

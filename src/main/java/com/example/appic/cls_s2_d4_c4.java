@@ -1298,6 +1298,8 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

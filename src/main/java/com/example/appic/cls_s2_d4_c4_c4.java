@@ -879,7 +879,7 @@ EDT_pro_4.addTextChangedListener(new TextWatcher() {
             return;
         }
         // connect() blocks the main thread until it succeeds or fails. On failure the socket is
-        // closed and the thread below is still started.
+        // closed, a message is shown and no thread is started.
         try {
             btSocket.connect();
         } catch (IOException e) {
@@ -887,6 +887,8 @@ EDT_pro_4.addTextChangedListener(new TextWatcher() {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // The reader loop ends on its first IOException, so a failed or closed socket stops the
         // thread.

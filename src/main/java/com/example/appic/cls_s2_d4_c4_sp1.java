@@ -1319,7 +1319,7 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
             return;
         }
         // connect() blocks the main thread until it succeeds or fails. On failure the socket is
-        // closed, and the reader thread below is still created.
+        // closed, a message is shown and no reader thread is created.
         try {
             btSocket.connect();
         } catch (IOException e) {
@@ -1327,6 +1327,8 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -1090,9 +1090,12 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
             try {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on each resume. The old one stops when onPause closes its
-        // socket, because the blocked read then throws and the loop exits through the catch.
+        // A new reader thread is started on each resume that connects. The old one stops when
+        // onPause closes its socket, because the blocked read then throws and the loop exits
+        // through the catch.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1937,15 +1937,17 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
         try
         {
             // connect blocks until the link is up or has failed. On failure the socket is closed
-            // and nothing is shown.
+            // and a message is shown.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // One reader thread per resume. It runs until a read throws.
+        // One reader thread per resume that connects. It runs until a read throws.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1351,6 +1351,8 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
             } catch (IOException e2) {
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MyConexionBT = new ConnectedThread(btSocket);

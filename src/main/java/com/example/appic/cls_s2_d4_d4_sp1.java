@@ -1384,13 +1384,15 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
         // Establece la conexión con el socket Bluetooth.
         try {
             // connect blocks the main thread until it succeeds or fails. On failure the socket is
-            // closed, and the reader thread below still starts.
+            // closed, a message is shown and no reader thread starts.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -2124,7 +2124,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
 
         try {
             // connect() blocks until the link is up or fails, and it runs here on the main thread.
-            // On failure the socket is closed and no retry is made.
+            // On failure the socket is closed, a message is shown and no retry is made.
             btSocket.connect();
         }
         catch (IOException e) {
@@ -2132,8 +2132,10 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // One reader thread is started per resume. It runs until a read fails.
+        // One reader thread is started per resume that connects. It runs until a read fails.
         MyConexionBT = new ConnectedThread(btSocket);
 
         MyConexionBT.start();

@@ -1339,16 +1339,19 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
         }
         // Establece la conexión con el socket Bluetooth.
         try {
-            // On a failed connect, the socket is closed and the reading thread is still started
-            // below.
+            // On a failed connect, the socket is closed, a message is shown and no reading thread
+            // is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A fresh thread is created per resume; the previous one stops once its socket is closed.
+        // A fresh thread is created per resume that connects; the previous one stops once its
+        // socket is closed.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -889,16 +889,17 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
         try {
             btSocket.connect();
         } catch (IOException e) {
-            // On a failed connect, the socket is closed but the reader thread is still started
-            // below. Its first read then throws and it exits, so no data arrives until the next
-            // onResume.
+            // On a failed connect, the socket is closed, a message is shown and no reader thread
+            // is started, so no data arrives until the next onResume.
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new socket and reader thread are created on every onResume, pairing with the close in
-        // onPause.
+        // A new socket and reader thread are created on every onResume that connects, pairing with
+        // the close in onPause.
         MyConexionBT = new ConnectedThread(btSocket); // se inicia el hilo / desde donde se levantara el evento del Buffer
         MyConexionBT.start();
     }

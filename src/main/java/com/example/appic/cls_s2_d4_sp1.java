@@ -996,8 +996,8 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
         // Establish the Bluetooth socket connection.
         try
         {
-            // connect() blocks until it succeeds or fails. On failure the socket is closed and the
-            // reader thread is still started below.
+            // connect() blocks until it succeeds or fails. On failure the socket is closed, a
+            // message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try
@@ -1006,6 +1006,8 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MyConexionBT = new cls_s2_d4_sp1.ConnectedThread(btSocket);

@@ -1061,13 +1061,15 @@ public class cls_s2_l2_d4 extends AppCompatActivity {
         // Establece la conexión con el socket Bluetooth.
         try {
             // connect blocks the calling thread until it succeeds or fails. On failure the socket
-            // is closed, and the thread below is still started with it.
+            // is closed, a message is shown and no thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new cls_s2_l2_d4.ConnectedThread(btSocket);
         MyConexionBT.start();

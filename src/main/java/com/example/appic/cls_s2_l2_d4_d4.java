@@ -1876,15 +1876,17 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
 
         } catch (IOException e) {
             try {
-                // On a failed connect the socket is closed, but the thread below is still created
-                // with it.
+                // On a failed connect the socket is closed, a message is shown and no thread is
+                // created.
                 btSocket.close();
             } catch (IOException e2) {
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new thread is started on every resume. The previous one ends when onPause closes its
-        // socket and its blocked read throws.
+        // A new thread is started on every resume that connects. The previous one ends when onPause
+        // closes its socket and its blocked read throws.
         MyConexionBT = new cls_s2_l2_d4_d4.ConnectedThread(btSocket);
         MyConexionBT.start();
 

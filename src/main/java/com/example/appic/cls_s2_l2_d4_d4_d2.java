@@ -1781,15 +1781,17 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
         }
         try {
             // connect() blocks until the link is made or fails, and here it runs on the main
-            // thread. On failure the socket is closed and the error is dropped.
+            // thread. On failure the socket is closed and a message is shown.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // The reader thread is started whether or not connect succeeded.
+        // The reader thread is started only after connect succeeded.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1687,7 +1687,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
             return;
         }
 
-        // If connect fails the socket is closed. The thread below is still started.
+        // If connect fails the socket is closed, a message is shown and no thread is started.
         try {
             btSocket.connect();
         } catch (IOException e) {
@@ -1695,10 +1695,12 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new reader thread starts on each resume. The socket closed in onPause ends the thread
-        // from the previous resume.
+        // A new reader thread starts on each resume that connects. The socket closed in onPause
+        // ends the thread from the previous resume.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
 

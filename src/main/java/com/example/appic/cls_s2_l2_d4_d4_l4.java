@@ -1970,7 +1970,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
         try
         {
             // connect() blocks the calling thread, here the main thread, until the link is up or
-            // the attempt fails. When it fails, the socket is closed and the code goes on.
+            // the attempt fails. When it fails, the socket is closed and a message is shown.
             btSocket.connect();
         } catch (IOException e) {
             try
@@ -1979,9 +1979,11 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The previous thread's loop ended when
-        // onPause closed its socket.
+        // A new reader thread is started on every resume that connects. The previous thread's loop
+        // ended when onPause closed its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
 

@@ -1756,16 +1756,18 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
         try
         {
             // connect() blocks until it succeeds or fails, and here it runs on the UI thread. On
-            // failure the socket is closed and no message is shown.
+            // failure the socket is closed and a message is shown.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread starts on every resume. The previous one ends once onPause closes
-        // its socket, because its pending read then throws IOException.
+        // A new reader thread starts on every resume that connects. The previous one ends once
+        // onPause closes its socket, because its pending read then throws IOException.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
 

@@ -1990,17 +1990,19 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
             return;
         }
         try {
-            // connect blocks until the link is up or fails. On failure the socket is closed, and
-            // the thread below is started either way.
+            // connect blocks until the link is up or fails. On failure the socket is closed, a
+            // message is shown and no thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The previous one ends when onPause
-        // closes its socket.
+        // A new reader thread is started on every resume that connects. The previous one ends when
+        // onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1274,16 +1274,18 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
         }
         // Establece la conexión con el socket Bluetooth.
         try {
-            // connect blocks until the link is up or fails. On failure the socket is closed, and
-            // the thread started below ends on its first read.
+            // connect blocks until the link is up or fails. On failure the socket is closed, a
+            // message is shown and no thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new ConnectedThread is started on every resume, whether or not connect succeeded.
+        // A new ConnectedThread is started on every resume, once connect succeeded.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1824,8 +1824,10 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // The reader thread is started whatever the outcome of connect.
+        // The reader thread is started only when connect succeeded.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

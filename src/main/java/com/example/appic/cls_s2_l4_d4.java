@@ -959,10 +959,12 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
             try {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new reader thread starts on every onResume. The previous one stops once onPause has
-        // closed its socket.
+        // A new reader thread starts on every onResume that connects. The previous one stops once
+        // onPause has closed its socket.
         MyConexionBT = new ConnectedThread(btSocket);             // Inicia el hilo para la conexion
         MyConexionBT.start();                                     // Inicia el hilo
     }

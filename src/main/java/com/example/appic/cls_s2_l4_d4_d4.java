@@ -1761,18 +1761,20 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
             return;
         }
 
-        // connect blocks until the link is up or fails. On failure the socket is closed, and the
-        // reader thread below is still started with it.
+        // connect blocks until the link is up or fails. On failure the socket is closed, a
+        // message is shown and no reader thread is started.
         try{
             btSocket.connect();
         } catch (IOException e){
             try {
                 btSocket.close();
             } catch (IOException e2){ }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new reader thread starts on each resume. The previous one ended when onPause closed
-        // its socket.
+        // A new reader thread starts on each resume that connects. The previous one ended when
+        // onPause closed its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -1119,13 +1119,15 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
 
         //Attempt to connect to BT device
         try {
-            // When connect fails, the socket is closed and execution continues. The thread started
-            // below then ends on its first read.
+            // When connect fails, the socket is closed, a message is shown and no thread is
+            // started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) { }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Iniciamos el hilo que recibe los datos del dispositivo

@@ -1379,7 +1379,7 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
         try
         {
             // connect() blocks until the link is up or fails, and here it runs on the main thread.
-            // On failure the socket is closed, and the reader thread below is started anyway.
+            // On failure the socket is closed, a message is shown and no reader thread is started.
             btSocket.connect();
         }
         catch (IOException e)
@@ -1391,6 +1391,8 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
             catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         MyConexionBT = new ConnectedThread(btSocket);

@@ -484,8 +484,8 @@ public class cls_t2 extends AppCompatActivity{
             return;
         }
 
-        // When connecting fails the socket is closed, and the reading thread started below stops
-        // on its first failed read.
+        // When connecting fails the socket is closed, a message is shown and no reading thread
+        // is started.
         try {
             btSocket.connect();
         } catch (IOException e) {
@@ -493,8 +493,11 @@ public class cls_t2 extends AppCompatActivity{
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on each resume, because onPause closes the socket.
+        // A new reader thread is started on each resume that connects, because onPause closes the
+        // socket.
         MyConexionBT = new cls_t2.ConnectedThread(btSocket);
         MyConexionBT.start();
     }

@@ -673,8 +673,7 @@ public class cls_t2_t2 extends AppCompatActivity {
         // Establece la conexion con el socket Bluetooth.
         try
         {
-            // When connect fails, the socket is closed and the failure is not reported to the
-            // user.
+            // When connect fails, the socket is closed and the failure is reported to the user.
             btSocket.connect();
         } catch (IOException e) {
             try {
@@ -682,9 +681,11 @@ public class cls_t2_t2 extends AppCompatActivity {
             } catch (IOException e2) {
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on every resume. The previous thread ends when onPause
-        // closes its socket.
+        // A new reader thread is started on every resume that connects. The previous thread ends
+        // when onPause closes its socket.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
 

@@ -852,8 +852,8 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
         // Establish the Bluetooth socket connection.
         try
         {
-            // If connect fails, the socket is closed, and ConnectedThread is still built on it
-            // below.
+            // If connect fails, the socket is closed, a message is shown and no ConnectedThread
+            // is built.
             btSocket.connect();
         } catch (IOException e) {
             try
@@ -862,10 +862,12 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
-        // A new reader thread is created on every resume. The previous one ends when onPause
-        // closes its socket.
+        // A new reader thread is created on every resume that connects. The previous one ends when
+        // onPause closes its socket.
         MyConexionBT = new cls_t2_t2_sp1.ConnectedThread(btSocket);
         MyConexionBT.start();
     }

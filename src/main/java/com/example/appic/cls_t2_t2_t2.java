@@ -1008,6 +1008,8 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
             catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -1138,8 +1138,8 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
         }
         // Establece la conexión con el socket Bluetooth.
         try {
-            // connect blocks until the link is up or fails. On failure the socket is closed, but
-            // the reader thread below is still created with it.
+            // connect blocks until the link is up or fails. On failure the socket is closed, a
+            // message is shown and no reader thread is created.
             btSocket.connect();
 
         } catch (IOException e) {
@@ -1147,9 +1147,11 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // A new reader thread is started on each resume. The previous one ended when its socket
-        // was closed.
+        // A new reader thread is started on each resume that connects. The previous one ended when
+        // its socket was closed.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
 

@@ -685,14 +685,16 @@ public class cls_t4 extends AppCompatActivity {
         }
         // Establece la conexión con el socket Bluetooth.
         try {
-            // connect() blocks until it connects or fails. On failure the socket is closed, and
-            // the reader thread started below stops at its first read.
+            // connect() blocks until it connects or fails. On failure the socket is closed, a
+            // message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new cls_t4.ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -1018,13 +1018,15 @@ public class cls_t4_t4 extends AppCompatActivity {
         }
         // Establece la conexion con el socket Bluetooth.
         try {
-            // If connect fails the socket is closed, and the thread below is still started on it.
+            // If connect fails the socket is closed, a message is shown and no thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

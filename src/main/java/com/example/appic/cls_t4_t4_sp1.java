@@ -1291,7 +1291,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
         //Establezco la conexión
         try
         {
-            // connect blocks until the link is up or fails. On failure the socket is closed and no
+            // connect blocks until the link is up or fails. On failure the socket is closed and a
             // message is shown.
             btSocket.connect();
         }
@@ -1304,12 +1304,14 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
             catch (IOException ignored)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         //Establezco el thread
         MyConexionBT = new ConnectedThread(btSocket);
-        // A new reader thread starts on every resume. The thread from the previous resume ends
-        // when onPause closes its socket.
+        // A new reader thread starts on every resume that connects. The thread from the previous
+        // resume ends when onPause closes its socket.
         MyConexionBT.start();
     }
 

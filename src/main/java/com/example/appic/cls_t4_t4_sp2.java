@@ -1190,13 +1190,15 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
             // Establece la conexión con el socket Bluetooth.
             try
             {
-                // If connect fails, the socket is closed and the reader thread is still started.
-                // Its first read then fails and the thread exits without ever posting a frame.
+                // If connect fails, the socket is closed, a message is shown and no reader thread is
+                // started.
                 btSocket.connect();
             } catch (IOException e) {
                 try {
                     btSocket.close();
                 } catch (IOException e2) {}
+                Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+                return;
             }
             MyConexionBT = new ConnectedThread(btSocket);
             MyConexionBT.start();

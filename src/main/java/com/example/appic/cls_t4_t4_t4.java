@@ -1623,12 +1623,14 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
         try
         {
             // connect() blocks the calling thread until the link is up or fails. On failure the
-            // socket is closed, so the reader thread started below ends at its first read.
+            // socket is closed, a message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

@@ -1079,7 +1079,7 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
         try
         {
             // connect() blocks the main thread until it succeeds or fails. On failure the socket
-            // is closed, and the exception is not shown.
+            // is closed, and a message is shown.
             btSocket.connect();
         } catch (IOException e) {
             try
@@ -1088,8 +1088,10 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // The reader thread is started whether or not connect() succeeded.
+        // The reader thread is started only after connect() succeeded.
         MyConexionBT = new cls_t4_t4_t4_sp2.ConnectedThread(btSocket);
         MyConexionBT.start();
     }

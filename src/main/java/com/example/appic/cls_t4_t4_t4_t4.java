@@ -1747,14 +1747,16 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
         //me conecto al socket
         try
         {
-            // connect() blocks until the link is up or fails. On failure the socket is closed, and
-            // the code still goes on to start the reader thread.
+            // connect() blocks until the link is up or fails. On failure the socket is closed, a
+            // message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try
             {
                 btSocket.close();
             } catch (IOException e2) {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
