@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -899,9 +900,9 @@ public class cls_d2_s2 extends AppCompatActivity {
                     // Blocks until bytes arrive, then posts the buffer to the handler with what =
                     // handlerState. When onPause closes the socket the read throws and the loop
                     // ends. onResume builds a new socket and a new thread.
-                    mmInStream.read(byte_in);               //read bytes from input buffer
+                    new DataInputStream(mmInStream).readFully(byte_in);               //read bytes from input buffer
 
-                    byte[] readBuff = byte_in;
+                    byte[] readBuff = byte_in.clone();
                     // Envia los datos obtenidos hacia el evento via handler
                     bluetoothIn.obtainMessage(handlerState, readBuff).sendToTarget();
                 }

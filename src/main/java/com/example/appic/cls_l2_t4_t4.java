@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -310,8 +311,8 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
 
                         if (msg.what == handlerState)
                         {
-                            // readBuff is the same byte_in array that the reader thread refills on
-                            // every read. Indices 0 to 4 are read below, so the array must keep at
+                            // readBuff is a copy of the whole frame the reader thread read into
+                            // byte_in. Indices 0 to 4 are read below, so the array must keep at
                             // least five bytes.
                             readBuff = (byte[]) msg.obj;
                             String readMessage = new String(readBuff, 0, msg.arg1);
@@ -1731,13 +1732,12 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
             while (true) {
                 try {
 
-                    // read fills byte_in starting at index 0 and blocks until at least one byte
-                    // arrives. The returned count is not passed on, so the handler always reads
-                    // all five positions. The same array object is posted every time.
-                    mmInStream.read(byte_in);            //Lee de bytes entrantes
+                    // readFully blocks until all five bytes of byte_in have arrived, and a copy
+                    // of that frame is posted, so the next read cannot change it.
+                    new DataInputStream(mmInStream).readFully(byte_in);            //Lee de bytes entrantes
 
                     // Envia los bytes obtenidos hacia el evento via handler
-                    bluetoothIn.obtainMessage(handlerState, byte_in).sendToTarget();
+                    bluetoothIn.obtainMessage(handlerState, byte_in.clone()).sendToTarget();
 
                 } catch (IOException e) {
                     // Any IOException ends the loop and the thread. This includes the one raised

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -205,9 +206,8 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                         // The ConnectedThread shown only posts handlerState, so this else branch
                         // is reached only by some other what value.
                         if (msg.what == handlerState) {
-                            // This is the reader thread's shared 5-byte array, not a copy. The
-                            // first five bytes are indexed without checking how many bytes the
-                            // read actually returned, so bytes not refilled keep earlier values.
+                            // This is a copy of the reader thread's 5-byte frame, filled
+                            // completely before it was posted.
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
@@ -1306,10 +1306,10 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
             // and stops the thread.
             while (true) {
                 try {
-                    // Fills the shared 5-byte packet buffer and posts that same array to the
-                    // handler.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // Fills the 5-byte packet buffer with one whole frame and posts a copy of it
+                    // to the handler.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     break;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -82,7 +83,7 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
     private StringBuilder DataStringIN = new StringBuilder();
 
     /**
-     * The shared receive buffer that every read fills.
+     * The receive buffer that every read fills; the handler gets a copy of it.
      */
     byte[] byte_in = new byte[5];
 
@@ -828,10 +829,10 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                 try
                 {
                     //en esta parte esta recibiendo el mensaje por intervalos (5 bytes para ser exactos)
-                    mmInStream.read(byte_in);
-                    // ch is byte_in itself, not a separate array. The handler reads whatever the
-                    // shared 5-byte buffer holds when the message is processed.
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // ch is a copy of byte_in, so the next read does not change the frame the
+                    // handler decodes.
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
                     // en la instrucción anterior obtenemos el mensaje del handler y lo enviamos para que lo ponga en cola

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,7 +78,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
     final int handlerState = 0;        				 //used to identify handler message
 
     /**
-     * Receive buffer for one 5-byte frame. It is filled by the reader thread and the same array is
+     * Receive buffer for one 5-byte frame. It is filled by the reader thread and a copy of it is
      * posted to the handler.
      */
     byte[] byte_in = new byte[5];
@@ -983,11 +984,11 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
             while (true) { //Keep looping to listen for received messages
                 try {
 
-                    // Blocks until bytes arrive and fills the shared 5-byte byte_in, which the
-                    // handler decodes on the UI thread.
-                    mmInStream.read(byte_in);
+                    // Blocks until all five bytes of byte_in arrive; the handler decodes a copy
+                    // of them on the UI thread.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] ch = byte_in;
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                     //Envia byte_in al controlador
 

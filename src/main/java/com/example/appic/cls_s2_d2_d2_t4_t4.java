@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -284,8 +285,8 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                 public void handleMessage(Message msg) {
                     try {
                         if (msg.what == handlerState) { //if message is what we want
-                            // The array comes from ConnectedThread.run, which sends byte_in with
-                            // what set to handlerState.
+                            // The array comes from ConnectedThread.run, which sends a copy of byte_in
+                            // with what set to handlerState.
                             byte[] readBuff = (byte[]) msg.obj;
                             // Both readings start at 0 on every message, so a reading not decoded
                             // from this frame is written as 0.
@@ -1289,8 +1290,8 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
         }
 
         /**
-         * Blocks in read until bytes arrive, then forwards every read as one message. All framing
-         * is left to the handler.
+         * Blocks until a whole five-byte frame has arrived, then forwards a copy of it as one
+         * message.
          */
         @Override
         public void run() {
@@ -1299,8 +1300,8 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
             while (true) {
                 try {
                     //Read from the InputStream
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     //Send the obtained bytes to the UI Activity via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

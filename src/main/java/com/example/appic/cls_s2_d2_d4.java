@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -730,11 +731,11 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
             // Keep looping to listen for received messages
             while (true) {
                 try {
-                    // Fills the shared five-byte array. Its length matches the indices 0 to 4 that
-                    // the handler reads.
-                    mmInStream.read(byte_in);
+                    // Fills all of the five-byte array, and a copy is posted. Its length matches the
+                    // indices 0 to 4 that the handler reads.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] read = byte_in;
+                    byte[] read = byte_in.clone();
                     // Send the obtained bytes to the UI Activity
                     bluetoothIn.obtainMessage(handlerState, read).sendToTarget();
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -188,7 +189,7 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                         // Any other value is reported as Error (1).
                         if (msg.what == handlerState) {                                     //if message is what we want
 
-                            // This is the activity's byte_in array itself, shared with the reader
+                            // This is a copy of the activity's byte_in array, taken by the reader
                             // thread. All five of its slots are read on every message.
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
@@ -840,9 +841,9 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                 // Se mantiene en modo escucha para determinar el ingreso de datos
                 while (true) {
                     // Lee hasta 5 bytes en el buffer de la actividad y lo envia al handler
-                    mmInStream.read(byte_in);
-                    // The same byte_in array goes out with every message.
-                    bluetoothIn.obtainMessage(handlerState, byte_in).sendToTarget();
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // Each message carries its own copy of byte_in.
+                    bluetoothIn.obtainMessage(handlerState, byte_in.clone()).sendToTarget();
                 }
             } catch (IOException e) {
                 // Ends the thread when the stream fails; this is how the close in onPause stops

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -949,15 +950,13 @@ public class cls_s2_d4 extends AppCompatActivity {
 
 
         public void run() {
-            int bytes; // bytes returned from read()
-
             while (true) {
                 try {
-                    // read blocks until bytes arrive and fills at most the 5 bytes of byte_in. The
+                    // readFully blocks until all 5 bytes of byte_in have arrived. The
                     // loop ends on IOException, which is what happens when onPause closes the
                     // socket.
-                    bytes = mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     break;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1218,11 +1219,10 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
             while (true) {
                 try {
 
-                    // The read fills the shared byte_in array, and ch below is that same array,
-                    // not a copy. The handler reads whatever the array holds when the message is
-                    // handled, and it always reads indexes 0 to 4.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // The read fills all of byte_in, and ch below is a copy of it, so the handler
+                    // reads this frame's indexes 0 to 4 even after the next read.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     // obtainMessage(what, obj) leaves arg1 at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1407,11 +1408,10 @@ public class cls_s2_d4_c4 extends AppCompatActivity {
 
             while (true) {
                 try {
-                    // read blocks until data arrives and fills up to five bytes of the shared
-                    // byte_in buffer. The handler always receives the whole five-byte array, and
-                    // any bytes not filled by this call keep their previous values.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // readFully blocks until all five bytes of byte_in have arrived. The handler
+                    // receives a copy of the whole five-byte frame.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // Any IOException ends the loop and the thread. This includes the one raised

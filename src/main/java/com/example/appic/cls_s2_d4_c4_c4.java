@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -107,7 +108,7 @@ TextView txt_modo;
     byte[] Buffer_BT_Pres = new byte[2];
     byte[] Buffer_BT_Prof  = new byte[4];
     /**
-     * Every read fills this same 5-byte array, and that array is what gets posted to the handler.
+     * Every read fills this 5-byte array, and a copy of it is posted to the handler.
      */
     byte[] byte_in = new byte[5];
 
@@ -957,11 +958,11 @@ EDT_pro_4.addTextChangedListener(new TextWatcher() {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // The read blocks until data arrives. Its return count is not checked, and the
-                    // handler always decodes all 5 bytes of byte_in.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
-                  // Sends the shared array itself, not a copy, to the main-thread handler.
+                    // The read blocks until all 5 bytes of byte_in have arrived, and the handler
+                    // decodes all of them.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
+                  // Sends a copy of the array to the main-thread handler.
                   bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // An IOException from a closed or dropped socket is the only exit from this

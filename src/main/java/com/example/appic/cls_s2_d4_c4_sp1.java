@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1394,12 +1395,11 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
         public void run() {
             while (true) {
                 try {
-                    // Blocks until at least one byte arrives and writes it into byte_in, the
-                    // 5-byte frame buffer. The byte count that read returns is not passed on, so
-                    // the handler always decodes all 5 bytes. The same array is reused for every
-                    // read.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // Blocks until all five bytes of byte_in, the 5-byte frame buffer, have
+                    // arrived, so the handler decodes one whole frame. A copy of the array is
+                    // posted, so the next read does not change it.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState,ch).sendToTarget();
                 } catch (IOException e) {
                     // The loop ends at the first IOException. Closing the socket in onPause stops

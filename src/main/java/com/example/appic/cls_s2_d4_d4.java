@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1156,8 +1157,8 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                 while (true)
                 {
                     byte[] ch = new byte[0];
-                    mmInStream.read(byte_in); // receive...change input data array
-                    ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in); // receive...change input data array
+                    ch = byte_in.clone();
                     // The posted message uses handlerState as "what" and the byte array as obj.
                     // arg1 is left at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();// Send to message queue Handler

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -2026,14 +2027,14 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
         @Override
         public void run() {
             // Reads frames until the socket fails or is closed. Each read fills byte_in and posts
-            // it to bluetoothIn with handlerState.
+            // a copy of it to bluetoothIn with handlerState.
             while (true) {
                 try {
                     // read blocks until data arrives. The thread has no way out except the
                     // IOException below.
-                    mmInStream.read(byte_in);
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] ch = byte_in;
+                    byte[] ch = byte_in.clone();
                     //Envia los datos obtenidos hacia el evento via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1429,11 +1430,11 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
             // The loop ends only when a read throws, for example once onPause closes the socket.
             while (true) {
                 try {
-                    // Each read fills the same 5-byte array, which is sent to the handler as it
-                    // is. The handler reads indices 0 to 4: a header byte followed by four data
-                    // bytes.
-                    mmInStream.read(byte_in);
-                    byte [] ch = byte_in;
+                    // Each read fills the whole 5-byte array, and a copy of it is sent to the
+                    // handler. The handler reads indices 0 to 4: a header byte followed by four
+                    // data bytes.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte [] ch = byte_in.clone();
                     // The message is tagged handlerState so the handler treats it as a reading.
                     // arg1 is left at its default.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,7 +91,8 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
     private static String address = null;
 
     /**
-     * Five-byte receive buffer reused by every read. The handler reads indexes 0 to 4 of it.
+     * Five-byte receive buffer reused by every read. The handler reads indexes 0 to 4 of a copy
+     * of it.
      */
     byte[] byte_in = new byte[5];
 
@@ -265,9 +267,8 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
                             String readMessage = new String(readBuff, 0, msg.arg1);
 
                             // The handler only inspects the five bytes of the receive buffer. The
-                            // array is always five long, so indexes 0 to 4 are in range even when
-                            // a read delivered fewer bytes; in that case the tail keeps whatever
-                            // an earlier read left there.
+                            // array is always five long and filled by one whole frame, so indexes 0
+                            // to 4 are in range.
                             String _Caracter1 = String.format("%02X", readBuff[0]);
                             String _Caracter2 = String.format("%02X", readBuff[1]);
                             String _Caracter3 = String.format("%02X", readBuff[2]);
@@ -1516,11 +1517,11 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
             // El hilo se mantiene siempre dentro del metodo Run
             while (true) {
                 try {
-                    // read blocks until bytes arrive and may fill fewer than five. Its count is
-                    // not passed on, so the handler always treats indexes 0 to 4 as the frame.
-                    mmInStream.read(byte_in);
+                    // readFully blocks until all five bytes have arrived, so the handler always
+                    // gets indexes 0 to 4 of one frame.
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     // handlerState is the only what value handleMessage accepts as a reading.
-                    byte[] ch = byte_in;
+                    byte[] ch = byte_in.clone();
                     // Envia la trama leida al Handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -282,9 +283,8 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                         // Any message with another what value is reported and logged, not decoded.
                         if (msg.what == handlerState){     									//if message is what we want
 
-                            // The message object is the same byte_in array the reader thread
-                            // fills, not a copy. By the time this runs it holds whatever the last
-                            // read put there.
+                            // The message object is a copy of the byte_in array the reader thread
+                            // filled, so the next read does not change it.
                             byte[] readBuff = (byte[]) msg.obj;
 
                             float _medicion_profundidad = 0;
@@ -329,10 +329,10 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
 
                                         // Copies the first four bytes of the packet buffer into
                                         // the scratch buffer before decoding.
-                                        Buffer_BT_Prof[0] = byte_in[0];
-                                        Buffer_BT_Prof[1] = byte_in[1];
-                                        Buffer_BT_Prof[2] = byte_in[2];
-                                        Buffer_BT_Prof[3] = byte_in[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
 
                                         byte[] bytes = Buffer_BT_Prof;
                                         // Reads four bytes, least significant first, as an IEEE
@@ -363,8 +363,8 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                                         // Only the first two bytes are used for a pressure. Bytes
                                         // 2 and 3 of the scratch buffer keep earlier values, but
                                         // getShort never reads them.
-                                        Buffer_BT_Prof[0] = byte_in[0];
-                                        Buffer_BT_Prof[1] = byte_in[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
 
                                         byte[] bytes = Buffer_BT_Prof;
                                         // Reads two bytes, least significant first, as a signed
@@ -2208,13 +2208,12 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
             while (true) {
                 try {
 
-                    // The count returned by read is not passed on. Each read is treated as one
-                    // full five-byte packet in byte_in, and any bytes past five stay in the stream
-                    // for the next read.
-                    mmInStream.read(byte_in);
+                    // Each read fills one full five-byte packet in byte_in, and any bytes past five
+                    // stay in the stream for the next read.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
                     //pass the values of byte array to Handler
-                    byte[] ch = byte_in;
+                    byte[] ch = byte_in.clone();
                     // obtainMessage(what, obj) leaves arg1 at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1422,11 +1423,10 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
             // the socket.
             while (true) {
                 try {
-                    // The same 5-byte byte_in array is refilled on every read and passed on as the
-                    // message object, so the handler sees whatever it holds when the message is
-                    // processed.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // The 5-byte byte_in array is filled by one whole frame on every read, and a copy
+                    // of it is passed on as the message object.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     // The message carries only what and obj, so msg.arg1 is 0 when it arrives.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1014,11 +1015,10 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // This call blocks until data arrives and may return after 1 to 5 bytes. The
-                    // byte count is not passed on, and the handler always reads 5 bytes from the
-                    // array.
-                    mmInStream.read(byte_in); //codigo leido en forma de bytes
-                    byte[] ch = byte_in;
+                    // This call blocks until all 5 bytes of the frame have arrived, and the handler
+                    // reads those 5 bytes from a copy of the array.
+                    new DataInputStream(mmInStream).readFully(byte_in); //codigo leido en forma de bytes
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     break;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,8 +66,8 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
 
     Button BTN_CANCELAR, BTN_GUARDAR;
     /**
-     * Receives one read of up to five bytes from the socket. The reader thread reuses this array
-     * for every read and sends it to the handler as is.
+     * Receives one five-byte frame from the socket. The reader thread reuses this array for every
+     * read and sends a copy of it to the handler.
      */
     byte[] byte_in = new byte[5];
 
@@ -1073,11 +1074,10 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
             //Keep looping to listen for received messages
             while (true) {
                 try {
-                    // read() blocks until at least one byte arrives and may fill fewer than five
-                    // bytes. Bytes it does not fill keep their values from the previous read.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
-                    // The message carries byte_in itself. The handler decodes it later on the main
+                    // readFully blocks until all five bytes have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
+                    // The message carries a copy of byte_in. The handler decodes it later on the main
                     // thread.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1129,16 +1130,13 @@ public class cls_s2_l2_d4 extends AppCompatActivity {
         public void run() {
             while (true) {
                 try {
-                    // Reads up to five bytes into byte_in. The returned count is ignored, so a
-                    // short read leaves older bytes in the remaining positions. An IOException,
-                    // such as the one raised when onPause closes the socket, ends the loop and the
-                    // thread.
-                    mmInStream.read(byte_in);
+                    // Reads a whole five-byte frame into byte_in. An IOException, such as the one
+                    // raised when onPause closes the socket, ends the loop and the thread.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] ch = byte_in;
-                    // The message carries byte_in itself, not a separate array. Each read refills
-                    // that same array, so the handler parses whatever it holds at the moment the
-                    // message is handled. arg1 stays 0 with this obtainMessage overload.
+                    byte[] ch = byte_in.clone();
+                    // The message carries a copy of byte_in, so the next read does not change the
+                    // frame the handler parses. arg1 stays 0 with this obtainMessage overload.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -276,7 +277,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
 
 
                             // This assumes at least five bytes per message. ConnectedThread always
-                            // posts the 5-byte byte_in.
+                            // posts a copy of the 5-byte byte_in.
                             String enc2 = String.format("%02X", readBuff[0]);
                             String byte1 = String.format("%02X", readBuff[1]);
                             String byte2=String.format("%02X", readBuff[2]);
@@ -1953,18 +1954,17 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
             while (true) {
                 try {
 
-                    // This reads up to five bytes into the shared byte_in, but the handler always
-                    // formats all five. A short read leaves bytes from the previous frame in the
-                    // tail.
-                    mmInStream.read(byte_in);
+                    // This reads a whole five-byte frame into byte_in, and the handler formats all
+                    // five.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] ch= byte_in;
+                    byte[] ch= byte_in.clone();
 
 
 
                     // what 0 matches handlerState. arg1 stays 0, so readMessage in the handler is
-                    // always empty. The posted array is byte_in itself, and each following read
-                    // writes into that same array.
+                    // always empty. The posted array is a copy of byte_in, so the next read does
+                    // not change it.
                     bluetoothIn.obtainMessage(0, ch).sendToTarget();
 
 

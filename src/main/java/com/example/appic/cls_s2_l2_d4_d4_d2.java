@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -89,8 +90,8 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
      */
     int Puntero_BT = 0;
     /**
-     * Every read fills this array, and each Message carries this same array object, not a copy.
-     * The handler reads indices 0 to 4, so each frame is handled as five bytes.
+     * Every read fills this array, and each Message carries a copy of it. The handler reads
+     * indices 0 to 4, so each frame is handled as five bytes.
      */
     byte[] byte_in = new byte[5];
 
@@ -1820,10 +1821,9 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
         public void run() {
             while (true) {
                 try {
-                    // read blocks until data arrives. Its return value is not kept, so the handler
-                    // cannot tell how many of the 5 bytes this read filled.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // readFully blocks until all 5 bytes of the frame have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // Closing the socket in onPause makes the blocked read throw IOException,

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -82,8 +83,8 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
     int waitingPres = 0;
 
     /**
-     * Receive buffer shared with ConnectedThread. It must hold at least 5 bytes, because the
-     * handler reads readBuff[0] through readBuff[4] on every message.
+     * Receive buffer of ConnectedThread. It must hold at least 5 bytes, because the handler reads
+     * readBuff[0] through readBuff[4] of its copy on every message.
      */
     byte byte_in[] = new byte[5];
 
@@ -222,8 +223,8 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                         // Only messages posted by ConnectedThread.run carry this code.
                         if (msg.what == handlerState) {
 
-                            // readBuff is the byte_in array itself. The handler reads whatever the
-                            // array holds when the message is handled.
+                            // readBuff is a copy of the byte_in array, so the next read does not
+                            // change it.
                             byte readBuff[] = (byte[]) msg.obj;
 
                             float _medicion_profundidad = 00.0f;
@@ -1806,17 +1807,15 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
             mmOutStream = tmpOut;
         }
         /**
-         * Blocks in read until data arrives. Every read posts one message, whether or not it
-         * filled all 5 bytes.
+         * Blocks until all 5 bytes of a frame have arrived. Every frame posts one message.
          */
         public void run() {
             //Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // read fills at most 5 bytes and its count is not used. Bytes past what was
-                    // actually read keep their earlier values.
-                    mmInStream.read(byte_in);
-                    byte ch[] = (byte[]) byte_in;
+                    // readFully fills all 5 bytes, and a copy of them is posted.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte ch[] = byte_in.clone();
                     // Envia los bytes leidos a la actividad
                     bluetoothIn.obtainMessage(handlerState, ch)
                             .sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,7 +77,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
     final int handlerState = 0;                        //used to identify handler message
     /**
      * One frame is five bytes. ConnectedThread reads into this array, and the handler reads
-     * indices 0 to 4 of the same array. If it is made smaller than five, the handler throws, which
+     * indices 0 to 4 of a copy of it. If it is made smaller than five, the handler throws, which
      * is caught as "Error (2)".
      */
     byte[] byte_in = new byte[5];
@@ -2092,11 +2093,11 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                 try
                 {
                     //Al recibir una trama en el buffer el handler dispara el evento
-                  mmInStream.read(byte_in);
-                  // ch refers to the same array as byte_in, and no copy is made. The handler reads
-                  // whatever byte_in holds at the moment the message is handled.
+                  new DataInputStream(mmInStream).readFully(byte_in);
+                  // ch is a copy of byte_in, so the next read does not change the frame the
+                  // handler reads.
                   byte[] ch;
-                  ch = byte_in;
+                  ch = byte_in.clone();
                   // obtainMessage(0, ch) sets what to 0, which is the handlerState that
                   // handleMessage accepts.
                   bluetoothIn.obtainMessage(0, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1881,11 +1882,11 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
             while (true) {
                 try {
                     /*
-                    * Read up to 5 bytes into byte_in and hand the buffer to the GUI Handler.
+                    * Read all 5 bytes of a frame into byte_in and hand a copy to the GUI Handler.
                     * */
-                    mmInStream.read(byte_in);
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte [] ch = byte_in;
+                    byte [] ch = byte_in.clone();
 
                     // Posted under handlerState with the five-byte buffer as obj, which is the
                     // form the handler reads.

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -219,10 +220,8 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                         // shown and logged without touching contador or the fields.
                         if (msg.what == handlerState) {
 
-                            // readBuff is the 5-byte array that ConnectedThread.run passes as
-                            // msg.obj. Indexes 0 to 4 are decoded here whatever count the last
-                            // read returned, so each packet is expected to fit in the five bytes
-                            // of one read.
+                            // readBuff is a copy of the 5-byte array that ConnectedThread.run
+                            // filled with one whole packet. Indexes 0 to 4 are decoded here.
                             byte[] readBuff = (byte[]) msg.obj;
 
                             String readMessage = new String(readBuff, 0, msg.arg1);
@@ -2131,10 +2130,9 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
             // blocked read when onPause closes the socket.
             while (true) {
                 try {
-                    // Blocks until bytes arrive and reads at most five, one packet. The returned
-                    // count is not kept.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // Blocks until all five bytes of one packet have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     // Posts with what equal to handlerState and the buffer as obj, so
                     // handleMessage takes the decoding branch.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -85,8 +86,8 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
     private StringBuilder DataStringIN = new StringBuilder();
     private ConnectedThread MyConexionBT;
     /**
-     * This single 5-byte buffer is filled by every read in ConnectedThread and handed to the
-     * handler as msg.obj.
+     * This single 5-byte buffer is filled by every read in ConnectedThread, and a copy of it is
+     * handed to the handler as msg.obj.
      */
     byte byte_in[] = new byte[5];
     // ################################ BT ###########################################
@@ -183,7 +184,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                         // Anything else shows "Error (1)" and is logged through
                         // Utils.InsertarBitacora.
                         if (msg.what == handlerState) {                                        //if message is what we want
-                            // msg.obj is the 5-byte byte_in array posted by ConnectedThread.
+                            // msg.obj is a copy of the 5-byte byte_in array posted by ConnectedThread.
                             // Indices 0..4 are read below, so a shorter array would throw and land
                             // in the catch.
                             byte[] readBuf = (byte[]) msg.obj;
@@ -1356,9 +1357,9 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                 try {
                     // read blocks until bytes arrive. When onPause closes the socket, it throws
                     // IOException, and that is the only way this loop ends.
-                    mmInStream.read(byte_in);                                           //almacena en el Bufer
-                    byte[] ch = byte_in;
-                    // The same byte_in array is posted every time, with what = handlerState, so
+                    new DataInputStream(mmInStream).readFully(byte_in);                                           //almacena en el Bufer
+                    byte[] ch = byte_in.clone();
+                    // A copy of byte_in is posted every time, with what = handlerState, so
                     // the main-thread handler does all parsing and UI work.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();                           //Envia a las tareas para el handler el mensaje
                 } catch (IOException e) {

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -87,7 +88,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
     int contador, Puntero_BT, waitingProf, waitingPres;
 
     public cls_s2_l2_l2_l2_l2_d4_d4() {
-        // byte_in holds one frame of up to five bytes, and the handler reads indexes 0 to 4, so it
+        // byte_in holds one frame of five bytes, and the handler reads indexes 0 to 4, so it
         // must not be made shorter. Buffer_BT_Prof needs four bytes for the float decode.
         this.byte_in = new byte[5];
         this.Buffer_BT_Pres = new byte[2];
@@ -1902,10 +1903,10 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
             // onPause or the link drops.
             while (true) {//Se mantiene en modo escucha
                 try {
-                    // read blocks until data arrives and fills at most byte_in.length (five)
-                    // bytes, which the handler treats as one frame.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // readFully blocks until all byte_in.length (five) bytes of one frame have
+                    // arrived, and a copy of them is posted.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     // The message uses what = handlerState so that handleMessage accepts it as a
                     // frame.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -92,7 +93,7 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
     // VARIABLES PARA EL PROCESAMIENTO DEL BLUETOOTH
     int contador = 0, Puntero_BT = 0, waitingProf = 0, waitingPres = 0;
     /**
-     * Each read fills this array, and every message to the handler carries this same array object.
+     * Each read fills this array, and every message to the handler carries a copy of it.
      * The handler reads positions 0 to 4 unconditionally, so the array must stay at least 5 bytes
      * long.
      */
@@ -1032,11 +1033,11 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
             {
                 try
                 {
-                    // The returned count is not used. The handler always sees all 5 positions,
-                    // including bytes left over from an earlier frame when fewer arrive.
-                    mmInStream.read(byte_in);
+                    // Each read fills all 5 positions with one frame, and the handler gets a copy of
+                    // them.
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     // handlerState is 0, so the handler treats every message from here as a frame.
-                    bluetoothIn.obtainMessage(handlerState,byte_in).sendToTarget();
+                    bluetoothIn.obtainMessage(handlerState,byte_in.clone()).sendToTarget();
                 }
                 catch (IOException e)
                 {

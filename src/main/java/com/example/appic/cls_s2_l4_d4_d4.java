@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,7 +79,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
 
     ImageView LL_1,LL_2,LL_3,LL_4,LL_5,LL_6,LL_7,LL_8,LL_9,LL_10,LL_11,LL_12,LL_13,LL_14;
     /**
-     * Each read fills up to five bytes. The handler reads positions 0 to 4, and byte 0 decides
+     * Each read fills all five bytes. The handler reads positions 0 to 4, and byte 0 decides
      * between the step marker (0xFF), the no-value markers (0xAA and 0xBB) and data.
      */
     byte[] byte_in = new byte[5];
@@ -213,9 +214,8 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
                         // posts nothing else, so the else branch below only reports and logs.
                         if (msg.what == handlerState)
                         {
-                            // The object is the shared byte_in array itself, not a copy. The
-                            // number of bytes actually read is not passed along, so all five
-                            // positions are read as they stand.
+                            // The object is a copy of the byte_in array, filled by one whole
+                            // five-byte frame.
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
@@ -1701,10 +1701,9 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
 
                 try {
 
-                    // read blocks until at least one byte is available and may fill fewer than
-                    // five bytes. Positions past the count keep the values from earlier reads.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // readFully blocks until all five bytes of a frame have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     break;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1234,17 +1235,16 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
 
 
         /**
-         * Blocks on read until the socket is closed or fails. Each message carries byte_in itself,
-         * and the next read refills that same array. The handler always reads five bytes, whatever
-         * count read returned.
+         * Blocks on read until the socket is closed or fails. Each message carries a copy of byte_in
+         * filled by one whole five-byte frame, so the next read does not change it.
          */
         public void run() {
 
             try {
                 while (true) {
                     //Read from the InputStream
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     //Send the obtained bytes to the UI Activity
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 }

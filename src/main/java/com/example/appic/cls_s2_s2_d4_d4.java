@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1511,8 +1512,8 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
                 while (true)
                 {
                     //Read from the InputStream
-                    mmInStream.read(byte_in);
-                    byte [] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte [] ch = byte_in.clone();
                     // Each read posts one message. The frame is decoded later, on the main thread,
                     // not here.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,7 +145,7 @@ public class cls_t2 extends AppCompatActivity{
                         // ConnectedThread always sends with what = handlerState (0). Anything else
                         // is reported as a state error.
                         if (msg.what == handlerState) { //Si el mensaje es corecto
-                            // msg.obj is byte_in itself, five bytes long, so indexes 0 to 4 are in
+                            // msg.obj is a copy of byte_in, five bytes long, so indexes 0 to 4 are in
                             // range.
                             byte[] readBuffer = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
@@ -569,10 +570,10 @@ public class cls_t2 extends AppCompatActivity{
         public void run() {
             while (true) { //Trabaja en todo momento, siempre recibiendo
                 try {
-                    // Each read fills the shared five-byte byte_in, which the handler then decodes
-                    // as one frame.
-                    mmInStream.read(byte_in); //Lee paquete recibido completo en Byte_In
-                    byte[] ch = byte_in;
+                    // Each read fills all five bytes of byte_in, and the handler then decodes a
+                    // copy of them as one frame.
+                    new DataInputStream(mmInStream).readFully(byte_in); //Lee paquete recibido completo en Byte_In
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget(); //Enviar datos hacia ventana principal
                 } catch (IOException e) {
                     // An IOException, for example from the socket being closed, ends the thread.

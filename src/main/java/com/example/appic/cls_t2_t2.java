@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -157,7 +158,7 @@ public class cls_t2_t2 extends AppCompatActivity {
                         // handlerState is 0, matching the "what" that ConnectedThread uses when
                         // posting each read.
                         if (msg.what == handlerState) {                                     //if message is what we want
-                            // The frame is the shared byte_in array, which is five bytes long.
+                            // The frame is a copy of the byte_in array, which is five bytes long.
                             // Indices 0 to 4 are read below, so that array must stay at least five
                             // bytes.
                             byte[] readBuf = (byte[]) msg.obj;
@@ -747,8 +748,8 @@ public class cls_t2_t2 extends AppCompatActivity {
                 try {
                     // read blocks until data arrives. It throws IOException once the socket is
                     // closed, for example by onPause, which ends this loop and the thread.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
 
                     // The raw bytes are posted to bluetoothIn so the decoding and the view updates
                     // run on the handler's thread.

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,7 +77,7 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
     //Identificador unico de servicio - SPP UUID
     private static final UUID BTMODULEUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     /**
-     * Each read fills up to 5 bytes. The handler always indexes bytes 0 to 4, so this array must
+     * Each read fills all 5 bytes. The handler always indexes bytes 0 to 4, so this array must
      * keep at least that length.
      */
     byte[] byte_in = new byte[5];
@@ -941,12 +942,10 @@ public class cls_t2_t2_sp1 extends AppCompatActivity {
             while(true){
 
                 try {
-                    // Reads into the activity's shared 5-byte array. The return value is not
-                    // checked, so bytes left over from an earlier read can remain past the new
-                    // count.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
-                    // The message carries the array itself, with arg1 left at 0.
+                    // Reads one whole frame into the activity's 5-byte array.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
+                    // The message carries a copy of the array, with arg1 left at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
                 } catch (IOException e) {

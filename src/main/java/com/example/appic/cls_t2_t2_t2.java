@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -231,7 +232,7 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
                             float _medicion_profundidad = 0.0f;
                             int _medicion_presion = 0;
                             String readMessage = new String(readBuff, 0, msg.arg1);
-                            // Indexes 0..4 match the five-byte byte_in array that every message
+                            // Indexes 0..4 match the five-byte copy of byte_in that every message
                             // carries.
                             String msg1 = String.format("%02X", readBuff[0]);
                             String msg2 = String.format("%02X", readBuff[1]);
@@ -1075,10 +1076,10 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // read fills byte_in from index 0 with up to five bytes, and the message
-                    // carries the byte_in array itself.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // readFully fills all five bytes of byte_in, and the message carries a copy
+                    // of them.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // Closing the socket in onPause makes the blocked read throw IOException,

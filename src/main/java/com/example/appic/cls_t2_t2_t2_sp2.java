@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -240,8 +241,8 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                         // is logged as a state error.
                         if (msg.what == handlerState) {
 
-                            // Frames are five bytes long, the size of byte_in. Indices 0 to 4 are
-                            // read no matter how many bytes the last read actually filled.
+                            // Frames are five bytes long, the size of byte_in, and each read fills
+                            // all of them. Indices 0 to 4 are read.
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
@@ -1286,13 +1287,12 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
 
                 try {
 
-                    // The return value of read is not used. The handler always interprets the
-                    // first five bytes of byte_in.
-                    mmInStream.read(byte_in);
+                    // readFully fills all five bytes of byte_in with one frame.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    byte[] ch = byte_in;
-                    // The message object is byte_in itself. The handler reads whatever the array
-                    // holds when the message is processed.
+                    byte[] ch = byte_in.clone();
+                    // The message object is a copy of byte_in, so the next read does not change
+                    // it.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -184,8 +185,8 @@ public class cls_t4 extends AppCompatActivity {
                     try {
                         if (msg.what == handlerState) { //verifica el estado
 
-                            // msg.obj is the reader's byte_in array. Indices 0-4 are read no
-                            // matter how many bytes the last read returned.
+                            // msg.obj is a copy of the reader's byte_in array, filled by one
+                            // whole frame. Indices 0-4 are read.
                             byte[] readBuff = (byte[]) msg.obj;
                             String readMessage = new String((byte[]) readBuff, 0, msg.arg1);
                             String st_1, st_2, st_3, st_4, st_5;
@@ -794,8 +795,8 @@ public class cls_t4 extends AppCompatActivity {
             // Keep looping to listen for received messages
             while (true) {
                 try {
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) { // Si algo falla en la comunicación se detiene la lectura
                     break;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -963,14 +964,12 @@ public class cls_t4_t4 extends AppCompatActivity {
             while (true) {
                 try
                 {
-                    // Blocks until bytes arrive and fills at most the five bytes of byte_in. The
-                    // byte count is not kept, so after a short read the rest of the array keeps
-                    // the earlier bytes.
-                    mmInStream.read(byte_in);
+                    // Blocks until all five bytes of byte_in have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
                     // Se envia el mismo buffer de lectura al handler
-                    byte ch[] = byte_in;
-                    // The same byte_in array goes out with every message. The handler reads
+                    byte ch[] = byte_in.clone();
+                    // A copy of byte_in goes out with every message. The handler reads
                     // indices 0 to 4 and only msg.obj.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 

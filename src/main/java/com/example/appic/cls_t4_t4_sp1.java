@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1382,11 +1383,11 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
             {
                 while (true) {
 
-                    // Blocks until the device sends data. The bytes land in byte_in starting at
-                    // index 0.
-                    mmInStream.read(byte_in);
-                    byte [] ch = byte_in;
-                    // Posts what = handlerState with byte_in as obj. It is delivered on the main
+                    // Blocks until the device sends a whole frame. The bytes land in byte_in
+                    // starting at index 0.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte [] ch = byte_in.clone();
+                    // Posts what = handlerState with a copy of byte_in as obj. It is delivered on the main
                     // thread through bluetoothIn.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1126,13 +1127,11 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
                 while (true) {
                     try {
 
-                        // Fills the shared 5-byte byte_in, and the count returned by read is
-                        // ignored. The frame parser assumes every read delivers one whole 5-byte
-                        // frame. A shorter read leaves earlier bytes in the rest of the array.
-                        mmInStream.read(byte_in);
-                        // ch is the same array as byte_in. The handler receives a reference, not a
-                        // snapshot, and a later read writes into the same array.
-                        byte ch[] = byte_in;
+                        // Fills all five bytes of byte_in with one whole frame.
+                        new DataInputStream(mmInStream).readFully(byte_in);
+                        // ch is a copy of byte_in, so a later read does not change what the handler
+                        // receives.
+                        byte ch[] = byte_in.clone();
                         // Sends the frame to the main thread with what = handlerState (0), which
                         // the handler checks before parsing. Any other what shows "Error (1)".
                         // arg1 is left at its default, and the parser does not depend on it.

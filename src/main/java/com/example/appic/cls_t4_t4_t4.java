@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -292,8 +293,8 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
 
                             // Each byte becomes a two-digit uppercase hex string, used only for
                             // the header tests below; 0xFF gives "FF". Reading indexes 0 to 4
-                            // relies on the posted array being byte_in, which always has five
-                            // bytes.
+                            // relies on the posted array being a copy of byte_in, which always has
+                            // five bytes.
                             String B1 = (String.format("%02X", readBuff[0]));
                             String B2 = (String.format("%02X", readBuff[1]));
                             String B3 = (String.format("%02X", readBuff[2]));
@@ -1697,12 +1698,11 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // This blocks until data arrives and fills byte_in. The same byte_in array is
-                    // posted for every read, and the handler always inspects five bytes whatever
-                    // count read returns. Closing the socket in onPause makes this read throw
-                    // IOException, which ends the loop and the thread.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    // This blocks until all five bytes of byte_in have arrived, and a copy of them
+                    // is posted. Closing the socket in onPause makes this read throw IOException,
+                    // which ends the loop and the thread.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -248,7 +249,7 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
                             // ConnectedThread posts every frame with what = handlerState. Only a
                             // message with another what reaches the else branch.
                             if (msg.what == handlerState) {
-                                // This is byte_in, five bytes long. Byte 0 is the header that
+                                // This is a copy of byte_in, five bytes long. Byte 0 is the header that
                                 // selects marker, pressure or depth handling, and bytes 0..4 are
                                 // read below.
                                 byte[] readBuff = (byte[]) msg.obj;
@@ -1595,11 +1596,11 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // This blocks until bytes arrive and fills byte_in. When onPause closes the
+                    // This blocks until all five bytes have arrived in byte_in. When onPause closes the
                     // socket, the read throws IOException and the loop ends, which ends the
                     // thread.
-                    mmInStream.read(byte_in);
-                    byte ch[] = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte ch[] = byte_in.clone();
 
                     // what = handlerState is the value the handler checks before decoding.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -255,8 +256,8 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                 public void handleMessage(Message msg) {
                     try {
                     if (msg.what == handlerState) {                                     //if message is what we want
-                        // This is the same array that the reader thread reads into. Its five bytes
-                        // are treated as one frame.
+                        // This is a copy of the array that the reader thread reads into. Its five
+                        // bytes are treated as one frame.
                         byte[] readBuff = (byte[]) msg.obj;
                         // Both values start at 0 for each frame. Only the one matching the slot's
                         // parity is parsed, and only that one is written to a field.
@@ -1153,17 +1154,17 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
 
         /**
          * Loops until the stream throws, for example when onPause closes the socket; the thread
-         * then ends. Each read blocks until data arrives. The handler always reads five bytes, so
-         * the module is expected to deliver one whole frame per read.
+         * then ends. Each read blocks until a whole five-byte frame has arrived, and the handler
+         * reads those five bytes.
          */
         public void run() {
             // Keep looping to listen for received messages
             while (true) {
                 try {
-                    mmInStream.read(byte_in);
-                    byte[] ch1 = byte_in;
-                    // handlerState is the what value that handleMessage accepts. The array is
-                    // passed as msg.obj without a copy.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch1 = byte_in.clone();
+                    // handlerState is the what value that handleMessage accepts. A copy of the array
+                    // is passed as msg.obj.
                     bluetoothIn.obtainMessage(handlerState, ch1).sendToTarget();
 
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,7 +57,7 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
     private static final String CERO = "0";
     ImageView LL_1,LL_2,LL_3,LL_4,LL_5,LL_6,LL_7,LL_8,LL_9,LL_10,LL_11,LL_12,LL_13,LL_14,LL_15,LL_16;
     /**
-     * Receive buffer shared by every read on the reader thread. Its five bytes match the five
+     * Receive buffer filled by every read on the reader thread. Its five bytes match the five
      * header bytes the handler formats, readBuff[0] to readBuff[4].
      */
     byte byte_in[] = new byte[5];
@@ -1822,17 +1823,17 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
 
         /**
          * The loop runs until a read throws, which happens when onPause closes the socket or the
-         * link drops. Each read blocks until data arrives and then fills byte_in from index 0.
+         * link drops. Each read blocks until all five bytes of a frame have filled byte_in.
          */
         @Override
         public void run() {
             // Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    mmInStream.read(byte_in);
-                    // The shared array itself goes into the message, not a copy, so the handler
-                    // reads whatever byte_in holds when the message is handled.
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // A copy of the array goes into the message, so the handler reads this frame
+                    // even after the next read.
+                    byte[] ch = byte_in.clone();
                     // Se envían los datos al Handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
