@@ -1,6 +1,7 @@
 package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,7 @@ public class IgetManualTest {
         guardar(captura);
         assertEquals("Ingrese un kilometraje.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, inspecciones.verTodosPorUnidad(101).size());
+        assertNull(shadowOf(captura).getNextStartedActivity());   // the typed values stay on screen
 
         escribir(captura, "edt_km_inspeccion", "120750");
         guardar(captura);
