@@ -237,6 +237,8 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
+                            // c may point at another row by now, so it is read again for this one.
+                            c = lista.get(pos);
                             // The argument order is fixed. doInBackground reads these values by
                             // index 0 to 21, so reordering or inserting one shifts every field
                             // sent. The last value, the local id, is not sent and only marks the

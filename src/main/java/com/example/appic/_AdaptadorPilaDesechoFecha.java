@@ -323,7 +323,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dao.eliminar_fecha(cFecha, Integer.parseInt(txtNumeroEstudio.getText().toString()));
+                        dao.eliminar_fecha(cFecha, iNumeroEstudio);
                         lista = dao.verTodos();
                         notifyDataSetChanged();
                     }

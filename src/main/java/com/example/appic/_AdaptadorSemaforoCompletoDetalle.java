@@ -254,6 +254,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                     // The comments dialog opens only when every detail row passes
                                     // Validar; otherwise nothing is sent and the user is asked to
                                     // complete the rows.
+                                    itemActual = lista.get(pos);
                                     boolValidar = Validar(mycontext,itemActual.getIdSemaforo(),itemActual.getIdNumeroSemaforo());
                                     if (boolValidar) {
                                         DialogoIR(itemActual.getId(), String.valueOf(itemActual.getIdSemaforo()), itemActual.getIdNumeroSemaforo());
@@ -308,6 +309,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                         // server fleet id, device fleet id, semaphore id,
                                         // semaphore number. The fleet ids come from Global, not
                                         // from the tapped row.
+                                        itemActual = lista.get(pos);
                                         new enviarDetalleEstudio().execute(
                                                 String.valueOf(Global.IDUSUARIO),
                                                 String.valueOf(Global.IDFLOTABD),

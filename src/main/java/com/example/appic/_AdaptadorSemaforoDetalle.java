@@ -180,6 +180,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 							// Deletes by idSemaforo plus idNumeroSemaforo, then reloads the whole
 							// list from the dao. notifyDataSetChanged rebinds the rows, so
 							// positions and tags match the new list.
+							selectedItem = lista.get(pos);
 							dao.eliminarPorFecha(selectedItem.getIdSemaforo(), selectedItem.getIdNumeroSemaforo());
 							lista = dao.verTodosFecha();
 							notifyDataSetChanged();
@@ -223,6 +224,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// parame[0] is idSemaforo and parame[1] is idNumeroSemaforo as text.
+							selectedItem = lista.get(i);
 							new enviarSemaforo().execute(selectedItem.getIdSemaforo(),String.valueOf(selectedItem.getIdNumeroSemaforo()));
 						}
 					});
@@ -259,6 +261,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 						{
 							// The order of these arguments must match variables[0..4] in
 							// enviarDetalleEstudio.doInBackground.
+							selectedItem = lista.get(pos);
 							new enviarDetalleEstudio().execute(
 									String.valueOf(Global.IDUSUARIO),
 									String.valueOf(Global.IDFLOTABD),
