@@ -122,8 +122,10 @@ public class AnalisisTest {
         assertEquals("05-03-2025", guardadas.get(1).getFecha());
 
         boton(unidades, R.id.lsv_AnalisisUnidades, 1, R.id.btn_AnalisisUnidades_EliminarUnidades);
+        fila(unidades, R.id.lsv_AnalisisUnidades, 0);   // a row drawn while the dialog is open
         si();
         assertEquals(1, filas(unidades, R.id.lsv_AnalisisUnidades));
+        assertEquals("U-01", new _daoAnalisisUnidades(menu).verTodos().get(0).getNoUnidad());
     }
 
     @Test

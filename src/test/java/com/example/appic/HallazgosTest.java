@@ -87,6 +87,17 @@ public class HallazgosTest {
     }
 
     @Test
+    public void eliminaElHallazgoTocadoAunqueSeDibujeOtro() throws Exception {
+        Activity hallazgos = agregar(agregar(hallazgosDeLaFlota()));
+        int segundo = new _daoHallazgosFecha(hallazgos).verTodos(hallazgos).get(1).getId();
+        boton(hallazgos, R.id.lsvHallazgosFecha, 0, R.id.btnHallazgosFecha_Eliminar);
+        fila(hallazgos, R.id.lsvHallazgosFecha, 1);   // a row drawn while the dialog is open
+        si();
+        assertEquals(1, filas(hallazgos, R.id.lsvHallazgosFecha));
+        assertEquals(segundo, guardado(hallazgos).getId());
+    }
+
+    @Test
     public void unEnvioFallidoDejaElHallazgoSinEnviar() throws Exception {
         Activity hallazgos = agregar(hallazgosDeLaFlota());
         Global.WS = Global.WS.replace("WebServicePrincipal", "Otro");   // the service answers 404 there

@@ -81,6 +81,7 @@ public class IgetTest {
         cls_inspecciones_iget i = inspeccionesDe101();
         ListView lv = i.findViewById(R.id.lsv_Inspecciones_iget);
         fila(lv, 0).findViewById(R.id.btn_Inspecciones_borrar_iget).performClick();
+        fila(lv, 1);   // a row drawn while the dialog is open
         si();
         assertEquals(List.of("1"), textos(lv, R.id.txt_Inspecciones_iget));
     }

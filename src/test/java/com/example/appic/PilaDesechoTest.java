@@ -167,6 +167,7 @@ public class PilaDesechoTest {
         assertEquals("1,Fletes Previos,2;2,Transportes Sur,1;3,Fletes Viejos,2", servidor("SELECT id, Empresa, idEstatus FROM Flotas ORDER BY id"));
         assertEquals("Transportes Sur,2;Fletes Viejos,3;Fletes Previos,1", local("SELECT Empresa, idFlotaBD FROM FLOTA ORDER BY _id"));
         assertEquals("2,12052024,1,E-1,2024-05-12 00:00:00", servidor("SELECT idFlota, idPila, idPilaDetalle, NoEconomico, FechaAnalisis FROM Pila_Desecho"));
+        assertEquals("1", servidor("SELECT COUNT(*) FROM Pila_Desecho WHERE CAST(FechaRegistro AS DATE) = CURRENT_DATE"));   // sent today
         assertEquals("2,12052024,1,4500.00,12", servidor("SELECT idFlota, idPila, NumeroEstudio, PrecioLlantaNueva, CantidadIR FROM Flotas_Detalle"
                 + " WHERE idPila > 0"));
         assertEquals("3,2,1", servidor("SELECT (SELECT COUNT(*) FROM Flotas_Contactos), (SELECT COUNT(*) FROM Flotas_Medidas),"

@@ -117,6 +117,7 @@ public class SemaforoTest {
         assertEquals("U-1:3/2", local("SELECT NoUnidad || ':' || llanta2 || '/' || tipo2 FROM SEMAFORO_DETALLE WHERE llanta2 > 0"));
 
         fila(lt, R.id.lsvSemaforoLT, 2).findViewById(R.id.btnSemaforoLTEliminar).performClick();
+        fila(lt, R.id.lsvSemaforoLT, 0);   // a row drawn while the dialog is open
         si();
         assertEquals(2, filas(lt, R.id.lsvSemaforoLT));
         assertEquals("U-3", local("SELECT NoUnidad FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
@@ -128,6 +129,7 @@ public class SemaforoTest {
         fecha = (cls_semaforofecha) Arranque.abrir(lt);
         assertEquals(2, filas(fecha, R.id.lsvSemaforoFecha));
         fila(fecha, R.id.lsvSemaforoFecha, 1).findViewById(R.id.btnSemaforoDetalleEliminar).performClick();
+        fila(fecha, R.id.lsvSemaforoFecha, 0);
         si();
         assertEquals(1, filas(fecha, R.id.lsvSemaforoFecha));   // the dates left, not their units
         assertEquals("U-3;U-4", local("SELECT NoUnidad FROM SEMAFORO_DETALLE WHERE idEstatus = 2"));
