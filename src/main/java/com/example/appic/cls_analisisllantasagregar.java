@@ -1367,11 +1367,11 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                 boolean bolTermina = false;
                 if (!bolTermina) {
                     // Text already shaped like "$1,234" or "$1234.56" is taken as formatted and
-                    // skipped. Anything else is reduced to its digits. For example, "12" gives a
-                    // price of 12.
+                    // skipped. Anything else keeps its digits and decimal point, so "12.50" gives a
+                    // price of 12.50; text that is not a single number is skipped.
                     if (!s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
-                        String userInput = "" + s.toString().replaceAll("[^\\d]", "");
-                        if (userInput.length() > 0) {
+                        String userInput = "" + s.toString().replaceAll("[^\\d.]", "");
+                        if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length() > 0) {
                             double dPrecio = Double.parseDouble(userInput.replace(",", "").replace(symbols.getCurrencySymbol(), ""));
                             double precio = dPrecio;
                             double profundidad = 0;
