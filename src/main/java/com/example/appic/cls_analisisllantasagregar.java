@@ -795,6 +795,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), "ERROR: " + e.toString(), Toast.LENGTH_LONG).show();
         }
     }
     private void obtenerFecha() {
@@ -1062,6 +1063,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     startActivity(i);
                 } else {
                     Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
+                    Toast.makeText(getApplicationContext(), "No se pudo editar el analisis.", Toast.LENGTH_LONG).show();
                 }
             }else{
                 Toast.makeText(getApplicationContext(), "Este vehículo ya esta registrado en este analisis, seleccione otro vehículo.", Toast.LENGTH_LONG).show();
@@ -1070,6 +1072,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), "ERROR: " + e.toString(), Toast.LENGTH_LONG).show();
         }
     }
     //Funciones Auxiliares

@@ -389,8 +389,8 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
                 // fails.
                 Global.FECHAANALISIS = edtFecha.getText().toString();
 
-                // On success the screen opens the unit list. On failure only STATUS_PROCESO
-                // records the error, and the user gets no message.
+                // On success the screen opens the unit list. On failure STATUS_PROCESO records
+                // the error and a toast reports it.
                 bolResult = daoAnalisisUnidades.insertar(eAnalisisUnidades);
 
                 if (bolResult) {
@@ -402,6 +402,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
                 } else {
                     Global.STATUS_PROCESO = "ERROR_REGISTRO_UNIDAD";
+                    Toast.makeText(getApplicationContext(), "No se pudo registrar la unidad.", Toast.LENGTH_LONG).show();
                     bolResult = false;
                 }
 
@@ -419,7 +420,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
     /**
      * Rewrites the row identified by Global.IDUNIDAD with the current fields and the analysis ids
-     * loaded by cargarUnidad. Exceptions are shown as a toast; a failed update is recorded only in
+     * loaded by cargarUnidad. Exceptions and a failed update are shown as a toast and recorded in
      * STATUS_PROCESO.
      */
     private void editarUnidad() {
@@ -469,6 +470,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
             } else {
                 Global.STATUS_PROCESO = "ERROR_REGISTRO_UNIDAD";
+                Toast.makeText(getApplicationContext(), "No se pudo editar la unidad.", Toast.LENGTH_LONG).show();
                 bolResult = false;
             }
 
