@@ -3,6 +3,7 @@ package com.example.appic;
 import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,7 @@ public class AnalisisTest {
         texto(alta, R.id.edt_AnalisisAgregar_14, "12");
         texto(alta, R.id.edt_AnalisisAgregar_16, "95");
         Activity llantas = clic(alta, R.id.btn_AnalisisAgregar_Agregar2);
+        assertNull(shadowOf(alta).getNextStartedActivity());   // one list screen, not one a tire
 
         assertEquals(6, filas(llantas, R.id.lsv_AnalisisLlantas));
         assertEquals(View.INVISIBLE, llantas.findViewById(R.id.btn_AnalisisLlantas_AgregarLlanta).getVisibility());   // one set a unit
@@ -184,12 +186,17 @@ public class AnalisisTest {
         si();
 
         Dialog medida = ShadowDialog.getLatestDialog();
+        texto(medida, R.id.edtMedidasPrecio, "");
+        medida.findViewById(R.id.btnMedidasGuardar).performClick();
+        assertEquals(cadena(R.string.str_error_precio), ShadowToast.getTextOfLatestToast());
         texto(medida, R.id.edtMedidasPrecio, "3500");
         texto(medida, R.id.edtMedidasProfundidad, "16");
+        texto(medida, R.id.edtMedidasPrecio, "3500.50");
         texto(medida, R.id.edtMedidasRetiro, "4");
         medida.findViewById(R.id.btnMedidasGuardar).performClick();
         Arranque.esperar();
         assertEquals(2, new _daoFlotaMedidas(menu).verTodos().size());
+        assertEquals("4200.0,280.0;3500.5,218.78", local("SELECT Precio, Preciomm FROM FLOTA_MEDIDAS"));
         assertTrue(alta.findViewById(R.id.btn_AnalisisAgregar_Agregar2).isEnabled());
 
         alta = clic(clic(alta, R.id.btn_AnalisisAgregar_Cancelar2), R.id.btn_AnalisisLlantas_AgregarLlanta);   // the size saved is the one checked
