@@ -509,9 +509,9 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         semaforoCompletoDetalle.setReparacion(0);
                     }
 
-                    // The DAO price must come back as an integer string. Anything else throws here
+                    // The DAO price must come back as a number string. Anything else throws here
                     // and lands in the method's catch.
-                    semaforoCompletoDetalle.setPrecioPromedio(Integer.parseInt(obtenerPrecioPromedio(spnMedida.getSelectedItemPosition(), spnTipo.getSelectedItemPosition(), spnTipoEje.getSelectedItemPosition())));
+                    semaforoCompletoDetalle.setPrecioPromedio(Float.parseFloat(obtenerPrecioPromedio(spnMedida.getSelectedItemPosition(), spnTipo.getSelectedItemPosition(), spnTipoEje.getSelectedItemPosition())));
                     semaforoCompletoDetalle.setIdEstatus(1);
                     semaforoCompletoDetalle.setIdDisp(0);
                     semaforoCompletoDetalle.setEstatus("Abierta");
@@ -626,7 +626,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         semaforoCompletoDetalle.setReparacion(Integer.parseInt(cursor.getString(cursor.getColumnIndex("reparacion"))));
                     }
 
-                    semaforoCompletoDetalle.setPrecioPromedio(Integer.parseInt(obtenerPrecioPromedio(spnMedida.getSelectedItemPosition(), spnTipo.getSelectedItemPosition(), spnTipoEje.getSelectedItemPosition())));
+                    semaforoCompletoDetalle.setPrecioPromedio(Float.parseFloat(obtenerPrecioPromedio(spnMedida.getSelectedItemPosition(), spnTipo.getSelectedItemPosition(), spnTipoEje.getSelectedItemPosition())));
                     semaforoCompletoDetalle.setIdEstatus(1);
                     semaforoCompletoDetalle.setIdDisp(0);
                     semaforoCompletoDetalle.setEstatus("Abierta");
