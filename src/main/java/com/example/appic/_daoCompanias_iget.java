@@ -112,7 +112,7 @@ public class _daoCompanias_iget {
             contenedor.put("_id",item.getId());
             contenedor.put("_compania",item.getCompania());
 
-            if(database.update("IGET_COMPANIA",contenedor," id="+_id,null)>0)
+            if(database.update("IGET_COMPANIA",contenedor," _id="+_id,null)>0)
             {
                 bolResultado = true;
             }

@@ -100,7 +100,7 @@ public class _daoLlantas_iget {
             contenedor = new ContentValues();
             contenedor.put("_numero_economico",a.getNumero_economico());
 
-            if (this.database.update("IGET_LLANTAS", contenedor, " id="+ _id, null) > 0) {
+            if (this.database.update("IGET_LLANTAS", contenedor, " _id="+ _id, null) > 0) {
                 bolResultado = true;
             }
 

@@ -61,8 +61,7 @@ public class _daoRenovador {
     public boolean eliminar( int id){
         openWriteableDB();
         Boolean  bolResultado=false;
-        // This table is keyed by column id, unlike the _ID used by the PILA_DESECHO DAOs.
-        if(this.database.delete("CT_RENOVADOR","id="+id,null)>0)  bolResultado=true;
+        if(this.database.delete("CT_RENOVADOR","_id="+id,null)>0)  bolResultado=true;
         closeDB();
         return  bolResultado;
     }
