@@ -111,6 +111,7 @@ public class _daoRenovador {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lista;
     }
 
