@@ -187,9 +187,11 @@ public class SemaforoTest {
     public void semaforoCompleto() throws Exception {
         cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
         medida(1, 1);
+        new DBM(fechas).ABC("UPDATE FLOTA_MEDIDAS SET Precio = '4500.50'");
         fechas = reporteCompleto(fechas, "12-05-2024");
         assertEquals("1:E-1:9;2::0;3::0;4::0;5::0;6::0", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE noUnidad = 'C-1'"));
+        assertEquals("4500.5", local("SELECT precioPromedio FROM SEMAFORO_COMPLETO_DETALLE WHERE idPosicion = 1"));   // not cut to 4500
         Activity f = clic(fechas, R.id.btnsemaforocompletofechaagregar);   // a new date, copying the unit loaded before
         texto(f, R.id.edtsemaforocompletoagregarfecha, "13-05-2024");
         elegir(f, R.id.spnsemaforocompletonumero, 1);
