@@ -167,11 +167,11 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
         });
 
         BTN_TIPO.setImageResource(R.drawable.manual);
-        // Opens a new instance of this same screen.
+        // Switches to the manual-entry screen.
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), cls_s2_d4_d4_l2.class);
+                Intent intent = new Intent(getApplicationContext(), cls_s2_d4_d4_l2_manual.class);
                 startActivity(intent);
             }
         });

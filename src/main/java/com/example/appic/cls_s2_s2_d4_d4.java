@@ -194,9 +194,7 @@ public class cls_s2_s2_d4_d4 extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starts a fresh instance of this same activity with a new Intent that carries no
-                // device address extra.
-                startActivity(new Intent(getApplicationContext(), cls_s2_s2_d4_d4.class));
+                startActivity(new Intent(getApplicationContext(), cls_s2_s2_d4_d4_manual.class));
             }
         });
 
