@@ -73,8 +73,7 @@ public class _daoAnalisisFecha {
             contenedor.put("kilometraje",analisis.getKilometraje());
             contenedor.put("idEstatus",analisis.getIdEstatus());
 
-        // insert returns -1 on failure, so only a positive row id counts as success. The
-        // connection is closed only when an exception is caught.
+        // insert returns -1 on failure, so only a positive row id counts as success.
         Long idInsert = database.insert("ANALISIS_UNIDADES", null, contenedor);
             if (idInsert > 0) {
                 bolResultado = true;
@@ -83,6 +82,7 @@ public class _daoAnalisisFecha {
         } catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado;
@@ -110,6 +110,7 @@ public class _daoAnalisisFecha {
             ex.toString();
 
         }
+        closeDB();
 
         return bolResultado;
     }
@@ -148,6 +149,7 @@ public class _daoAnalisisFecha {
             ex.toString();
 
         }
+        closeDB();
 
         return bolResultado;
     }

@@ -74,8 +74,7 @@ public class _daoCatalogos {
          {
              // The exception is discarded, so the caller sees only false and no message is kept.
              ex.toString();
-             // The connection is closed only on this path; after a successful insert it stays
-             // open.
+         } finally {
              closeDB();
          }
 
@@ -105,6 +104,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
 
@@ -134,6 +134,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
 
@@ -165,6 +166,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
 
@@ -191,6 +193,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -216,6 +219,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -243,6 +247,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -269,6 +274,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -302,6 +308,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -328,6 +335,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -355,6 +363,7 @@ public class _daoCatalogos {
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -386,6 +395,7 @@ public  boolean  insertar_contactos(_eContactos item)
     catch (Exception ex)
     {
         ex.toString();
+    } finally {
         closeDB();
     }
     return bolResultado ;
@@ -422,6 +432,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
     catch (Exception ex)
     {
         ex.toString();
+    } finally {
         closeDB();
     }
     return bolResultado ;
@@ -448,6 +459,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -475,6 +487,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -503,6 +516,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -529,6 +543,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -556,6 +571,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -588,6 +604,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;
@@ -615,6 +632,7 @@ public  boolean  insertar_parquevehicular(_eParqueVehicular item)
         catch (Exception ex)
         {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado ;

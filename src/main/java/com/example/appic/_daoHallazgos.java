@@ -83,8 +83,7 @@ public class _daoHallazgos {
             // The string from toString is discarded. A failure reaches the caller only as the
             // false return.
             ex.toString();
-            // The connection is closed only on this failure path. A successful insert leaves it
-            // open.
+        } finally {
             closeDB();
         }
 
@@ -114,6 +113,7 @@ public class _daoHallazgos {
             ex.toString();
 
         } 
+        closeDB();
 
         return bolResultado;
     }
@@ -164,6 +164,7 @@ public class _daoHallazgos {
             ex.toString();
 
         } 
+        closeDB();
 
         return bolResultado;
 

@@ -81,8 +81,7 @@ public class _daoHallazgosFecha {
 
         } catch (Exception ex) {
             ex.toString();
-            // Only the failure path closes the connection. After a successful insert it stays
-            // open.
+        } finally {
             closeDB();
         }
 
@@ -111,6 +110,7 @@ public class _daoHallazgosFecha {
             ex.toString();
 
         } 
+        closeDB();
 
         return bolResultado;
     }
@@ -160,6 +160,7 @@ public class _daoHallazgosFecha {
             ex.toString();
 
         } 
+        closeDB();
 
         return bolResultado;
 
@@ -186,6 +187,7 @@ public class _daoHallazgosFecha {
             ex.toString();
 
         }
+        closeDB();
 
         return bolResultado;
     }

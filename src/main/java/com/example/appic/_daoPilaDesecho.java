@@ -43,7 +43,7 @@ public class _daoPilaDesecho {
 
     /**
      * Inserts one full row. Returns true only when insert yields a row id above zero, since a
-     * failed insert gives -1. The connection is closed only on the exception path.
+     * failed insert gives -1.
      */
     public boolean insertar(_ePilaDesecho entity){
         openWriteableDB();
@@ -85,6 +85,7 @@ public class _daoPilaDesecho {
 
          } catch (Exception ex) {
             ex.toString();
+        } finally {
             closeDB();
         }
         return bolResultado;
@@ -141,6 +142,7 @@ public class _daoPilaDesecho {
         } catch (Exception ex) {
             ex.toString();
         }
+        closeDB();
         return  bolResultado;
     }
 
@@ -157,6 +159,7 @@ public class _daoPilaDesecho {
         } catch (Exception ex) {
             ex.toString();
         }
+        closeDB();
         return  bolResultado;
     }
 
