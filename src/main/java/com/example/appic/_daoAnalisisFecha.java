@@ -185,6 +185,7 @@ public class _daoAnalisisFecha {
 
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.toString();
         }
