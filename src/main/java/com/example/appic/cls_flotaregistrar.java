@@ -2860,7 +2860,6 @@ public class cls_flotaregistrar extends AppCompatActivity {
                         intTipoContacto = 7;
                     }
                 }
-                strTipoContacto = getResources().getString(R.string.str_compras);
                 String strCascoOriginal = "0";
                 String strPrimerRenovado = "0";
                 String strSegundoRenovado = "0";
