@@ -2057,10 +2057,10 @@ public class cls_flotaregistrar extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String userInput = "" + s.toString();
                 if (userInput.length() > 0) {
-                    double dProfundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                    final double Profundidad = dProfundidad;
                     try
                     {
+                        double dProfundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(),"").replace(",",""));
+                        final double Profundidad = dProfundidad;
                         if(edtMedidasPrecioRef2.getText().toString().equals(""))
                         {
                             edtMedidasPesosMilimetrosRef.setText("$0.00");
