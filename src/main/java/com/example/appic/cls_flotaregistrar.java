@@ -2123,10 +2123,10 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 else if (dblMedidasPrecio.intValue() == 0){
                     strMensaje = getResources().getString(R.string.str_error_precio);
                 }
-                else if ( edtMedidasProfundidadRef2.getText().toString().trim().equals("") || edtMedidasProfundidadRef2.getText().toString().trim() == "" || Integer.parseInt(edtMedidasProfundidadRef2.getText().toString().trim() ) == 0){
+                else if ( edtMedidasProfundidadRef2.getText().toString().trim().equals("") || edtMedidasProfundidadRef2.getText().toString().trim() == "" || (int) Double.parseDouble(edtMedidasProfundidadRef2.getText().toString().trim().replace(",","") ) == 0){
                     strMensaje = getResources().getString(R.string.str_error_profundidad);
                 }
-                else if ( ( edtMedidasRetiroRef2.getText().toString().trim().equals("") ) || ( edtMedidasRetiroRef2.getText().toString().trim() == "" ) || (Integer.parseInt(edtMedidasRetiroRef2.getText().toString().trim() ) == 0))
+                else if ( ( edtMedidasRetiroRef2.getText().toString().trim().equals("") ) || ( edtMedidasRetiroRef2.getText().toString().trim() == "" ) || ((int) Double.parseDouble(edtMedidasRetiroRef2.getText().toString().trim().replace(",","") ) == 0))
                 {
                     strMensaje = getResources().getString(R.string.str_error_retiro);
                 }
@@ -2144,8 +2144,8 @@ public class cls_flotaregistrar extends AppCompatActivity {
                     // The per-millimetre text is parsed the same way, after removing the currency
                     // symbol and commas.
                     Double dblMedidasPesosMilimetros = Double.parseDouble(edtMedidasPesosMilimetrosRef.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                    Integer intMedidasProfundidad = Integer.parseInt(edtMedidasProfundidadRef2.getText().toString().trim().replace(",",""));
-                    Integer intMedidasRetiro = Integer.parseInt(edtMedidasRetiroRef2.getText().toString().trim().replace(",",""));
+                    Integer intMedidasProfundidad = (int) Double.parseDouble(edtMedidasProfundidadRef2.getText().toString().trim().replace(",",""));
+                    Integer intMedidasRetiro = (int) Double.parseDouble(edtMedidasRetiroRef2.getText().toString().trim().replace(",",""));
 
                     if ( ( dblMedidasPrecio > 0)  || ( intMedidasProfundidad > 0) || (  intMedidasRetiro > 0)  || (  dblMedidasPesosMilimetros > 0)) {
                         flotaMedidasTempRef[0] = new _eFlotaMedidasTemp();

@@ -1788,7 +1788,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 else if (edtMedidasProfundidad.getText().toString().trim().equals("") || edtMedidasProfundidad.getText().toString().trim()=="" || Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",",""))==0) {
                     strMensaje = cls_piladesechoregistrar.this.getResources().getString(R.string.str_error_profundidad);
                 }
-                else if (edtMedidasRetiro.getText().toString().trim().equals("") || edtMedidasRetiro.getText().toString().trim()=="" || Integer.parseInt(edtMedidasRetiro.getText().toString().trim())==0) {
+                else if (edtMedidasRetiro.getText().toString().trim().equals("") || edtMedidasRetiro.getText().toString().trim()=="" || Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",",""))==0) {
                     strMensaje = cls_piladesechoregistrar.this.getResources().getString(R.string.str_error_retiro);
                 }
                 else if (edtMedidasPesosMilimetros.getText().toString().trim().equals("")) {
@@ -1797,7 +1797,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 if(strMensaje.equals("")){
                     Double dblMedidasPesosMilimetros= Double.parseDouble(edtMedidasPesosMilimetros.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
                     Integer intMedidasProfundidad = (int) Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",",""));
-                    Integer intMedidasRetiro = Integer.parseInt(edtMedidasRetiro.getText().toString().trim().replace(",",""));
+                    Integer intMedidasRetiro = (int) Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",",""));
                     if (  dblMedidasPrecio> 0 || intMedidasProfundidad > 0 || intMedidasRetiro>  0 || dblMedidasPesosMilimetros> 0) {
                         flotamedidastemp1[0] = new _eFlotaMedidasTemp();
                         flotamedidastemp1[0].setId(Integer.parseInt(strIdMedidaLlanta[0]));
