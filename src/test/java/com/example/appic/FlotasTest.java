@@ -153,6 +153,29 @@ public class FlotasTest {
     }
 
     @Test
+    public void unPrecioConCentavosDaSuPrecioPorMilimetro() throws Exception {
+        cls_flotas flotas = flotas(Arranque.entrarAlMenu());
+        tocar(flotas, R.id.btnAgregarFlota);
+        cls_flotaregistrar r = (cls_flotaregistrar) Arranque.abrir(flotas);
+        tocar(r, R.id.btnMedidaLlantas);
+        Dialog m = ShadowDialog.getLatestDialog();
+        elegir(m, R.id.spnMedidas, 1);
+        elegir(m, R.id.spnMedidasEstadoLlanta, 1);
+        elegir(m, R.id.spnMedidasPosicion, 1);
+        texto(m, R.id.edtMedidasProfundidad, "18");
+        texto(m, R.id.edtMedidasRetiro, "3");
+        texto(m, R.id.edtMedidasPrecio, "1500.50");
+        tocar(m, R.id.btnMedidasGuardar);
+        assertEquals("1500.5,83.36", local("SELECT Precio, Preciomm FROM FLOTA_MEDIDAS_TEMP"));
+        tocarFila(r, R.id.lsvMedidas, 0, R.id.btnMedidaEditar);
+        m = ShadowDialog.getLatestDialog();
+        texto(m, R.id.edtMedidasRetiro, "2.5");
+        texto(m, R.id.edtMedidasPrecio, "900.90");
+        tocar(m, R.id.btnMedidasGuardar);
+        assertEquals("900.9,50.05,2", local("SELECT Precio, Preciomm, Retiro FROM FLOTA_MEDIDAS_TEMP"));
+    }
+
+    @Test
     public void unaMedidaEliminadaNoVuelveAlReabrirLaFlota() throws Exception {
         cls_flotas flotas = nueva(Arranque.entrarAlMenu());
         tocarFila(flotas, R.id.lsvFlotas, 0, R.id.btnEditar);

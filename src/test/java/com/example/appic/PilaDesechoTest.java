@@ -90,6 +90,23 @@ public class PilaDesechoTest {
     }
 
     @Test
+    public void unPrecioConCentavosEnLaMedidaNuevaDaSuPrecioPorMilimetro() throws Exception {
+        cls_piladesechofecha fechas = fechas();
+        tocar(fechas, R.id.btnAgregar);
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(fechas);
+        elegir(r, R.id.spnMedidaLlanta, 3);
+        elegir(r, R.id.spnPosicionLlanta, 1);
+        elegir(r, R.id.spnEtapaCasco, 4);
+        si();
+        Dialog m = ShadowDialog.getLatestDialog();
+        texto(m, R.id.edtMedidasProfundidad, "15");
+        texto(m, R.id.edtMedidasRetiro, "3");
+        texto(m, R.id.edtMedidasPrecio, "3000.75");
+        tocar(m, R.id.btnMedidasGuardar);
+        assertEquals("3000.75,200.05", local("SELECT Precio, Preciomm FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 3"));
+    }
+
+    @Test
     public void cascoOriginalDeUnaMedidaNuevaDeLaFlotaNoPideAgregarla() throws Exception {
         cls_piladesechofecha fechas = fechas();
         tocar(fechas, R.id.btnAgregar);
