@@ -2704,10 +2704,10 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                 if(bolTermina || s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")){
                     return;
                 }
-                // Only the digits of the typed text are kept before parsing, so currency symbols,
-                // grouping commas and the decimal point are all dropped.
-                String userInput = ""+s.toString().replaceAll("[^\\d]", "");
-                if (userInput.length()>0) {
+                // Only the digits and the decimal point of the typed text are kept before parsing,
+                // so currency symbols and grouping commas are dropped.
+                String userInput = ""+s.toString().replaceAll("[^\\d.]", "");
+                if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length()>0) {
                     double dPrecio = Double.parseDouble(userInput.replace(",", "").
                             replace(symbols.getCurrencySymbol(), "") );
                     double precio  = dPrecio;

@@ -1339,13 +1339,13 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 boolean bolTermina=false;
                 // A price already in currency form ("$1,234.50" or "$12") matches and is left
                 // alone. This also ends the re-entry when the catch block writes formatted text
-                // back into the same field. Other text is reduced to its digits. For example,
-                // typed "1500" with depth "10" gives 1500 / 10 = 150, shown as "$150.00".
+                // back into the same field. Other text is reduced to its digits and decimal point.
+                // For example, typed "1500" with depth "10" gives 1500 / 10 = 150, shown as "$150.00".
                 if(!bolTermina && !s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
                     //Recuperamos solo los digitos del texto
-                    String userInput1 = "" + s.toString().replaceAll("[^\\d]", "");
+                    String userInput1 = "" + s.toString().replaceAll("[^\\d.]", "");
                     //Si hay digitos se recalcula el precio por milímetro
-                    if (userInput1.length() > 0) {
+                    if (userInput1.matches("\\d*\\.?\\d*") && userInput1.replace(".", "").length() > 0) {
                         double dPrecio = Double.parseDouble(userInput1.replace(",", "").replace(symbols.getCurrencySymbol(), ""));
                         precio=dPrecio;
                         try {
