@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -942,14 +943,7 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                     // read blocks until bytes arrive. It throws IOException once the socket is
                     // closed, for example by onPause, and that exception is what ends this loop
                     // and the thread.
-                    int leidos = 0;
-                    while (leidos < byte_in.length) {
-                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
-                        if (n < 0) {
-                            throw new IOException("fin del flujo");
-                        }
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     // ch is a copy of the complete frame in byte_in, so later reads do not change
                     // the bytes of a message still queued for the handler.
                     byte[] ch = byte_in.clone();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -518,14 +519,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                     // IOException, which ends the loop and the thread. onResume then starts a new
                     // thread.
                     byte[] ch = new byte[byte_in.length];
-                    int leidos = 0;
-                    while (leidos < ch.length) {
-                        int n = mmInStream.read(ch, leidos, ch.length - leidos);
-                        if (n < 0) {
-                            throw new IOException();
-                        }
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(ch);
 
                     // Send the obtained bytes to the UI Activity via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -732,12 +733,7 @@ public class cls_s2_c2 extends AppCompatActivity {
                 while (true)
                 {
                     //Read from the InputStream
-                    int leidos = 0;
-                    while (leidos < byte_in.length) {
-                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
-                        if (n < 0) {return;}
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     byte[] ch = byte_in.clone();
                     // The message's obj is a copy of the full five-byte frame, so the next read
                     // does not overwrite it, and arg1 is left at 0.

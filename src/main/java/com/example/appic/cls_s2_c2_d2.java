@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -997,14 +998,7 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
                     // Reads a full five-byte frame into byte_in and posts a copy of it. The loop
                     // ends on the first IOException, which is how closing the socket in onPause
                     // stops this thread.
-                    int leidos = 0;
-                    while (leidos < byte_in.length) {
-                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
-                        if (n < 0) {
-                            throw new IOException();
-                        }
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     byte[] ch =  byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState,ch).sendToTarget();
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -181,14 +182,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
             while (true) {
                 try {
                     //Se leen los datos del Bluethoot
-                    int leidos = 0;
-                    while (leidos < byte_in.length) {
-                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
-                        if (n < 0) {
-                            throw new IOException("Fin del flujo");
-                        }
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     byte[] ch = byte_in.clone();
                     //Se muestran en el Layout de la aplicacion
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

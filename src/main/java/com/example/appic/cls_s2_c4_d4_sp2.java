@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1722,14 +1723,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                 try {
                     // Reads until all five bytes of byte_in are filled, so one frame may span
                     // several reads.
-                    int leidos = 0;
-                    while (leidos < byte_in.length) {
-                        int n = mmInStream.read(byte_in, leidos, byte_in.length - leidos);
-                        if (n < 0) {
-                            throw new IOException("Fin del flujo");
-                        }
-                        leidos += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(byte_in);
                     byte[] ch = byte_in.clone();
                     // Posts with what = handlerState (0), so the handler takes the frame branch,
                     // and obj is a copy of the byte_in array.

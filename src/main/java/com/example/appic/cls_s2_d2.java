@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -759,12 +760,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                     // Fills a new buffer with a whole frame, which may span several reads, before
                     // passing it to the handler.
                     byte[] ch = new byte[byte_in.length];
-                    int total = 0;
-                    while (total < ch.length) {
-                        int n = mmInStream.read(ch, total, ch.length - total);        //read bytes from input buffer
-                        if (n < 0) throw new IOException("Fin del flujo");
-                        total += n;
-                    }
+                    new DataInputStream(mmInStream).readFully(ch);        //read bytes from input buffer
                     // Send the obtained bytes to the UI Activity via handler
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
