@@ -328,6 +328,7 @@ public class cls_s2_d2_d4_d4_manual extends AppCompatActivity {
                             // failure, shown to the user and logged with the entered data.
                             if (resultado) {
                                 Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                             } else {
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                 // On failure the full payload is written to the log, including
@@ -343,8 +344,6 @@ public class cls_s2_d2_d4_d4_manual extends AppCompatActivity {
                             Utils.InsertarBitacora(getApplicationContext(), this.toString(), "ERROR: " + e.toString());
                         }
                     }
-
-                startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
             }
         });
         //endregion
@@ -371,19 +370,21 @@ public class cls_s2_d2_d4_d4_manual extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
 
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
+                EDT_pre_1.setText(parts[12].toString());
+                EDT_pre_2.setText(parts[13].toString());
+                EDT_pre_3.setText(parts[14].toString());
+                EDT_pre_4.setText(parts[15].toString());
+                EDT_pre_5.setText(parts[16].toString());
+                EDT_pre_6.setText(parts[17].toString());
+                EDT_pre_7.setText(parts[18].toString());
+                EDT_pre_8.setText(parts[19].toString());
+                EDT_pre_9.setText(parts[20].toString());
+                EDT_pre_10.setText(parts[21].toString());
+                EDT_pre_11.setText(parts[22].toString());
+                EDT_pre_12.setText(parts[23].toString());
 
                 // These explicit recolor calls are needed because the TextWatchers are attached
                 // further down, after this block. The setText calls above run before any watcher
