@@ -78,6 +78,7 @@ public class cls_semaforoslt extends AppCompatActivity {
             adaptadorSemaforoLT = new _AdaptadorSemaforoLT(listaSemaforoLT, this, daoSemaforoLT, this);
         } catch(Exception ex){
             String result = ex.toString();
+            Toast.makeText(getApplication(), "Error", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -129,6 +130,7 @@ public class cls_semaforoslt extends AppCompatActivity {
         }catch (Exception e)
         {
             String result = e.toString();
+            btnAgregar.setVisibility(View.INVISIBLE);
         }
 
 
