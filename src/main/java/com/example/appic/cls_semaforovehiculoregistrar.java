@@ -160,9 +160,10 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                                     Intent i = new Intent(cls_semaforovehiculoregistrar.this, cls_Semaforo_Vehiculos.class);
                                     startActivity(i);
                                 } else {
-                                    // A failed insert only records the status. No message appears,
-                                    // and the form stays open.
+                                    // A failed insert records the status and shows a message, and
+                                    // the form stays open.
                                     Global.STATUS_PROCESO = "ERROR_REGISTRO_VEHICULO";
+                                    Toast.makeText(getApplicationContext(), "No se pudo registrar el vehículo.", Toast.LENGTH_LONG).show();
                                     Boolean bolRes = false;
                                 }
                             }
@@ -193,6 +194,7 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                                     startActivity(i);
                                 } else {
                                     Global.STATUS_PROCESO = "ERROR_REGISTRO_VEHICULO";
+                                    Toast.makeText(getApplicationContext(), "No se pudo modificar el vehículo.", Toast.LENGTH_LONG).show();
                                     Boolean bolRes = false;
                                 }
                             }
@@ -205,6 +207,7 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                         // Any Throwable, whatever its cause, is recorded as ERROR_CONEXION, and
                         // the form stays open.
                         Global.STATUS_PROCESO = "ERROR_CONEXION";
+                        Toast.makeText(getApplicationContext(), "No se pudo guardar el vehículo.", Toast.LENGTH_LONG).show();
 
 
                     }
@@ -341,6 +344,7 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                 Toast respmesage1 = Toast.makeText(getApplicationContext(),getResources().getString(R.string.str_error_cargar_flota), Toast.LENGTH_LONG);
                 respmesage1.show();
             }
+            cursor.close();
         } catch (Throwable t) {
 
             t.printStackTrace();
