@@ -68,6 +68,9 @@ public class cls_semaforocompletofechaunidad extends AppCompatActivity {
             // If loading fails the adapter stays null, and the list below gets no adapter and
             // shows no rows.
             ex.toString();
+            Toast.makeText(getApplication(),
+                    "Error",
+                    Toast.LENGTH_SHORT).show();
         }
 
         try {
