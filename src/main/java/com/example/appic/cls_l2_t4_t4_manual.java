@@ -147,9 +147,9 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
 
             // Each label is built from the unit's nominal pressure for that axle. If any lookup
             // throws, all six labels fall back together to "-" and "N/A" in the catch below.
-            tv_pre_1.setText( (_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)-10) + "-" + _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) + 10 );
-            tv_pre_2.setText( (_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)-10) + "-" + _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) + 10 );
-            tv_pre_3.setText( (_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)-10) + "-" + _daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) + 10 );
+            tv_pre_1.setText( (_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)-10) + "-" + (_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) + 10) );
+            tv_pre_2.setText( (_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)-10) + "-" + (_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) + 10) );
+            tv_pre_3.setText( (_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)-10) + "-" + (_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) + 10) );
 
             // All three depth labels show the same value, because the lookup depends only on the
             // unit.

@@ -124,7 +124,7 @@ public class cls_t4 extends AppCompatActivity {
         try {
             tv_pre_1 = findViewById(R.id.tv_pre_1);
             tv_pro_1 = findViewById(R.id.tv_pro_1);
-            tv_pre_1.setText((_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) - 10) + "-" + _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) + "10");
+            tv_pre_1.setText((_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) + 10));
             tv_pro_1.setText(_daollantas.verMedidaPorLlantas(Global._VAR_IGET_UNIDAD));
 
         } catch (Exception ex) {

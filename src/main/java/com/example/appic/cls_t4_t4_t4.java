@@ -179,9 +179,9 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
             tv_pro_2 = (TextView) findViewById(R.id.tv_pro_2);
             tv_pro_3 = (TextView) findViewById(R.id.tv_pro_3);
 
-            tv_pre_1.setText((_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)-10)+"-"+_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)+"10");
-            tv_pre_2.setText((_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)-10)+"-"+_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)+"10");
-            tv_pre_3.setText((_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)-10)+"-"+_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)+"10");
+            tv_pre_1.setText((_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)-10)+"-"+(_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD)+10));
+            tv_pre_2.setText((_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)-10)+"-"+(_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD)+10));
+            tv_pre_3.setText((_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)-10)+"-"+(_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD)+10));
             // The same verMedidaPorLlantas value is shown in all three depth headings.
             tv_pro_1.setText(_daollantas.verMedidaPorLlantas(Global._VAR_IGET_UNIDAD));
             tv_pro_2.setText(_daollantas.verMedidaPorLlantas(Global._VAR_IGET_UNIDAD));
