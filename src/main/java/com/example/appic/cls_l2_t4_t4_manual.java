@@ -290,7 +290,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
                                     if( !hexadecimal0.equals("BB")){
                                         Buffer_BT_Prof[0] =readBuff[0];
                                         Buffer_BT_Prof[1] =readBuff[1];
-                                        _medicion_presion= ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_presion= ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                             }

@@ -191,11 +191,9 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
 
                                         byte [ ] bytes = Buffer_BT_Prof;
 
-                                        // Only bytes 0 and 1 come from this frame. Bytes 2 and 3
-                                        // of Buffer_BT_Prof keep whatever the last depth frame
-                                        // stored, and all four bytes are read together as one
-                                        // little-endian float.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        // Only bytes 0 and 1 come from this frame; they are read
+                                        // as one little-endian short.
+                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                         _medicion_profundidad = 0;
                                     }
 

@@ -245,15 +245,14 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
                                     if (!encabezado.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        // The float is read from the first four bytes, and the
+                                        // The short is read from the first two bytes, and the
                                         // first of them is the same byte tested above as the
                                         // header.
                                         ByteBuffer wrapped = ByteBuffer.wrap(Buffer_BT_Prof);
                                         // Little-endian means readBuff[0] is the lowest byte. For
-                                        // example, bytes 00 00 80 3F give 1.0f, and 00 00 20 41
-                                        // give 10.0f.
+                                        // example, bytes 2C 01 give 300.
                                         wrapped.order(ByteOrder.LITTLE_ENDIAN);
-                                        _medicion_presion = wrapped.getFloat();
+                                        _medicion_presion = wrapped.getShort();
                                     }
                                 } else {
                                     // In a depth slot, a frame starting with 0xAA is not decoded,

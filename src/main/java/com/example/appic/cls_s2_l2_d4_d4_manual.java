@@ -247,12 +247,10 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
                                         // only the first two bytes are replaced; the rest keep the last depth reading
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        // Little-endian, so Buffer_BT_Prof[0] is the lowest byte
-                                        // and [3] the highest. Bytes 2 and 3 still hold the
-                                        // previous depth frame, so they set the sign and exponent
-                                        // of the pressure. For example, {0x00, 0x00, 0x80, 0x3F}
-                                        // decodes to 1.0.
-                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        // Little-endian, so Buffer_BT_Prof[0] is the lowest byte.
+                                        // getShort reads only bytes 0 and 1, so the depth bytes
+                                        // left in 2 and 3 don't affect it.
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                                 else if (!header.equals("AA"))//Llega la profundidad

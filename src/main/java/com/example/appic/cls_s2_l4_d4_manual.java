@@ -323,7 +323,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
                                     // "0.0".
                                     Buffer_BT_Prof[0] = readBuff[0];
                                     Buffer_BT_Prof[1] = readBuff[1];
-                                    _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                    _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                 }
                             }
 

@@ -235,20 +235,16 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                                     // _medicion_presion stays 0, and the write block below still
                                     // puts 0.0 in the field.
                                     if (!strhex_0.equals("BB")) {
-                                        // Only bytes 0 and 1 are replaced for a pressure. Bytes 2
-                                        // and 3 of this four-byte buffer keep what the last depth
-                                        // frame wrote, or zero before any depth frame. In
-                                        // little-endian order those two are the float's high
-                                        // bytes. For example, 00 00 here after an earlier depth of
-                                        // 00 00 80 3F still reads as 1.0.
+                                        // Only bytes 0 and 1 are replaced for a pressure, and
+                                        // getShort reads only those two.
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         byte[] bytes = Buffer_BT_Prof;
                                         ByteBuffer wrapped = ByteBuffer.wrap(bytes); // big-endian by default
                                         // wrap() starts big-endian, so the order has to be set
-                                        // before getFloat or the four bytes are read reversed.
+                                        // before getShort or the two bytes are read reversed.
                                         wrapped.order(ByteOrder.LITTLE_ENDIAN);
-                                        _medicion_presion = wrapped.getFloat();
+                                        _medicion_presion = wrapped.getShort();
                                     }
                                 } else {
                                     // A depth frame starting with 0xAA is not decoded.

@@ -165,9 +165,9 @@ public class cls_t2_manual extends AppCompatActivity {
                                     if (!enc_trama1.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        // The value is read as a little-endian IEEE float. For
-                                        // example, bytes 00 00 80 3F give 1.0.
-                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        // The value is read as a little-endian short. For
+                                        // example, bytes 2C 01 give 300.
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 } else {
                                     // A depth-slot frame that starts with 0xAA is not decoded, so
