@@ -689,6 +689,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                  if (_r) {
 
                      Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                     startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
 
                  } else {
 
@@ -703,9 +704,6 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                    Utils.InsertarBitacora(getApplicationContext(), toString(),"ERROR: "+ex.toString());
                }
              }
-           // This runs after every tap, whether the save succeeded, failed, threw or was stopped
-           // by validation.
-           startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));
            }
        }));
 
