@@ -723,7 +723,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
                 String _mediciones = _e_.getMedicion();
 
-                // String.split drops trailing empty strings. A stored value with fewer than 22
+                // String.split drops trailing empty strings. A stored value with fewer than 24
                 // parts makes the indexing below throw ArrayIndexOutOfBoundsException.
                 String[] parts = _mediciones.split(",");
 
@@ -737,19 +737,21 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                 EDT_pro_8.setText(parts[7].toString());
                 EDT_pro_9.setText(parts[8].toString());
                 EDT_pro_10.setText(parts[9].toString());
+                EDT_pro_11.setText(parts[10].toString());
+                EDT_pro_12.setText(parts[11].toString());
 
-                EDT_pre_1.setText(parts[10].toString());
-                EDT_pre_2.setText(parts[11].toString());
-                EDT_pre_3.setText(parts[12].toString());
-                EDT_pre_4.setText(parts[13].toString());
-                EDT_pre_5.setText(parts[14].toString());
-                EDT_pre_6.setText(parts[15].toString());
-                EDT_pre_7.setText(parts[16].toString());
-                EDT_pre_8.setText(parts[17].toString());
-                EDT_pre_9.setText(parts[18].toString());
-                EDT_pre_10.setText(parts[19].toString());
-                EDT_pre_11.setText(parts[20].toString());
-                EDT_pre_12.setText(parts[21].toString());
+                EDT_pre_1.setText(parts[12].toString());
+                EDT_pre_2.setText(parts[13].toString());
+                EDT_pre_3.setText(parts[14].toString());
+                EDT_pre_4.setText(parts[15].toString());
+                EDT_pre_5.setText(parts[16].toString());
+                EDT_pre_6.setText(parts[17].toString());
+                EDT_pre_7.setText(parts[18].toString());
+                EDT_pre_8.setText(parts[19].toString());
+                EDT_pre_9.setText(parts[20].toString());
+                EDT_pre_10.setText(parts[21].toString());
+                EDT_pre_11.setText(parts[22].toString());
+                EDT_pre_12.setText(parts[23].toString());
 
 
                 // Loaded values are coloured once here, since the watchers that normally do this
