@@ -497,6 +497,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) { } @Override
         public void afterTextChanged(Editable s) { Utils_iGET.cambiarcolor_pre(EDT_pre_12, 100); }
     });
+    btAdapter = BluetoothAdapter.getDefaultAdapter();
   }
 
     @Override
