@@ -715,6 +715,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         //Establece la conexión con el socket Bluetooth.
         try

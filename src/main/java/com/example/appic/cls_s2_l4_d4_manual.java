@@ -1220,6 +1220,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
         } catch (IOException e)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establish the Bluetooth socket connection.
         try

@@ -446,6 +446,7 @@ public class cls_t2_manual extends AppCompatActivity {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creación del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         try {
             // A failed connect only closes the socket. The reader thread is still started and
