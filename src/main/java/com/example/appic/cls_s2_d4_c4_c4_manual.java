@@ -727,6 +727,8 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2)
             {}
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();

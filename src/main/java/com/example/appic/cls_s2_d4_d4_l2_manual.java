@@ -514,9 +514,9 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         try { btSocket = createBluetoothSocket(device); }
         catch (IOException e) { Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show(); }
         // connect blocks the main thread until the link is made or fails. On failure the socket is
-        // closed here, and the thread below is started either way.
+        // closed here, a message is shown and no thread is started.
         try { btSocket.connect(); }
-        catch (IOException e) { try { btSocket.close(); } catch (IOException e2) { } }
+        catch (IOException e) { try { btSocket.close(); } catch (IOException e2) { } Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show(); return; }
         // The thread takes the socket's streams in its constructor, so it has to be created after
         // the socket above.
         MyConexionBT = new ConnectedThread(btSocket); MyConexionBT.start();

@@ -1234,6 +1234,8 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
             } catch (IOException e2)
             {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
