@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -145,7 +146,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                         // handlerState is 0, which matches the what value ConnectedThread passes
                         // to obtainMessage. Any other what is reported as error (1).
                         if (msg.what == handlerState) {//if message is what we want
-                            // readBuff is the shared byte_in array. All five indices are read
+                            // readBuff is a copy of the byte_in array. All five indices are read
                             // below, so byte_in must stay at least five bytes long.
                             byte [ ] readBuff = (byte[]) msg.obj;
                             float  _medicion_profundidad = 0;
@@ -791,11 +792,11 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
 
             try {
                 while (true) {
-                    // The same byte_in array is refilled on every pass and passed to the UI thread
-                    // by reference. The loop ends only when read throws, for example after onPause
+                    // Every pass fills all five bytes of byte_in and passes a copy to the UI
+                    // thread. The loop ends only when read throws, for example after onPause
                     // closes the socket.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(0, ch).sendToTarget();
                 }
             } catch (IOException e) { }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -92,7 +93,7 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
      */
     final int handlerState = 0;
     /**
-     * Receive buffer shared between the reader thread and the handler.
+     * Receive buffer of the reader thread; the handler gets a copy of each frame.
      */
     byte[] byte_in = new byte[5];
 
@@ -1449,13 +1450,11 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
         public void run() {
             while (true) {
                 try {
-                    // read may return fewer than five bytes. The count is dropped, so bytes left
-                    // from the previous frame stay in the array and are decoded with the new ones.
-                    mmInStream.read(byte_in);
-                    // ch is the same byte_in array, not a copy. Every message points at one shared
-                    // buffer that the next read refills, and the handler reads it only when the
-                    // main thread gets to the message.
-                    byte[] ch = byte_in;
+                    // readFully waits for all five bytes of a frame, however many reads they take.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // ch is a copy of byte_in, so the next read cannot change a message the main
+                    // thread has not handled yet.
+                    byte[] ch = byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
                     // Closing the socket makes the blocked read throw, which ends this loop. This

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -88,8 +89,7 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
     ImageView LL_10;
 
     /**
-     * Holds exactly one five-byte frame per read. Both the reader thread and the UI handler use
-     * this same array.
+     * Holds exactly one five-byte frame per read. The UI handler gets a copy of it.
      */
     byte[] byte_in = new byte[5];
     private ConnectedThread MyConexionBT;
@@ -1310,12 +1310,11 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
             // Keep looping to listen for received messages
             while (true) {
                 try {
-                    // This read blocks until data arrives and writes at most the 5 bytes byte_in
-                    // holds.
-                    mmInStream.read(byte_in);
-                    // ch refers to byte_in, not a copy, so every message posted to the handler
-                    // carries the same array object.
-                    byte[] ch=byte_in;
+                    // This read blocks until all 5 bytes byte_in holds have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // ch is a copy of byte_in, so every message posted to the handler carries its
+                    // own frame.
+                    byte[] ch=byte_in.clone();
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget(); // Send to message queue Handler
                 } catch (IOException e) {
                     // Any IOException ends the loop and the thread, including the one raised when

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -530,9 +531,9 @@ public class cls_t2_manual extends AppCompatActivity {
 
                     // This blocks until data arrives. It returns when the socket is closed in
                     // onPause, which throws and ends the thread.
-                    mmInStream.read(byte_in);
-                    byte[] ch = byte_in;
-                    // The same byte_in array is posted every time, not a copy.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte[] ch = byte_in.clone();
+                    // A copy of the whole five-byte frame is posted every time.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 }
             } catch (IOException e) {
