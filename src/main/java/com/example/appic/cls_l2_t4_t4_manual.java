@@ -1344,6 +1344,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
         catch (IOException e2)
         {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try

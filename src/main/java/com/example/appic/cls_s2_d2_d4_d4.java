@@ -1405,6 +1405,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
         } catch (IOException e) {
 
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         try {
@@ -1437,7 +1438,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
         try {
             // Closing the socket makes the reading thread's blocked read throw IOException, which
             // ends that thread. onResume opens a new one. Errors from closing are ignored.
-            btSocket.close();
+            if (btSocket != null) btSocket.close();
 
         } catch (IOException e2) {
         }

@@ -1122,12 +1122,12 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         //Setea la direccion MAC
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
-        // A failure to create the socket is only shown as a toast. btSocket then keeps its earlier
-        // value, which is null on the first resume.
+        // A failure to create the socket is shown as a toast and ends onResume.
         try {
             btSocket = createBluetoothSocket(device);
         } catch (IOException e) {
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establece la conexion con el socket Bluetooth.
         try {

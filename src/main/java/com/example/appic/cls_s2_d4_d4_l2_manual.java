@@ -512,7 +512,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         if (address == null) return; // captura manual: sin dispositivo elegido no hay socket
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
         try { btSocket = createBluetoothSocket(device); }
-        catch (IOException e) { Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show(); }
+        catch (IOException e) { Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show(); return; }
         // connect blocks the main thread until the link is made or fails. On failure the socket is
         // closed here, a message is shown and no thread is started.
         try { btSocket.connect(); }

@@ -1256,12 +1256,12 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
         // Attempt to create a Bluetooth socket for communication.
         try {
 
-            // If creation throws, btSocket keeps its previous value, which is null on the first
-            // resume, and connect below uses that value.
+            // If creation throws, a toast is shown and onResume ends here.
             btSocket = createBluetoothSocket(device);
         } catch (IOException e1) {
 
             Toast.makeText(getBaseContext(), "La creacción del Socket fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // Establish the Bluetooth socket connection.
         try {
