@@ -1350,7 +1350,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
         try
         {
             // connect() blocks until the link is made or fails. On failure the socket is closed,
-            // and the reader thread below is still started with it.
+            // a message is shown and no reader thread is started.
             btSocket.connect();
 
         }
@@ -1363,6 +1363,8 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
             catch (IOException e2){
 
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         // A new reader thread is started on each resume. The previous one ends when its socket is
         // closed in onPause.

@@ -1423,6 +1423,8 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Frames are posted to bluetoothIn, which onCreate creates; onCreate always runs before

@@ -1132,16 +1132,16 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
         // Establece la conexion con el socket Bluetooth.
         try {
             // connect blocks the main thread until the link is up or fails. On failure the socket
-            // is closed and the code goes on.
+            // is closed, a message is shown and no reader thread is started.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
-        // The reader thread is started even when connect failed. Its first read then fails and the
-        // loop ends at once.
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
     }

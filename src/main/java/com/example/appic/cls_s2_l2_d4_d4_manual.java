@@ -1343,14 +1343,15 @@ public class cls_s2_l2_d4_d4_manual extends AppCompatActivity {
         }
 
         try {
-            // A failed connect only closes the socket. No message is shown, and the reader thread
-            // below is still created.
+            // A failed connect closes the socket, shows a message and creates no reader thread.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Each resume starts a new reader. The previous one ends when onPause closes its socket.

@@ -1267,7 +1267,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
         try {
 
             // connect blocks the calling thread, here the main thread, until it succeeds or fails.
-            // On failure the socket is closed and the worker below is still started.
+            // On failure the socket is closed, a message is shown and no worker is started.
             btSocket.connect();
         } catch (IOException e) {
 
@@ -1275,6 +1275,8 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Establish the connection then transmit and receive data using worker thread

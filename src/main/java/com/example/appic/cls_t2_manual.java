@@ -450,14 +450,15 @@ public class cls_t2_manual extends AppCompatActivity {
             return;
         }
         try {
-            // A failed connect only closes the socket. The reader thread is still started and
-            // exits on its first read.
+            // A failed connect closes the socket, shows a message and starts no reader thread.
             btSocket.connect();
         } catch (IOException e) {
             try {
                 btSocket.close();
             } catch (IOException e2) {
             }
+            Toast.makeText(getBaseContext(), "La Conexión fallo", Toast.LENGTH_LONG).show();
+            return;
         }
         MyConexionBT = new ConnectedThread(btSocket);
         MyConexionBT.start();
