@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -230,7 +231,7 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
                         // 0. Any other value is reported as "Error (1)" and logged.
                         if (msg.what == handlerState) {
 
-                            // msg.obj is the shared byte_in array from the reader thread. It holds
+                            // msg.obj is a copy of the reader thread's byte_in array. It holds
                             // 5 bytes, and the code indexes bytes 0 to 4 directly.
                             byte[] readBuff = (byte[]) msg.obj;
 
@@ -1457,10 +1458,10 @@ public class cls_l2_t4_t4_manual extends AppCompatActivity {
                 try
                 {
 
-                    // Every read goes into the same 5-byte field byte_in, and that same array
-                    // reference is posted to the handler.
-                    mmInStream.read(byte_in);
-                    byte ch[] = byte_in ;
+                    // Every frame is read whole into the 5-byte field byte_in, and a copy of that
+                    // array is posted to the handler.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte ch[] = byte_in.clone();
                     // The message is sent with what = handlerState, which is the only value the
                     // handler decodes.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,7 +73,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
     /**
      * Receive buffer for one frame. handleMessage reads positions 0 to 4, so it must hold at least
-     * 5 bytes. The same array object is handed to every message.
+     * 5 bytes. Every message gets a copy of it.
      */
     byte[] byte_in = new byte[5];
 
@@ -1517,10 +1518,9 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
                 try {
 
-                    // read blocks until at least one byte arrives, and it may fill fewer than the
-                    // 5 positions of byte_in.
-                    mmInStream.read(byte_in);
-                    byte [] ch = byte_in;
+                    // readFully blocks until all 5 positions of byte_in are filled.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    byte [] ch = byte_in.clone();
                     // obtainMessage sets what to handlerState (0) and obj to the buffer, and
                     // leaves arg1 at 0.
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -1206,12 +1207,11 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
             //Se mantiene en modo escucha para determinar el ingreso de datos
             while (true) {
                 try {
-                    // read fills at most the five bytes of byte_in and may return fewer. The count
-                    // is not passed on, so the handler always indexes all five bytes.
-                    mmInStream.read(byte_in);
-                    // ch is the same array object as byte_in. The handler reads the bytes that are
-                    // in that array when the message is handled, not a copy taken at this point.
-                    byte[] ch = byte_in;
+                    // readFully waits for all five bytes of byte_in, which the handler indexes.
+                    new DataInputStream(mmInStream).readFully(byte_in);
+                    // ch is a copy of byte_in taken at this point, so the next read cannot change
+                    // it before the message is handled.
+                    byte[] ch = byte_in.clone();
                     // Se envia el dato recibido al manejador
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -199,7 +200,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                         // The reader thread always posts with handlerState. Any other what value
                         // is reported as a State error.
                         if (msg.what == handlerState) {
-                            // msg.obj is the reader thread's byte_in array itself. It must hold at
+                            // msg.obj is a copy of the reader thread's byte_in array. It must hold at
                             // least 5 bytes for indices 0 to 4.
                             byte[] readBuff = (byte[]) msg.obj;
                             String readMessage = new String(readBuff, 0, msg.arg1);
@@ -1398,14 +1399,12 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
 
             while (true) {
                 try {
-                    // read blocks until at least one byte arrives and may return fewer than 5.
-                    // Unfilled positions keep their earlier bytes, and the count returned is not
-                    // sent with the message.
-                    mmInStream.read(byte_in);
+                    // readFully blocks until all 5 bytes of a frame have arrived.
+                    new DataInputStream(mmInStream).readFully(byte_in);
 
-                    // ch is the same array object as byte_in. The next read may overwrite it
-                    // before the main thread handles this message.
-                    byte ch[] = byte_in;
+                    // ch is a copy of byte_in, so the next read cannot overwrite it before the
+                    // main thread handles this message.
+                    byte ch[] = byte_in.clone();
                     //Send byte array data to the handler thru a message
                     bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e) {
