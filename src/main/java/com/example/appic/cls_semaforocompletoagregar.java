@@ -618,7 +618,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         semaforoCompletoDetalle.setDuales(spnDuales.getSelectedItemPosition());
                         semaforoCompletoDetalle.setReparacion(spnReparacion.getSelectedItemPosition());
                     }else{
-                        semaforoCompletoDetalle.setRemanente(Integer.parseInt(cursor.getString(cursor.getColumnIndex("remanente"))));
+                        semaforoCompletoDetalle.setRemanente(Float.parseFloat(cursor.getString(cursor.getColumnIndex("remanente"))));
                         semaforoCompletoDetalle.setTipo(Integer.parseInt(cursor.getString(cursor.getColumnIndex("tipo"))));
                         semaforoCompletoDetalle.setTipoEje(Integer.parseInt(cursor.getString(cursor.getColumnIndex("tipoEje"))));
                         semaforoCompletoDetalle.setDesgaste(Integer.parseInt(cursor.getString(cursor.getColumnIndex("desgaste"))));

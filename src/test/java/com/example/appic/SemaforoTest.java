@@ -192,6 +192,7 @@ public class SemaforoTest {
         assertEquals("1:E-1:9;2::0;3::0;4::0;5::0;6::0", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE noUnidad = 'C-1'"));
         assertEquals("4500.5", local("SELECT precioPromedio FROM SEMAFORO_COMPLETO_DETALLE WHERE idPosicion = 1"));   // not cut to 4500
+        new DBM(fechas).ABC("UPDATE SEMAFORO_COMPLETO_DETALLE SET remanente = 7.5 WHERE idPosicion = 2");   // a decimal tread stored before
         Activity f = clic(fechas, R.id.btnsemaforocompletofechaagregar);   // a new date, copying the unit loaded before
         texto(f, R.id.edtsemaforocompletoagregarfecha, "13-05-2024");
         elegir(f, R.id.spnsemaforocompletonumero, 1);
@@ -200,6 +201,8 @@ public class SemaforoTest {
         assertEquals(2, filas(fechas, R.id.lsvsemaforocompletofecha));
         assertEquals("13052024:1:E-9;13052024:1:", local("SELECT idSemaforo || ':' || idNumeroSemaforo || ':' || noEconomico"
                 + " FROM SEMAFORO_COMPLETO_DETALLE WHERE fecha = '13-05-2024' AND idPosicion < 3"));
+        assertEquals("1:9;2:7.5;3:0;4:0;5:0;6:0", local("SELECT idPosicion || ':' || remanente FROM SEMAFORO_COMPLETO_DETALLE"
+                + " WHERE fecha = '13-05-2024'"));   // every tire copied
 
         fila(fechas, R.id.lsvsemaforocompletofecha, 0).findViewById(R.id.btnSemaforoCompletoDetalleEditar).performClick();
         cls_semaforocompletofechaunidad unidades = (cls_semaforocompletofechaunidad) Arranque.abrir(fechas);
