@@ -558,6 +558,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
     }
 
     private void insertarSemaforoUnidadCargada() {
+        Cursor cursor = null;
         try{
             int intCon = 1;
             Boolean bolResult = false;
@@ -577,7 +578,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                     " AND SD.idFlotaBD=" + Global.IDFLOTABD +
                     " AND idEstatus<>2 AND TRIM(noUnidad)='"+ String.valueOf(spnUnidades.getSelectedItem()).replace("'", "''") +"' " +
                     " ORDER BY _id DESC LIMIT " + intGenerar +" ) order by idPosicion ASC";
-            Cursor cursor = manager.RegresaRegistros(strSQL);
+            cursor = manager.RegresaRegistros(strSQL);
             // When the unit has no previous rows, nothing is inserted, yet the code below still
             // navigates away with no message.
             if (cursor != null && cursor.getCount() >0){
@@ -667,6 +668,10 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -978,6 +983,9 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         } else {
                             boolExisteMedida = true;
                         }
+                    }
+                    if (cursorMed != null) {
+                        cursorMed.close();
                     }
                 }
 
@@ -1657,6 +1665,9 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 spnEnviarReparacion.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("EnviarReparacion"))));
                 spnRetirar.setSelection(Integer.parseInt(cursor.getString(cursor.getColumnIndex("Retirar"))));
                 Global.IDPOSICION = Integer.parseInt(cursor.getString(cursor.getColumnIndex("idPosicion")));
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Throwable e) {
             e.printStackTrace();
