@@ -562,6 +562,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
         try{
             int intCon = 1;
             Boolean bolResult = false;
+            Boolean bolError = false;
             daoSemaforoCompletoDetalle = new _daoSemaforoCompletoDetalle(getApplicationContext());
             int intidSemaforo = Integer.parseInt(edtFecha.getText().toString().replace("/", "").replace("-", "").trim());
             if(Global.NUMEROSEMAFORO==0){
@@ -579,8 +580,8 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                     " AND idEstatus<>2 AND TRIM(noUnidad)='"+ String.valueOf(spnUnidades.getSelectedItem()).replace("'", "''") +"' " +
                     " ORDER BY _id DESC LIMIT " + intGenerar +" ) order by idPosicion ASC";
             cursor = manager.RegresaRegistros(strSQL);
-            // When the unit has no previous rows, nothing is inserted, yet the code below still
-            // navigates away with no message.
+            // When the unit has no previous rows, nothing is inserted and the code below reports
+            // an error instead of navigating away.
             if (cursor != null && cursor.getCount() >0){
                 cursor.moveToFirst();
                 do {
@@ -640,19 +641,25 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         semaforoCompletoDetalle.setRetirar(Integer.parseInt(cursor.getString(cursor.getColumnIndex("Retirar"))));
                     }
                     bolResult = daoSemaforoCompletoDetalle.insertar(semaforoCompletoDetalle);
-                    // The result of each insert only sets STATUS_PROCESO. Navigation below happens
-                    // whether or not any insert failed.
+                    // A failed insert sets STATUS_PROCESO and bolError. Navigation below happens
+                    // only when every insert succeeded.
                     if(bolResult){
                         bolResult=true;
                     }else{
                         Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
                         bolResult=false;
+                        bolError=true;
                     }
                     intCon=intCon+1;
                 }while (cursor.moveToNext());
 
             }
 
+            if (intCon == 1 || bolError) {
+                Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
+                Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent i;
             if (Global.REGISTROSEMAFORO == "UNIDAD") {
                 i = new Intent(this, cls_semaforocompletofechaunidad.class);
