@@ -675,6 +675,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
         } finally {
             if (cursor != null) {
                 cursor.close();
