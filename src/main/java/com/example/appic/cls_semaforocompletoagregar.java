@@ -745,12 +745,14 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 } else {
                     Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
                     bolResult=false;
+                    Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
         }
     }
 
