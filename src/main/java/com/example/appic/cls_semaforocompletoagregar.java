@@ -967,7 +967,6 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
      */
     private boolean validaMedidaLlantaFlota() {
         Boolean boolExisteMedida = false;
-        String strTipoLlanta="2";
 
         try {
             // The single & evaluates all three comparisons. With plain int checks this gives the
@@ -1006,16 +1005,16 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         del.setMessage(getApplicationContext().getString(R.string.str_medida_incorrecta));
                         del.setCancelable(false);
 
-                        // "SI" opens the registration dialog preset with the chosen medida, tipo
-                        // "2" from strTipoLlanta and the current position index.
+                        // "SI" opens the registration dialog preset with the checked medida, tipo
+                        // and eje.
                         del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 DialogoMedidaLlanta(String.valueOf(Global.IDFLOTA),
                                         getApplicationContext(),
                                         String.valueOf(spnMedida.getSelectedItemPosition()),
-                                        strTipoLlanta,
-                                        String.valueOf(spnPosicion.getSelectedItemPosition()),
+                                        String.valueOf(spnTipo.getSelectedItemPosition()),
+                                        String.valueOf(spnTipoEje.getSelectedItemPosition()),
                                         spnMedida.getSelectedItem().toString());
                             }
                         });

@@ -213,6 +213,9 @@ public class SemaforoTest {
         fila(llantas, R.id.lsvsemaforocompletofechadetalle, 1).findViewById(R.id.btnSemaforoCompletoEditar).performClick();
         f = Arranque.abrir(llantas);
         llanta(f, "E-2");
+        elegir(f, R.id.spnsemaforocompletotipoeje, 3);   // the fleet lacks 11R24.5 new on a free axle
+        agregarMedida();
+        assertEquals("1:1;1:3", local("SELECT idTipoLlanta || ':' || idPosicionLlanta FROM FLOTA_MEDIDAS"));   // the size as checked
         elegir(f, R.id.spnsemaforocompletoreparacion, 2);
         llantas = (cls_semaforocompletofechadetalle) clic(f, R.id.btnsemaforocompletoagregaragregar);
         assertEquals("2:E-2:9:2", local("SELECT idPosicion || ':' || noEconomico || ':' || remanente || ':' || reparacion"
