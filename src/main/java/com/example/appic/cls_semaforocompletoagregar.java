@@ -791,6 +791,9 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 // Global.IDPOSICION is reset to 0 in onCreate and set here from the loaded row.
                 Global.IDPOSICION = Integer.parseInt(cursor.getString(cursor.getColumnIndex("idPosicion")));
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
             e.toString();
@@ -1601,6 +1604,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                     }
                 }
             }
+            cursor.close();
 
         }catch (Exception e){
             e.toString();
