@@ -900,7 +900,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                 req.addProperty("idmedida", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("idMedida"))));
                                 req.addProperty("idmarca", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("idMarca"))));
                                 req.addProperty("idposicion", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("idPosicion"))));
-                                req.addProperty("remanente", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("remanente"))));
+                                req.addProperty("remanente", Float.parseFloat(cSemaforo.getString(cSemaforo.getColumnIndex("remanente"))));
                                 req.addProperty("tipo", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("tipo"))));
                                 req.addProperty("tipoeje", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("tipoEje"))));
                                 req.addProperty("desgaste", Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("desgaste"))));

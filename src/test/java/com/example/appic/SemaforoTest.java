@@ -245,6 +245,7 @@ public class SemaforoTest {
         si();
         assertEquals("Completa correctamente todos los semáforos a envíar.", ShadowToast.getTextOfLatestToast());   // 5 tires still empty
         new DBM(fechas).ABC("UPDATE SEMAFORO_COMPLETO_DETALLE SET noEconomico = 'E-' || idPosicion, tipoEje = 1, reparacion = 2");
+        new DBM(fechas).ABC("UPDATE SEMAFORO_COMPLETO_DETALLE SET remanente = 7.5 WHERE idPosicion = 6");   // a decimal tread is sent too
 
         reporte.findViewById(R.id.btnSemaforoCompletoDetalleReporte).performClick();
         si();
@@ -254,7 +255,7 @@ public class SemaforoTest {
         Arranque.esperar();
         assertEquals("Semáforo enviado.", ShadowToast.getTextOfLatestToast());
         String flota = servidor("SELECT id FROM Flotas WHERE Empresa = 'Transportes Sur'");
-        assertEquals("1:" + flota + ":2024-05-12:C-1:E-1:9.00;6:" + flota + ":2024-05-12:C-1:E-6:0.00", servidor("SELECT idposicion || ':' || idflota"
+        assertEquals("1:" + flota + ":2024-05-12:C-1:E-1:9.00;6:" + flota + ":2024-05-12:C-1:E-6:7.50", servidor("SELECT idposicion || ':' || idflota"
                 + " || ':' || fecha || ':' || nounidad || ':' || noeconomico || ':' || remanente FROM SEMAFORO_COMPLETO WHERE idposicion IN (1, 6)"));
         assertEquals("12052024:1:Revisar presión", servidor("SELECT idsemaforo || ':' || idnumerosemaforo || ':' || comentarios"
                 + " FROM SEMAFORO_COMPLETO_COMENTARIOS"));
