@@ -320,11 +320,24 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> spn, View view, int position, long id) {
 
                 // Android also calls this listener once after layout with the initial selection.
-                // At position 0 nothing is disabled.
+                // At position 0 nothing is disabled. Rows that an earlier choice turned off are
+                // enabled again first, then this choice disables its own rows.
+                rehabilitarLlanta(edtLlanta1, spnLlanta1, switchllanta1);
+                rehabilitarLlanta(edtLlanta2, spnLlanta2, switchllanta2);
+                rehabilitarLlanta(edtLlanta3, spnLlanta3, switchllanta3);
+                rehabilitarLlanta(edtLlanta4, spnLlanta4, switchllanta4);
+                rehabilitarLlanta(edtLlanta5, spnLlanta5, switchllanta5);
+                rehabilitarLlanta(edtLlanta6, spnLlanta6, switchllanta6);
+                rehabilitarLlanta(edtLlanta7, spnLlanta7, switchllanta7);
+                rehabilitarLlanta(edtLlanta8, spnLlanta8, switchllanta8);
+                rehabilitarLlanta(edtLlanta9, spnLlanta9, switchllanta9);
+                rehabilitarLlanta(edtLlanta10, spnLlanta10, switchllanta10);
+                rehabilitarLlanta(edtLlanta11, spnLlanta11, switchllanta11);
+                rehabilitarLlanta(edtLlanta12, spnLlanta12, switchllanta12);
+                rehabilitarLlanta(edtLlanta13, spnLlanta13, switchllanta13);
+                rehabilitarLlanta(edtLlanta14, spnLlanta14, switchllanta14);
                 if (position == 1)
                 {
-                    // This listener only disables rows. Nothing here re-enables a row that an
-                    // earlier choice turned off.
                     deshabilitarLlanta(edtLlanta11, spnLlanta11, switchllanta11);
                     deshabilitarLlanta(edtLlanta12, spnLlanta12, switchllanta12);
                     deshabilitarLlanta(edtLlanta13, spnLlanta13, switchllanta13);
@@ -2241,6 +2254,15 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
         // left on the old background.
         edt.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_edt));
         sw.setEnabled(true);
+    }
+
+    // Enables a row that a unit type turned off, with the colours of its depth and switch.
+    private void rehabilitarLlanta(EditText edt, Spinner spn, Switch sw) {
+        if (!edt.isEnabled()) {
+            habilitarLlanta(edt, spn, sw);
+            validarProfundidad(edt);
+            validarDesecho(edt, sw);
+        }
     }
 
     public void deshabilitarLlanta(EditText edt, Spinner spn, Switch sw) {
