@@ -2292,6 +2292,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 strNumPrecioLlantaRenovada = currencyFormato.format( numPrecioLlantaRenovada);
                 edtPrecioLlantaRenovada.setText(strNumPrecioLlantaRenovada);
             }
+            cursor.close();
         }
         catch(Exception ex){
             ex.toString();

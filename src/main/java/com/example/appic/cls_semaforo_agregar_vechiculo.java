@@ -1647,6 +1647,7 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             }else{
                 Toast.makeText(getApplicationContext(), "Error al cargar el semáforo.", Toast.LENGTH_LONG).show();
             }
+            cursor.close();
         }
 
         catch(Throwable e) {
@@ -2321,6 +2322,7 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     if (!cursorMed.getString(cursorMed.getColumnIndex("Registros")).equals("0"))
                         boolExisteMedida = true;
                 }
+                if (cursorMed != null) cursorMed.close();
 
                 if (boolExisteMedida == false) {
                     // Guardar stays disabled until a later check finds the medida, so a semáforo
@@ -2391,6 +2393,7 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     if (!cursorMed.getString(cursorMed.getColumnIndex("Registros")).equals("0"))
                         boolExisteMedida = true;
                 }
+                if (cursorMed != null) cursorMed.close();
 
                 if (boolExisteMedida == false) {
                     btnGuardar.setEnabled(false);
@@ -2984,6 +2987,7 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.toString();
         }

@@ -1605,7 +1605,6 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 }
             }
             cursor.close();
-
         }catch (Exception e){
             e.toString();
         }
