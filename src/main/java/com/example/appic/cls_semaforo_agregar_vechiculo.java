@@ -2353,9 +2353,10 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     del.show();
                 } else {
                     // The renovada check only runs once the original medida exists, so at most one
-                    // of the two dialogs appears per call.
-                    validaMedidaLlantaFlotaRenovada();
+                    // of the two dialogs appears per call. Guardar is enabled first, so a missing
+                    // renovada medida leaves it disabled.
                     btnGuardar.setEnabled(true);
+                    validaMedidaLlantaFlotaRenovada();
                 }
             }else{
                 boolExisteMedida=true;
