@@ -23,6 +23,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -2038,9 +2039,9 @@ public class cls_flotaregistrar extends AppCompatActivity {
         final EditText edtMedidasPrecioRef2 = edtMedidasPrecioRef;
         edtMedidasPrecioRef2.addTextChangedListener(precioWatcher);
 
-        // 3 is InputType.TYPE_CLASS_PHONE, which shows a phone-style keypad; setting only the raw
-        // type leaves the field's text handling unchanged.
-        edtMedidasProfundidadRef2.setRawInputType(3);
+        // The number keypad with its decimal point; setting only the raw type leaves the field's
+        // text handling unchanged.
+        edtMedidasProfundidadRef2.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         edtMedidasProfundidadRef2.addTextChangedListener(new TextWatcher() {
             DecimalFormat dec = new DecimalFormat("0.00");

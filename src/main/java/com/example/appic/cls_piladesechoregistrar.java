@@ -1911,7 +1911,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                 }
               }
         });
-        edtMedidasProfundidad.setRawInputType(Configuration.KEYBOARD_12KEY);
+        edtMedidasProfundidad.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         edtMedidasProfundidad.addTextChangedListener(new TextWatcher() {
             private boolean EnterD;
             DecimalFormat dec = new DecimalFormat("0.00");

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -2781,8 +2782,8 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             }
         };
         edtMedidasPrecio.addTextChangedListener(watcherPrecio);
-        // Depth uses the 12-key raw input type.
-        edtMedidasProfundidad.setRawInputType(Configuration.KEYBOARD_12KEY);
+        // Depth uses the number keypad with its decimal point.
+        edtMedidasProfundidad.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         edtMedidasProfundidad.addTextChangedListener(new TextWatcher() {
             private boolean EnterD;
             DecimalFormat dec = new DecimalFormat("0.00");

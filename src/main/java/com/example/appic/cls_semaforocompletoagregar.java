@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -1399,7 +1400,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
         };
         edtMedidasPrecio.addTextChangedListener(watcherPrecio);
 
-        edtMedidasProfundidad.setRawInputType(Configuration.KEYBOARD_12KEY);
+        edtMedidasProfundidad.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         //FORMATO DE CALCULO PRECIO PROMEDIO POR PROFUNDIDAD
         edtMedidasProfundidad.addTextChangedListener(new TextWatcher() {
