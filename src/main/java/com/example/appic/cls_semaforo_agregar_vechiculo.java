@@ -2794,9 +2794,9 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String userInput = "" +  s.toString();
                 if (userInput.length()>0) {
-                    double  Profundidad =  Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                     double precio =0;
                     try{
+                        double  Profundidad =  Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                         // This mirrors the price watcher but runs on depth edits. Price is read
                         // without its currency symbol and commas.
                         if (edtMedidasPrecio.getText().toString().equals(""))

@@ -1414,8 +1414,8 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                         // Strips the currency symbol and grouping commas from the depth so a
                         // reformatted value still parses. For example, price "$1,500.00" with
                         // depth 12 gives 125, shown as "$125.00".
-                        profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                         try {
+                            profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                             if (edtMedidasPrecio.getText().toString().equals("")) {
                                 edtMedidasPesosMilimetros.setText("$0.00");
                             } else {
