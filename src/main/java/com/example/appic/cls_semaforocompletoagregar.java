@@ -1443,8 +1443,8 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
 
                 String strMensaje="";
                 // Parsed before the checks below, with the currency symbol and commas removed.
-                // Text that does not parse throws out of this handler.
-                Double dblMedidasPrecio=Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
+                // An empty price counts as 0 and is reported below.
+                Double dblMedidasPrecio=edtMedidasPrecio.getText().toString().trim().equals("") ? 0.0 : Double.parseDouble(edtMedidasPrecio.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
 
                 if (spnMedidasLlanta.getSelectedItemPosition() == 0) {
                     strMensaje = getResources().getString(R.string.str_error_medida_llanta);
