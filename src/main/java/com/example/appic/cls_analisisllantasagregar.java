@@ -1474,7 +1474,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     strMensaje = getResources().getString(R.string.str_error_precio);
                 } else if ((edtMedidasProfundidad.getText().toString().trim().equals("")) || (edtMedidasProfundidad.getText().toString().trim() == "") || (!edtMedidasProfundidad.getText().toString().trim().replace(",", "").matches("\\d+")) || (Integer.parseInt(edtMedidasProfundidad.getText().toString().trim().replace(",", "")) == 0)) {
                     strMensaje = getResources().getString(R.string.str_error_profundidad);
-                } else if ((edtMedidasRetiro.getText().toString().trim().equals("")) || (edtMedidasRetiro.getText().toString().trim() == "") || (Integer.parseInt(edtMedidasRetiro.getText().toString().trim()) == 0)) {
+                } else if ((edtMedidasRetiro.getText().toString().trim().equals("")) || (edtMedidasRetiro.getText().toString().trim() == "") || ((int) Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",", "")) == 0)) {
                     strMensaje = getResources().getString(R.string.str_error_retiro);
                 } else if ((edtMedidasPesosMilimetros.getText().toString().trim().equals(""))) {
                     strMensaje = getResources().getString(R.string.str_error_peso_promedio);
@@ -1484,7 +1484,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                 } else {
                     Double dblMedidasPesosMilimetros = Double.parseDouble(edtMedidasPesosMilimetros.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
                     Integer intMedidasProfundidad = Integer.parseInt(edtMedidasProfundidad.getText().toString().trim().replace(",", ""));
-                    Integer intMedidasRetiro = Integer.parseInt(edtMedidasRetiro.getText().toString().trim().replace(",", ""));
+                    Integer intMedidasRetiro = (int) Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",", ""));
                     // Saves a temporary size row first. Only when that insert succeeds are the
                     // fleet averages recomputed, the permanent FLOTA_MEDIDAS row written and the
                     // dialog closed.

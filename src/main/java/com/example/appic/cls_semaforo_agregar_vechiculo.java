@@ -2851,9 +2851,9 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     strMensaje = getResources().getString(R.string.str_error_precio);
                 else if (dblMedidasPrecio.intValue() == 0)
                     strMensaje = getResources().getString(R.string.str_error_precio);
-                else if (edtMedidasProfundidad.getText().toString().trim().equals("") || edtMedidasProfundidad.getText().toString().trim() == "" || Integer.parseInt(edtMedidasProfundidad.getText().toString().trim()) == 0)
+                else if (edtMedidasProfundidad.getText().toString().trim().equals("") || edtMedidasProfundidad.getText().toString().trim() == "" || (int) Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",", "")) == 0)
                     strMensaje = getResources().getString(R.string.str_error_profundidad);
-                else if (edtMedidasRetiro.getText().toString().trim().equals("") || edtMedidasRetiro.getText().toString().trim() == "" || Integer.parseInt(edtMedidasRetiro.getText().toString().trim()) == 0)
+                else if (edtMedidasRetiro.getText().toString().trim().equals("") || edtMedidasRetiro.getText().toString().trim() == "" || (int) Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",", "")) == 0)
                     strMensaje = getResources().getString(R.string.str_error_retiro);
                 else if (edtMedidasPesosMilimetros.getText().toString().trim().equals(""))
                     strMensaje = getResources().getString(R.string.str_error_peso_promedio);
@@ -2867,8 +2867,8 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     Double dblMedidasPesosMilimetros = Double.parseDouble(edtMedidasPesosMilimetros.getText().toString()
                             .replace(symbols.getCurrencySymbol(), "")
                             .replace(",", ""));
-                    Integer intMedidasProfundidad = Integer.parseInt(edtMedidasProfundidad.getText().toString().trim().replace(",", ""));
-                    Integer intMedidasRetiro = Integer.parseInt(edtMedidasRetiro.getText().toString().trim().replace(",", ""));
+                    Integer intMedidasProfundidad = (int) Double.parseDouble(edtMedidasProfundidad.getText().toString().trim().replace(",", ""));
+                    Integer intMedidasRetiro = (int) Double.parseDouble(edtMedidasRetiro.getText().toString().trim().replace(",", ""));
                     if (dblMedidasPrecio > 0 || intMedidasProfundidad > 0 || intMedidasRetiro > 0 || dblMedidasPesosMilimetros > 0) {
                         flotamedidastemp[0] = new _eFlotaMedidasTemp();
                         flotamedidastemp[0].setId(Integer.parseInt(strIdMedidaLlanta[0]));
