@@ -1363,7 +1363,7 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
                 // back into the same field. Other text is reduced to its digits and decimal point.
                 // For example, typed "1500" with depth "10" gives 1500 / 10 = 150, shown as "$150.00".
                 if(!bolTermina && !s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
-                    //Recuperamos solo los digitos del texto
+                    //Recuperamos solo los digitos y el punto decimal del texto
                     String userInput1 = "" + s.toString().replaceAll("[^\\d.]", "");
                     //Si hay digitos se recalcula el precio por milímetro
                     if (userInput1.matches("\\d*\\.?\\d*") && userInput1.replace(".", "").length() > 0) {
