@@ -152,6 +152,24 @@ public class SemaforoTest {
     }
 
     @Test
+    public void formaLTSinLaMedidaRenovadaNoGuardaHastaAgregarlaYOtroTipoDeUnidadDevuelveSusLlantas() throws Exception {
+        cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
+        medida(1, 3);   // 11R24.5 only as an original tire
+        cls_semaforo_agregar_vechiculo forma = formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1");
+        assertFalse(forma.findViewById(R.id.btnSemaforoGuardar).isEnabled());
+        si();
+        Dialog d = ShadowDialog.getLatestDialog();
+        texto(d, R.id.edtMedidasPrecio, "4500.50");
+        texto(d, R.id.edtMedidasProfundidad, "18.5");
+        texto(d, R.id.edtMedidasRetiro, "3");
+        tocar(d, R.id.btnMedidasGuardar);
+        assertEquals("4500.5:18:3", local("SELECT Precio || ':' || Profundidad || ':' || Retiro FROM FLOTA_MEDIDAS WHERE idTipoLlanta = 2"));
+        assertTrue(forma.findViewById(R.id.btnSemaforoGuardar).isEnabled());
+        elegir(forma, R.id.spnEvidenciasLlanta, 3);   // from a tractor to a unit with tires 11-14
+        assertTrue(forma.findViewById(R.id.edtLlanta11).isEnabled());
+    }
+
+    @Test
     public void enviaReporteLTYSuDetalle() throws Exception {
         cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
         medida(1, 3);
@@ -233,6 +251,26 @@ public class SemaforoTest {
         si();
         assertEquals(0, filas(unidades, R.id.lsvsemaforocompletofechaunidad));
         assertEquals("0", local("SELECT COUNT(*) FROM SEMAFORO_COMPLETO_DETALLE WHERE idEstatus <> 2"));
+    }
+
+    @Test
+    public void medidaQueFaltaEnElSemaforoCompletoPideSuPrecioYTomaUnRetiroDecimal() throws Exception {
+        cls_semaforocompletofecha fechas = (cls_semaforocompletofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforo);
+        llanta(clic(fechas, R.id.btnsemaforocompletofechaagregar), "E-1");   // the fleet lacks the size
+        si();
+        Dialog d = ShadowDialog.getLatestDialog();
+        elegir(d, R.id.spnMedidas, 2);
+        elegir(d, R.id.spnMedidasEstadoLlanta, 1);
+        elegir(d, R.id.spnMedidasPosicion, 1);
+        texto(d, R.id.edtMedidasProfundidad, "-");   // a sign of the keypad
+        texto(d, R.id.edtMedidasPrecio, "");
+        tocar(d, R.id.btnMedidasGuardar);
+        assertEquals(cadena(R.string.str_error_precio), ShadowToast.getTextOfLatestToast());
+        texto(d, R.id.edtMedidasPrecio, "4500");
+        texto(d, R.id.edtMedidasProfundidad, "18");
+        texto(d, R.id.edtMedidasRetiro, "2.5");
+        tocar(d, R.id.btnMedidasGuardar);
+        assertEquals("4500.0:18:2", local("SELECT Precio || ':' || Profundidad || ':' || Retiro FROM FLOTA_MEDIDAS"));
     }
 
     @Test
