@@ -1960,14 +1960,16 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     Intent i = new Intent(this, cls_semaforoslt.class);
                     startActivity(i);
                 } else {
-                    // A failed insert shows no message. Only the status global records it.
+                    // A failed insert shows its status and the form stays open.
                     Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
+                    Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -2175,18 +2177,20 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Semáforo editado.", Toast.LENGTH_LONG).show();
                     blnResultadoEstatus = true;
                     Intent i = new Intent(this, cls_semaforoslt.class);
-                    // After a successful edit the semáforo list opens. A failed edit only sets the
-                    // status and shows no message.
+                    // After a successful edit the semáforo list opens. A failed edit shows its
+                    // status.
                     startActivity(i);
                 } else {
                     Global.STATUS_PROCESO = "ERROR_REGISTRO_SEMAFORO";
                     blnResultadoEstatus = false;
+                    Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
             e.toString();
             Global.STATUS_PROCESO = "ERROR_CONEXION";
+            Toast.makeText(getApplicationContext(), Global.STATUS_PROCESO, Toast.LENGTH_LONG).show();
         }
     }// FIN modificarSemaforo()
 
