@@ -37,12 +37,12 @@ public class SemaforoTest {
                 tipo, posicion, "4500", 18, 3, "250", 1, Global.IDUSUARIO));
     }
 
-    /** Answers SI to the size the fleet lacks and saves it with a price, depth and retire. */
-    private static void agregarMedida() {
+    /** Answers SI to the size the fleet lacks and saves it with a price, depth and retire 3. */
+    private static void agregarMedida(String precio, String profundidad) {
         si();
         Dialog d = ShadowDialog.getLatestDialog();
-        texto(d, R.id.edtMedidasPrecio, "4500");
-        texto(d, R.id.edtMedidasProfundidad, "18");
+        texto(d, R.id.edtMedidasPrecio, precio);
+        texto(d, R.id.edtMedidasProfundidad, profundidad);
         texto(d, R.id.edtMedidasRetiro, "3");
         d.findViewById(R.id.btnMedidasGuardar).performClick();
         Arranque.esperar();
@@ -96,8 +96,8 @@ public class SemaforoTest {
     public void semaforoLT() throws Exception {
         cls_semaforofecha fecha = (cls_semaforofecha) clic(flota(), R.id.btnSemaforoVehiculosemaforolt);
         cls_semaforo_agregar_vechiculo forma = formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1");
-        agregarMedida();   // the fleet lacks 11R24.5 as an original tire, then as a retread
-        agregarMedida();
+        agregarMedida("4500", "18");   // the fleet lacks 11R24.5 as an original tire, then as a retread
+        agregarMedida("4500", "18");
         assertEquals("1:4500.0;2:4500.0", local("SELECT idTipoLlanta || ':' || Precio FROM FLOTA_MEDIDAS WHERE idMedidaLlanta = 2"));
         assertFalse(forma.findViewById(R.id.edtLlanta11).isEnabled());   // a tractor has no tires 11-14
         ((android.widget.Switch) forma.findViewById(R.id.switchllanta1)).setChecked(true);
@@ -157,12 +157,7 @@ public class SemaforoTest {
         medida(1, 3);   // 11R24.5 only as an original tire
         cls_semaforo_agregar_vechiculo forma = formaLT(fecha, R.id.btnSemaforoDetalleAgregar, "12-05-2024", "U-1");
         assertFalse(forma.findViewById(R.id.btnSemaforoGuardar).isEnabled());
-        si();
-        Dialog d = ShadowDialog.getLatestDialog();
-        texto(d, R.id.edtMedidasPrecio, "4500.50");
-        texto(d, R.id.edtMedidasProfundidad, "18.5");
-        texto(d, R.id.edtMedidasRetiro, "3");
-        tocar(d, R.id.btnMedidasGuardar);
+        agregarMedida("4500.50", "18.5");
         assertEquals("4500.5:18:3", local("SELECT Precio || ':' || Profundidad || ':' || Retiro FROM FLOTA_MEDIDAS WHERE idTipoLlanta = 2"));
         assertTrue(forma.findViewById(R.id.btnSemaforoGuardar).isEnabled());
         elegir(forma, R.id.spnEvidenciasLlanta, 3);   // from a tractor to a unit with tires 11-14
@@ -232,7 +227,7 @@ public class SemaforoTest {
         f = Arranque.abrir(llantas);
         llanta(f, "E-2");
         elegir(f, R.id.spnsemaforocompletotipoeje, 3);   // the fleet lacks 11R24.5 new on a free axle
-        agregarMedida();
+        agregarMedida("4500", "18");
         assertEquals("1:1;1:3", local("SELECT idTipoLlanta || ':' || idPosicionLlanta FROM FLOTA_MEDIDAS"));   // the size as checked
         elegir(f, R.id.spnsemaforocompletoreparacion, 2);
         llantas = (cls_semaforocompletofechadetalle) clic(f, R.id.btnsemaforocompletoagregaragregar);
