@@ -29,7 +29,7 @@ import java.util.List;
 
 import appic.stubs.ServidorIget;
 
-/** iGET by hand (issue 6, jobs 3 and 4): from a unit's inspection list to its capture screen. */
+/** iGET by hand: from a unit's inspection list to its capture screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)   // GreenMail's SMTPS (Arranque's stand-ins) needs the JVM's own SSL
 public class IgetManualTest {
