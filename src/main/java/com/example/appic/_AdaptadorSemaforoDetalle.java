@@ -272,7 +272,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 						}else
 						{
 							// A duration of 1 equals Toast.LENGTH_LONG.
-							Toast.makeText(mycontext, mycontext.getResources().getString(R.string.str_sin_senal), 1).show();
+							Toast.makeText(mycontext, mycontext.getResources().getString(R.string.str_sin_senal), Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -386,11 +386,11 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 				if(bResult)
 				{
 					pbarProgreso.dismiss();
-					Toast.makeText(mycontext,mycontext.getResources().getString(R.string.str_ly_adaptadorsemaforodetalle_enviado),1).show();
+					Toast.makeText(mycontext,mycontext.getResources().getString(R.string.str_ly_adaptadorsemaforodetalle_enviado),Toast.LENGTH_LONG).show();
 				}else if(!bResult)
 				{
 					pbarProgreso.dismiss();
-					Toast.makeText(mycontext,mycontext.getResources().getString(R.string.str_error_analisis_generado),1).show();
+					Toast.makeText(mycontext,mycontext.getResources().getString(R.string.str_error_analisis_generado),Toast.LENGTH_LONG).show();
 				}
 				
 			}catch(Exception e){e.printStackTrace();}
@@ -1071,7 +1071,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 				 }else
 				 {
 					 pbarProgreso.dismiss();
-						Toast.makeText(mycontext,"Error al enviar semáforo a nube.",1).show();
+						Toast.makeText(mycontext,"Error al enviar semáforo a nube.",Toast.LENGTH_LONG).show();
 				 }
 			}catch(Exception e){e.printStackTrace();}
 		}
