@@ -293,8 +293,7 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             // that value instead of being picked.
             if (!Global.SEMAFORO.equals("")) {
                 edtFecha.setEnabled(false);
-                String ll = Global.SEMAFORO;
-                char[] caracteres = ll.toCharArray();
+                char[] caracteres = Global.SEMAFORO.toCharArray();
 
 
                 // The value is expanded into a dashed date, padding a missing leading digit. With
@@ -1722,7 +1721,6 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
             if (Global.NUMEROSEMAFORO == 0) {
                 Global.NUMEROSEMAFORO =Utils.obtenerUltimoNumeroSemaforo(Global.IDUSUARIO, Global.IDFLOTA, stridSemaforo)+1;
             }
-            Boolean booSemaforoIgual=false;
             // The duplicate check repeats the id stripping inline. It must stay identical to the
             // expression above, or the check and the insert would use different keys. A unit
             // number already stored under this semaforo stops the save before any global or status
@@ -2739,9 +2737,8 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                 // so currency symbols and grouping commas are dropped.
                 String userInput = ""+s.toString().replaceAll("[^\\d.]", "");
                 if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length()>0) {
-                    double dPrecio = Double.parseDouble(userInput.replace(",", "").
+                    double precio = Double.parseDouble(userInput.replace(",", "").
                             replace(symbols.getCurrencySymbol(), "") );
-                    double precio  = dPrecio;
                     try{
                         double Profundidad =0;
                         // While depth is empty, price per millimetre shows "$0.00" and nothing is

@@ -164,7 +164,6 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                                     // the form stays open.
                                     Global.STATUS_PROCESO = "ERROR_REGISTRO_VEHICULO";
                                     Toast.makeText(getApplicationContext(), "No se pudo registrar el vehículo.", Toast.LENGTH_LONG).show();
-                                    Boolean bolRes = false;
                                 }
                             }
                         }else {
@@ -195,7 +194,6 @@ public class cls_semaforovehiculoregistrar extends AppCompatActivity {
                                 } else {
                                     Global.STATUS_PROCESO = "ERROR_REGISTRO_VEHICULO";
                                     Toast.makeText(getApplicationContext(), "No se pudo modificar el vehículo.", Toast.LENGTH_LONG).show();
-                                    Boolean bolRes = false;
                                 }
                             }
                         }
