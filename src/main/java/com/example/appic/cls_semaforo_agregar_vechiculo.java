@@ -1267,11 +1267,11 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
                 //Esta variable lo que realiza es aumentar en uno el mes ya que comienza desde cero
                 final int mesActual = month + 1;
                 //Formateo el día obtenido: antepone el 0 si son menores de 10
-                String diaFormateado = (dayOfMonth < 10)? "0" + String.valueOf(dayOfMonth):String.valueOf(dayOfMonth);
+                String diaFormateado = (dayOfMonth < 10)? CERO + String.valueOf(dayOfMonth):String.valueOf(dayOfMonth);
                 //Formateo el mes obtenido: antepone el 0 si son menores de 10
-                String mesFormateado = (mesActual < 10)? "0" + String.valueOf(mesActual):String.valueOf(mesActual);
+                String mesFormateado = (mesActual < 10)? CERO + String.valueOf(mesActual):String.valueOf(mesActual);
                 //Muestro la fecha con el formato deseado
-                edtFecha.setText(diaFormateado + "-" + mesFormateado + "-" + year);
+                edtFecha.setText(diaFormateado + BARRA + mesFormateado + BARRA + year);
                 String strFechaVenta=edtFecha.getText().toString().trim().replace("/","").replace("-","").trim();
 
             }
