@@ -1073,8 +1073,6 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
         }
 
         protected Boolean doInBackground(String... f) {
-            Boolean falso = false;
-            Boolean verdadero = true;
             String strIDRENOVADOR = f[0];
             String strIDFLOTA = f[1];
             String strIDFLOTADISP = f[2];
@@ -1119,7 +1117,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
 
 
                 } catch (Exception ex) {
-                    bResult = falso;
+                    bResult = false;
 
                 }
 
@@ -1129,7 +1127,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                 Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
             }
 
-            return bResult ? verdadero : falso;
+            return bResult;
         }
 
         protected void onPostExecute(final Boolean bResult) {
