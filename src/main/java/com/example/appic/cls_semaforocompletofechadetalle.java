@@ -76,10 +76,10 @@ public class cls_semaforocompletofechadetalle extends AppCompatActivity {
             lsvSemaforoCompletoFechaDetalle.setAdapter(adaptadorSemaforoCompleto);
             // The header layout's root must be a FrameLayout, or the cast throws and ends in the
             // catch below, which shows the "Error" toast.
-            FrameLayout HeaderSemaforoCompletoDetalle = (FrameLayout)getLayoutInflater().inflate(R.layout.ly_semaforo_completo_header,null);
+            FrameLayout HeaderSemaforoCompleto = (FrameLayout)getLayoutInflater().inflate(R.layout.ly_semaforo_completo_header,null);
             // The header is added after setAdapter, so it takes position 0 and row positions from
             // list callbacks are one higher than list indexes.
-            lsvSemaforoCompletoFechaDetalle.addHeaderView(HeaderSemaforoCompletoDetalle);
+            lsvSemaforoCompletoFechaDetalle.addHeaderView(HeaderSemaforoCompleto);
 
         }catch (Exception e){
             e.toString();

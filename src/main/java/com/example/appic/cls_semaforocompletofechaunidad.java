@@ -78,10 +78,10 @@ public class cls_semaforocompletofechaunidad extends AppCompatActivity {
             lsvSemaforoCompletoFechaUnidad.setAdapter(adaptadorSemaforoCompletoUnidad);
             // The header layout's root must be a FrameLayout, or the cast throws and ends in the
             // catch below, which shows the "Error" toast.
-            FrameLayout HeaderSemaforoCompletoDetalle = (FrameLayout)getLayoutInflater().inflate(R.layout.ly_semaforo_completo_unidad_header,null);
+            FrameLayout HeaderSemaforoCompletoUnidad = (FrameLayout)getLayoutInflater().inflate(R.layout.ly_semaforo_completo_unidad_header,null);
             // The header is added after setAdapter, so it takes position 0 and row positions from
             // list callbacks are one higher than list indexes.
-            lsvSemaforoCompletoFechaUnidad.addHeaderView(HeaderSemaforoCompletoDetalle);
+            lsvSemaforoCompletoFechaUnidad.addHeaderView(HeaderSemaforoCompletoUnidad);
 
         }catch (Exception e){
             e.toString();
