@@ -2202,10 +2202,10 @@ public class cls_semaforo_agregar_vechiculo extends AppCompatActivity {
      * Returns the index of the item whose text matches, ignoring case. With duplicate matches the
      * last one wins, and with no match it returns 0, the same as a match on the first item.
      */
-    public static int obtenerPosicionItem(Spinner spinner, String fruta) {
+    public static int obtenerPosicionItem(Spinner spinner, String texto) {
         int posicion = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
-            if(spinner.getItemAtPosition(i).toString().equalsIgnoreCase(fruta)){
+            if(spinner.getItemAtPosition(i).toString().equalsIgnoreCase(texto)){
                 posicion = i;
             }
         }

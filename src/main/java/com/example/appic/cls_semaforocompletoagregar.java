@@ -911,10 +911,10 @@ public class cls_semaforocompletoagregar extends AppCompatActivity{
      * Returns the index of the last item whose text matches, ignoring case. With no match it
      * returns 0, the placeholder.
      */
-    public static int obtenerPosicionItem(Spinner spinner, String fruta) {
+    public static int obtenerPosicionItem(Spinner spinner, String texto) {
         int posicion = 0;
         for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(fruta)) {
+            if (spinner.getItemAtPosition(i).toString().equalsIgnoreCase(texto)) {
                 posicion = i;
             }
         }
