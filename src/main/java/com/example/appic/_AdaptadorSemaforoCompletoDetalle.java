@@ -873,7 +873,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
 
                                 // The local _id of the row, kept so that only this row is marked
                                 // once the server accepts it.
-                                int pIDPila = Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("_id")));
+                                int idRegistro = Integer.parseInt(cSemaforo.getString(cSemaforo.getColumnIndex("_id")));
 
                                 URL = Global.WS;
                                 METHOD_NAME = "INSERT_SEMAFORO_COMPLETO";
@@ -927,7 +927,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                                         // The local row is marked only after a positive reply for
                                         // it. boolEnviar keeps its initial true only while every
                                         // row is accepted, and so with no matching rows.
-                                        dao.editarEstatus(pIDPila);
+                                        dao.editarEstatus(idRegistro);
                                     } else {
                                         boolEnviar = false;
                                     }
@@ -1076,7 +1076,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
             String strIDRENOVADOR = f[0];
             String strIDFLOTA = f[1];
             String strIDFLOTADISP = f[2];
-            String strIDPILA = f[3];
+            String strIDSEMAFORO = f[3];
             String strIDNUMEROESTUDIO = f[4];
 
             try {
@@ -1093,7 +1093,7 @@ public class _AdaptadorSemaforoCompletoDetalle extends BaseAdapter{
                 req.addProperty("idrenovador", strIDRENOVADOR);
                 req.addProperty("idflota", strIDFLOTA);
                 req.addProperty("idflotadisp", strIDFLOTADISP);
-                req.addProperty("idsemaforo", Integer.parseInt(strIDPILA));
+                req.addProperty("idsemaforo", Integer.parseInt(strIDSEMAFORO));
                 req.addProperty("idnumerosemaforo", Integer.parseInt(strIDNUMEROESTUDIO));
                 req.addProperty("estatus", "Abierta");
 

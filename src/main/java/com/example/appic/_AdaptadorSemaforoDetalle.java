@@ -318,7 +318,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 			String strIDRENOVADOR =  variables[0];
 			String strIDFLOTA =  variables[1];
 			String strIDFLOTADISP =  variables[2];
-			String strIDPILA =  variables[3];
+			String strIDSEMAFORO =  variables[3];
 			String strIDNUMEROESTUDIO =  variables[4];
 			
 			try
@@ -334,7 +334,7 @@ public class _AdaptadorSemaforoDetalle extends BaseAdapter{
 				request.addProperty("idrenovador", strIDRENOVADOR); 
 			    request.addProperty("idflota", strIDFLOTA);		
 			    request.addProperty("idflotadisp", strIDFLOTADISP);
-			    request.addProperty("idsemaforo", Integer.parseInt(strIDPILA));
+			    request.addProperty("idsemaforo", Integer.parseInt(strIDSEMAFORO));
 			    request.addProperty("idnumerosemaforo", Integer.parseInt(strIDNUMEROESTUDIO));
 			    // The status is always sent as "Abierta".
 			    request.addProperty("estatus", "Abierta");
