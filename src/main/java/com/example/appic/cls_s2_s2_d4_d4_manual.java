@@ -240,8 +240,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                                         // getShort reads only those two.
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
-                                        ByteBuffer wrapped = ByteBuffer.wrap(bytes); // big-endian by default
+                                        ByteBuffer wrapped = ByteBuffer.wrap(Buffer_BT_Prof); // big-endian by default
                                         // wrap() starts big-endian, so the order has to be set
                                         // before getShort or the two bytes are read reversed.
                                         wrapped.order(ByteOrder.LITTLE_ENDIAN);
@@ -258,8 +257,7 @@ public class cls_s2_s2_d4_d4_manual extends AppCompatActivity {
                                         // Four bytes in little-endian order: 00 00 80 3F becomes
                                         // 0x3F800000, which is 1.0f.
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes2 = Buffer_BT_Prof;
-                                        ByteBuffer wrapped2 = ByteBuffer.wrap(bytes2); // big-endian by default
+                                        ByteBuffer wrapped2 = ByteBuffer.wrap(Buffer_BT_Prof); // big-endian by default
                                         wrapped2.order(ByteOrder.LITTLE_ENDIAN);
                                         _medicion_profundidad = wrapped2.getFloat();
                                     }
