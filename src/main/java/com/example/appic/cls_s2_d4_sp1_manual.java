@@ -238,7 +238,7 @@ public class cls_s2_d4_sp1_manual extends AppCompatActivity {
                         // Every save, whether insert or edit, sets status 1 and status_enviado 0.
                         objINS.setStatus_enviado(0);
 
-                        Boolean _fecha = false;
+                        Boolean _resultado = false;
 
                         // The same rule as at 233: a positive global id edits that record,
                         // anything else inserts a new one. The save must use the same condition as
@@ -246,13 +246,13 @@ public class cls_s2_d4_sp1_manual extends AppCompatActivity {
                         if(String.valueOf(Global._VAR_IGET_INSPECCION)!="" && Global._VAR_IGET_INSPECCION > 0 ){
                             // A fresh folio is computed on both paths and set on objINS. The edit
                             // call receives the stored id separately as its first argument.
-                            _fecha = _daoINS.editar(Global._VAR_IGET_INSPECCION, objINS);
+                            _resultado = _daoINS.editar(Global._VAR_IGET_INSPECCION, objINS);
                         }else {
-                            _fecha = _daoINS.insertar(objINS);
+                            _resultado = _daoINS.insertar(objINS);
                         }
 
 
-                        if( _fecha) {
+                        if( _resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG ).show();
                             startActivity(new Intent( getApplicationContext(), cls_inspecciones_iget.class ));
                         } else {

@@ -114,8 +114,8 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
 
             @Override
             public void onClick(View v) {
-                Intent todasAsistencias = new Intent(getApplicationContext(), DispositivosVinculados.class);
-                startActivity(todasAsistencias);
+                Intent i = new Intent(getApplicationContext(), DispositivosVinculados.class);
+                startActivity(i);
             }
 
         });
@@ -127,8 +127,8 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                 // Resetting to 0 makes the next opening of this form start as a new inspection
                 // labelled GUARDAR instead of loading a stored one.
                 Global._VAR_IGET_INSPECCION = 0;
-                Intent todasAsistencias = new Intent(getApplicationContext(), cls_unidades_iget.class);
-                startActivity(todasAsistencias);
+                Intent i = new Intent(getApplicationContext(), cls_unidades_iget.class);
+                startActivity(i);
             }
 
         });
@@ -194,8 +194,8 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                                                                 // its result becomes the record id. A non-numeric
                                                                 // date string throws NumberFormatException, which
                                                                 // the catch below reports.
-                                                                int fecha = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-                                                                fecha = _dao_.obtenerFolio(fecha);
+                                                                int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
+                                                                _folio = _dao_.obtenerFolio(_folio);
 
                                                                 // Order matters: four depths, then four pressures,
                                                                 // joined by commas, e.g. "8,7,8,7,100,100,98,100".
@@ -204,7 +204,7 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                                                                 // together. A comma typed into any field would shift
                                                                 // every later value.
                                                                 String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + "," + _var_presion_1 + "," + _var_presion_2 + "," + _var_presion_3 + "," + _var_presion_4;
-                                                                _e.setId(fecha);
+                                                                _e.setId(_folio);
                                                                 _e.setMedicion(_mediciones);
                                                                 _e.setStatus(1);
                                                                 _e.setIdunidad(Global._VAR_IGET_UNIDAD);
@@ -230,14 +230,14 @@ public class  cls_t2_t2_manual extends AppCompatActivity  {
                                                                 }
                                                                 if (_resultado) {
                                                                     Toast.makeText(cls_t2_t2_manual.this.getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
-                                                                    Intent todasAsistencias = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                                                                    startActivity(todasAsistencias);
+                                                                    Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                                                                    startActivity(i);
                                                                 } else {
                                                                     Toast.makeText(cls_t2_t2_manual.this.getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                                                                     // Inside the listener, this is the OnClickListener,
                                                                     // so the logged source is the listener's toString,
                                                                     // not the activity's.
-                                                                    Utils.InsertarBitacora( cls_t2_t2_manual.this.getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde!"+" Folio: ("+fecha+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")" );
+                                                                    Utils.InsertarBitacora( cls_t2_t2_manual.this.getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde!"+" Folio: ("+_folio+") Mediciones: ("+_mediciones+") Unidad: ("+Global._VAR_IGET_UNIDAD+") Fecha: ("+_var_fecha+")" );
                                                                 }
 
                                                             } catch (Exception ex) {

@@ -258,7 +258,7 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
                 else {
                     //INSERTAR
                     try {
-                        boolean b;
+                        boolean _resultado;
                         _daoInspecciones_iget _daoinspeccion =
                                 new _daoInspecciones_iget(getApplicationContext());
                         _eInspecciones_iget _e = new _eInspecciones_iget();
@@ -286,21 +286,21 @@ public class cls_t2_t2_t2_sp2_manual extends AppCompatActivity {
                         _e.setfecha(_var_fecha);
                         // status_enviado is written as 0 on both insert and edit.
                         _e.setStatus_enviado(0);
-                        b = false;
+                        _resultado = false;
                         //MANDA A LLAMAR LA INSERTAR O ACTUALIZAR
                         if (String.valueOf(Global._VAR_IGET_INSPECCION) != "") {
                             // A positive Global._VAR_IGET_INSPECCION selects editing that stored
                             // inspection. Zero or a negative value inserts a new one. In both
                             // cases the entity gets a fresh folio as its id.
                             if (Global._VAR_IGET_INSPECCION > 0) {
-                                b = _daoinspeccion.editar(Global._VAR_IGET_INSPECCION, _e);
+                                _resultado = _daoinspeccion.editar(Global._VAR_IGET_INSPECCION, _e);
                             } else {
-                                b = _daoinspeccion.insertar(_e);
+                                _resultado = _daoinspeccion.insertar(_e);
                             }
                         } else {
-                            b = _daoinspeccion.insertar(_e);
+                            _resultado = _daoinspeccion.insertar(_e);
                         }
-                        if (b) {
+                        if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
                             Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
                             startActivity(i);

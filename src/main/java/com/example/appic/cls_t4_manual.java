@@ -443,13 +443,13 @@ public class cls_t4_manual extends AppCompatActivity {
 
         DatePickerDialog recogerFecha = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int mesActual, int diaActual) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int diaActual) {
 
                 String diaFormateado;
                 String mesFormateado;
 
                 // The picker reports months from 0, so January becomes 1 here.
-                final int mesActual_ = mesActual + 1;
+                final int mesActual = month + 1;
 
                 // Pads to two digits: day 7 becomes "07", and month index 2 becomes "03".
                 if (diaActual < 10) {
@@ -457,10 +457,10 @@ public class cls_t4_manual extends AppCompatActivity {
                 } else {
                     diaFormateado = String.valueOf(diaActual);
                 }
-                if (mesActual_ < 10) {
-                    mesFormateado = CERO + String.valueOf(mesActual_);
+                if (mesActual < 10) {
+                    mesFormateado = CERO + String.valueOf(mesActual);
                 } else {
-                    mesFormateado = String.valueOf(mesActual_);
+                    mesFormateado = String.valueOf(mesActual);
                 }
 
                 // Writes the date as day-month-year with dashes, the same text the save handler

@@ -286,20 +286,20 @@ public class cls_t4_t4_manual extends AppCompatActivity {
                         // just its input.
                         var_folio = _daoinspeccion.obtenerFolio(var_folio);
 
-                        String obtenerMedicion = "";
+                        String _mediciones = "";
 
                         // Builds the stored measurement string: the eight pro values, then the
                         // eight pre values, 16 comma-joined fields with no trailing comma. Fields
                         // 0 to 7 are pro and 8 to 15 are pre. The split in the edit-mode block
                         // reads them back by those exact indices, so the order here and there must
                         // change together.
-                        obtenerMedicion = _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+_var_profundidad_4+","+_var_profundidad_5+","+_var_profundidad_6+","+_var_profundidad_7+","+_var_profundidad_8+",";
-                        obtenerMedicion += _var_presion_1+","+_var_presion_2+","+_var_presion_3+","+_var_presion_4+",";
-                        obtenerMedicion += _var_presion_5+","+_var_presion_6+","+_var_presion_7+","+_var_presion_8;
+                        _mediciones = _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+_var_profundidad_4+","+_var_profundidad_5+","+_var_profundidad_6+","+_var_profundidad_7+","+_var_profundidad_8+",";
+                        _mediciones += _var_presion_1+","+_var_presion_2+","+_var_presion_3+","+_var_presion_4+",";
+                        _mediciones += _var_presion_5+","+_var_presion_6+","+_var_presion_7+","+_var_presion_8;
 
                         //asignamos los valores al modelo
                         _einspeccion.setId(var_folio);
-                        _einspeccion.setMedicion(obtenerMedicion);
+                        _einspeccion.setMedicion(_mediciones);
                         // Every save, insert or edit, writes status 1 and marks the inspection as
                         // not yet sent.
                         _einspeccion.setStatus(1);
@@ -335,7 +335,7 @@ public class cls_t4_t4_manual extends AppCompatActivity {
                             // to the listener's own Object.toString, not the activity's. The log
                             // line carries folio, measurements, unit and date so a failed write
                             // can be traced.
-                            Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: (" + String.valueOf(var_folio) + ") Mediciones: (" + obtenerMedicion+ ") Unidad: (" + _VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")" );
+                            Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: (" + String.valueOf(var_folio) + ") Mediciones: (" + _mediciones+ ") Unidad: (" + _VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")" );
                         }
                     }
                     catch (Exception ex){

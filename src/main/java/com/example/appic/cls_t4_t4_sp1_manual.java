@@ -149,8 +149,8 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
             public void onClick(View view) {
                 // Opens DispositivosVinculados without extras; this screen stays on the back stack
                 // beneath it.
-                Intent intentMainActivity = new Intent(getApplicationContext(), DispositivosVinculados.class);
-                startActivity(intentMainActivity);
+                Intent intent = new Intent(getApplicationContext(), DispositivosVinculados.class);
+                startActivity(intent);
             }
         });
 
@@ -160,8 +160,8 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                 // Resetting to 0 puts this screen back in new-record mode the next time it opens,
                 // since edit mode needs a value above 0.
                 Global._VAR_IGET_INSPECCION = 0;
-                Intent intentMainActivity = new Intent(getApplicationContext(), cls_unidades_iget.class);
-                startActivity(intentMainActivity);
+                Intent intent = new Intent(getApplicationContext(), cls_unidades_iget.class);
+                startActivity(intent);
             }
         });
 
@@ -340,8 +340,8 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
 
                         if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
-                            Intent intentMainActivity = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                            startActivity(intentMainActivity);
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
                         }
                         else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
@@ -353,11 +353,11 @@ public class cls_t4_t4_sp1_manual extends AppCompatActivity {
                             Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folio + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
                         }
 
-                    } catch (Exception Error) {
-                        // Error.toString() gives the exception class name and its message, shown
+                    } catch (Exception ex) {
+                        // ex.toString() gives the exception class name and its message, shown
                         // to the user as is.
-                        Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + Error.toString() + ")", Toast.LENGTH_LONG).show();
-                        Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + Error.toString());
+                        Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + ex.toString() + ")", Toast.LENGTH_LONG).show();
+                        Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
 
                 }

@@ -112,8 +112,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
         BTN_TIPO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent _Inicio = new Intent(getApplicationContext(), DispositivosVinculados.class);
-                startActivity(_Inicio);
+                Intent i = new Intent(getApplicationContext(), DispositivosVinculados.class);
+                startActivity(i);
             }
         });
 
@@ -123,8 +123,8 @@ public class cls_t4_t4_sp2_manual extends AppCompatActivity {
                 // Resetting to 0 means the next time this screen opens it starts a new inspection
                 // instead of loading one for editing.
                 Global._VAR_IGET_INSPECCION = 0;
-                Intent _Inicio = new Intent(getApplicationContext(), cls_unidades_iget.class);
-                startActivity(_Inicio);
+                Intent i = new Intent(getApplicationContext(), cls_unidades_iget.class);
+                startActivity(i);
             }
         });
 

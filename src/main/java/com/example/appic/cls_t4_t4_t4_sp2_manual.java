@@ -384,7 +384,7 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
                         _folioId = dao.obtenerFolio(_folioId);
 
                         ///CADENAS DE RESULTADOS
-                        String cadena_profundidad = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + ","
+                        String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + ","
                                 + _var_profundidad_5 + "," + _var_profundidad_6 + "," + _var_profundidad_7 + "," + _var_profundidad_8 + ","
                                 + _var_profundidad_9 + "," + _var_profundidad_10 + "," + _var_profundidad_11 + "," + _var_profundidad_12 + ","
                                 + _var_profundidad_13 + "," + _var_profundidad_14
@@ -397,7 +397,7 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
 
                         ///SETEA LOS DATOS PARA LA INSERCION A LA BASE DE DATOS
                         _e.setId(_folioId);
-                        _e.setMedicion(cadena_profundidad);
+                        _e.setMedicion(_mediciones);
                         _e.setStatus(1);
                         // The saved unit comes from Global._VAR_IGET_UNIDAD, not from EDT_unidad;
                         // that field only has to be non-empty to pass the check above.
@@ -430,7 +430,7 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
                         } else {
 
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
-                            Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folioId + ") Mediciones: (" + cadena_profundidad + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
+                            Utils.InsertarBitacora(getApplicationContext(), toString(), "No se pudo registrar, intentelo más tarde! Folio: (" + _folioId + ") Mediciones: (" + _mediciones + ") Unidad: (" + Global._VAR_IGET_UNIDAD + ") Fecha: (" + _var_fecha + ")");
                         }
 
                     } catch (Exception ex) {

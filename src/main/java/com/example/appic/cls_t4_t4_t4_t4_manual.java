@@ -1716,8 +1716,8 @@ public class cls_t4_t4_t4_t4_manual extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent MM_VARIABLES = new Intent(this, cls_inspecciones_iget.class);
-        startActivity(MM_VARIABLES);
+        Intent i = new Intent(this, cls_inspecciones_iget.class);
+        startActivity(i);
     }
 
 
