@@ -378,10 +378,9 @@ public class cls_t4_t4_t4_sp2_manual extends AppCompatActivity {
 
                         ///FOLIO DE LA INSPECCION A PARTIR DE LA FECHA ACTUAL
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-                        int _folioId = _folio;
                         // The id written to the record is whatever obtenerFolio returns for this
                         // seed; _folio is not used again.
-                        _folioId = dao.obtenerFolio(_folioId);
+                        int _folioId = dao.obtenerFolio(_folio);
 
                         ///CADENAS DE RESULTADOS
                         String _mediciones = _var_profundidad_1 + "," + _var_profundidad_2 + "," + _var_profundidad_3 + "," + _var_profundidad_4 + ","
