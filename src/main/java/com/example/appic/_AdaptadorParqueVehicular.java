@@ -536,48 +536,48 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                             dialogoVehiuclar.dismiss();
 
                                             ///Borramos la vista folter para poder recargar los totales
-                                            ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).lstParuqVehicular.removeFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
+                                            cls_flotaregistrar.getmInstanceActivity().lstParuqVehicular.removeFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
 
-                                            ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).daoParqueVehicularTotales = new _daoParqueVehicularTotales(mycontext);
-                                            ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).listaParqueVehicularTotales = ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).daoParqueVehicularTotales.verTodos();
-                                            ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).lstParuqVehicular.addFooterView(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular);
+                                            cls_flotaregistrar.getmInstanceActivity().daoParqueVehicularTotales = new _daoParqueVehicularTotales(mycontext);
+                                            cls_flotaregistrar.getmInstanceActivity().listaParqueVehicularTotales = cls_flotaregistrar.getmInstanceActivity().daoParqueVehicularTotales.verTodos();
+                                            cls_flotaregistrar.getmInstanceActivity().lstParuqVehicular.addFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
 
-                                            ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales = ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).listaParqueVehicularTotales.get(0);
+                                            cls_flotaregistrar.getmInstanceActivity().eTotales = cls_flotaregistrar.getmInstanceActivity().listaParqueVehicularTotales.get(0);
 
-                                            TextView cantidadTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoCantidad);
+                                            TextView cantidadTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoCantidad);
                                             // The total shows "0" unless the stored value is
                                             // non-empty and non-zero, in which case it is
                                             // formatted, for example 12000 becomes "12,000".
                                             cantidadTotal.setText("0");
-                                            boolean z = !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad()).equals("");
-                                            if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad()).equals("0") & z) {
-                                                float numCantidad = Float.parseFloat(""+((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad());
+                                            boolean z = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("");
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("0") & z) {
+                                                float numCantidad = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad());
                                                 String strNumCantidad =formatter.format(numCantidad);
 
                                                 cantidadTotal.setText(strNumCantidad);
                                             }
 
-                                            TextView direccionTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoDireccion);
+                                            TextView direccionTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoDireccion);
                                             direccionTotal.setText("0");
-                                            if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion()).equals("") & !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion()).equals("0")) {
-                                                float numDireccion = Float.parseFloat(""+((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion());
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion()).equals("0")) {
+                                                float numDireccion = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion());
                                                 String strNumDireccion =formatter.format(numDireccion);
                                                 direccionTotal.setText(strNumDireccion);
                                             }
 
-                                            TextView traccionTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoTraccion);
+                                            TextView traccionTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoTraccion);
                                             traccionTotal.setText("0");
-                                            if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion()).equals("") & !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion()).equals("0")) {
-                                                float numTraccion = Float.parseFloat(""+((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion());
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion()).equals("0")) {
+                                                float numTraccion = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion());
                                                 String strNumTraccion =formatter.format(numTraccion);
                                                 traccionTotal.setText(strNumTraccion );
                                             }
 
-                                            TextView ejelibreTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
+                                            TextView ejelibreTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
                                             ejelibreTotal.setText("0");
-                                            boolean z2 = !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre()).equals("");
-                                            if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre()).equals("0") & z2) {
-                                                float numEjeLibre = Float.parseFloat(""+((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre());
+                                            boolean z2 = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("");
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0") & z2) {
+                                                float numEjeLibre = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre());
                                                 String strNumEjeLibre =formatter.format(numEjeLibre);
                                                 ejelibreTotal.setText(strNumEjeLibre);
                                             }
@@ -634,40 +634,40 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                 notifyDataSetChanged();
 
                                 ///Borramos el footer para luego recalcular los totales
-                                ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).lstParuqVehicular.removeFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
+                                cls_flotaregistrar.getmInstanceActivity().lstParuqVehicular.removeFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
 
-                                ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).daoParqueVehicularTotales = new _daoParqueVehicularTotales(mycontext);
-                                ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).listaParqueVehicularTotales = ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).daoParqueVehicularTotales.verTodos();
-                                ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).lstParuqVehicular.addFooterView(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular);
+                                cls_flotaregistrar.getmInstanceActivity().daoParqueVehicularTotales = new _daoParqueVehicularTotales(mycontext);
+                                cls_flotaregistrar.getmInstanceActivity().listaParqueVehicularTotales = cls_flotaregistrar.getmInstanceActivity().daoParqueVehicularTotales.verTodos();
+                                cls_flotaregistrar.getmInstanceActivity().lstParuqVehicular.addFooterView(cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular);
 
-                                ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales = ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).listaParqueVehicularTotales.get(0);
+                                cls_flotaregistrar.getmInstanceActivity().eTotales = cls_flotaregistrar.getmInstanceActivity().listaParqueVehicularTotales.get(0);
 
                                 // In the delete path the totals are written as raw values without
                                 // the formatter, unlike the edit dialog, for example "12000"
                                 // rather than "12,000".
-                                TextView cantidadTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoCantidad);
+                                TextView cantidadTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoCantidad);
                                 cantidadTotal.setText("0");
-                                if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad()).equals("") & !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad()).equals("0")) {
-                                    cantidadTotal.setText("" + ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getCantidad());
+                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("0")) {
+                                    cantidadTotal.setText("" + cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad());
                                 }
 
-                                TextView direccionTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoDireccion);
+                                TextView direccionTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoDireccion);
                                 direccionTotal.setText("0");
-                                if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion()).equals("") & !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion()).equals("0")) {
-                                    direccionTotal.setText("" + ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getDireccion());
+                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion()).equals("0")) {
+                                    direccionTotal.setText("" + cls_flotaregistrar.getmInstanceActivity().eTotales.getDireccion());
                                 }
 
-                                TextView traccionTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoTraccion);
+                                TextView traccionTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoTraccion);
                                 traccionTotal.setText("0");
-                                if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion()).equals("") & !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion()).equals("0")) {
-                                    traccionTotal.setText("" + ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getTraccion());
+                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion()).equals("0")) {
+                                    traccionTotal.setText("" + cls_flotaregistrar.getmInstanceActivity().eTotales.getTraccion());
                                 }
 
-                                TextView ejelibreTotal = (TextView) ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
+                                TextView ejelibreTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
                                 ejelibreTotal.setText("0");
-                                boolean z = !String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre()).equals("");
-                                if (!String.valueOf(((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre()).equals("0") & z) {
-                                    ejelibreTotal.setText("" + ((cls_flotaregistrar) cls_flotaregistrar.getmInstanceActivity()).eTotales.getEjeLibre());
+                                boolean z = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("");
+                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0") & z) {
+                                    ejelibreTotal.setText("" + cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre());
                                 }
 
                             }

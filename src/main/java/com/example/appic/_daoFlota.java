@@ -189,7 +189,7 @@ public class _daoFlota {
         long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
         if (rowID > 0) {
-            Global.IDFLOTA = (int) c.getId();
+            Global.IDFLOTA = c.getId();
             bolResultado = true;
         }
 
@@ -220,7 +220,7 @@ public class _daoFlota {
         long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
         if (rowID > 0) {
-            Global.IDFLOTA = (int) c.getId();
+            Global.IDFLOTA = c.getId();
             bolResultado = true;
         }
 
