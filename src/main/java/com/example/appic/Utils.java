@@ -1573,9 +1573,7 @@ public class Utils{
             String strSQL = " SELECT 0 as Orden,0 AS _id ,'" + mycontext.getString(R.string.str_seleccionar) + "'  as Contactos  UNION " +
                             " SELECT DISTINCT 1 as Orden, _id," + strCampo + " AS Contactos FROM CT_CONTACTOS  WHERE " + strCampo + " <> '" + strContacto + "' ORDER BY Orden,Contactos ";
 
-            SimpleCursorAdapter adapter = simpleAdaptador(mycontext, strSQL, from);
-
-            return adapter;
+            return simpleAdaptador(mycontext, strSQL, from);
 
         }catch(Exception ex){
             ex.toString();
@@ -1596,8 +1594,7 @@ public class Utils{
             String strSQL = " SELECT 0 as Orden,0 AS _id ,'" + mycontext.getString(R.string.str_seleccionar) + "' as ParqueVehicular  UNION " +
                     " SELECT 1 as Orden, _id," + strCampo + " AS ParqueVehicular FROM CT_PARQUEVEHICULAR ORDER BY Orden,ParqueVehicular ";
 
-            SimpleCursorAdapter adapter= simpleAdaptador(mycontext,strSQL,from);
-            return adapter;
+            return simpleAdaptador(mycontext,strSQL,from);
 
 
         }  catch(Exception ex){
@@ -2363,15 +2360,13 @@ public class Utils{
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte [] b=baos.toByteArray();
-        String temp= Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public Bitmap StringToBitMap(String image){
         try{
             byte [] encodeByte=Base64.decode(image,Base64.DEFAULT);
-            Bitmap bitmap= BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         }catch(Exception e){
             e.getMessage();
             return null;

@@ -549,8 +549,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                             // non-empty and non-zero, in which case it is
                                             // formatted, for example 12000 becomes "12,000".
                                             cantidadTotal.setText("0");
-                                            boolean z = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("");
-                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("0") & z) {
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad()).equals("0")) {
                                                 float numCantidad = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getCantidad());
                                                 String strNumCantidad =formatter.format(numCantidad);
 
@@ -575,8 +574,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
 
                                             TextView ejelibreTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
                                             ejelibreTotal.setText("0");
-                                            boolean z2 = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("");
-                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0") & z2) {
+                                            if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0")) {
                                                 float numEjeLibre = Float.parseFloat(""+cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre());
                                                 String strNumEjeLibre =formatter.format(numEjeLibre);
                                                 ejelibreTotal.setText(strNumEjeLibre);
@@ -665,8 +663,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
 
                                 TextView ejelibreTotal = (TextView) cls_flotaregistrar.getmInstanceActivity().footerViewParqueVehicular.findViewById(R.id.txtTotalVehiculoEjeLibre);
                                 ejelibreTotal.setText("0");
-                                boolean z = !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("");
-                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0") & z) {
+                                if (!String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("") & !String.valueOf(cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre()).equals("0")) {
                                     ejelibreTotal.setText("" + cls_flotaregistrar.getmInstanceActivity().eTotales.getEjeLibre());
                                 }
 

@@ -83,8 +83,7 @@ public class _daoFlotaMedidas {
     }
 
     public boolean eliminar(int id) {
-        Boolean bolResultado = false;
-        return bolResultado;
+        return false;
     }
 
 

@@ -37,14 +37,12 @@ public class _daoParqueVehicular {
 
     public boolean insertar(_eParqueVehicular a){
         openWriteableDB();
-        Boolean bolResultado=false;
-        return bolResultado;
+        return false;
     }
 
     public boolean eliminar(int id){
         openWriteableDB();
-        Boolean bolResultado=false;
-        return  bolResultado;
+        return false;
     }
 
     /**

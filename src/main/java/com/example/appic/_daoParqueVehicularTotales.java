@@ -38,18 +38,15 @@ public class _daoParqueVehicularTotales {
     }
 
     public boolean insertar(_eParqueVehicular entity){
-        Boolean  bolResultado=false;
-        return  bolResultado;
+        return false;
     }
 
     public boolean eliminar( int id){
-        Boolean  bolResultado=false;
-        return  bolResultado;
+        return false;
     }
 
     public boolean editar(_eParqueVehicular entity){
-        Boolean  bolResultado=false;
-        return  bolResultado;
+        return false;
     }
 
     //verTodos  ver todas las filas
