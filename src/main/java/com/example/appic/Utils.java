@@ -170,14 +170,12 @@ public class Utils{
         Date dt       = new Date();
         SimpleDateFormat sdf;
         sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String strRegreso=sdf.format(dt);
-        return Integer.parseInt(strRegreso);
+        return Integer.parseInt(sdf.format(dt));
     }
 
     public static Boolean copiarCatalogoBase (Context myContext){
 
         try{
-            Boolean bolVerificarExistencia=false;
             String strQuery="SELECT * FROM CT_CATALOGOS";
             manager = new DBM(myContext);
             Cursor cursorCatalogo= manager.RegresaRegistros(strQuery);
@@ -187,7 +185,6 @@ public class Utils{
                     return true;
                 }
             }
-            bolVerificarExistencia=false;
             String strTabla="";
             Integer intNumeroCampos=0;
             String strCampos="";

@@ -120,9 +120,8 @@ public class _AdaptadorFlota extends BaseAdapter {
                 setId(current.getId());
 
                 Intent intent = new Intent(mycontext, cls_flotaregistrar.class);
-                String cIdFlota = String.valueOf(getId());
                 // The id travels as a String under "cIdFlota".
-                intent.putExtra(_AdaptadorFlota.strIdExtra, cIdFlota);
+                intent.putExtra(_AdaptadorFlota.strIdExtra, String.valueOf(getId()));
                 mycontext.startActivity(intent);
 
 

@@ -135,7 +135,6 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 		}
 		NumberFormat currencyFormatoView = DecimalFormat.getCurrencyInstance(localeCurrencyView);
 		DecimalFormat formatterView = (DecimalFormat) NumberFormat.getInstance(localeCurrencyView);
-		DecimalFormatSymbols symbolsView = formatterView.getDecimalFormatSymbols();
 
 		float numPrecioView;
 		String strNumPrecioView;
@@ -499,9 +498,8 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 									String userInput = "" + s.toString().replaceAll("[^\\d.]","");
 									if(userInput.length() > 0){
 										try{
-										double dPrecio = Double.parseDouble(userInput.replace(",", "")
+										double precio = Double.parseDouble(userInput.replace(",", "")
 	                							.replace(symbols.getCurrencySymbol(), ""));
-	                					double precio = dPrecio;
 											if(edtProfundidadFinal.getText().toString().equals("")){
 												edtPesosMilimetrosFinal.setText("$0.00");
 											}else{
@@ -718,13 +716,12 @@ public class _AdaptadorFlotaMedidasTemp extends BaseAdapter {
 					}
 				});
 
-				final Dialog dialogoCancelar = dialogoFinal;
 				//Cancelar
 				btnMedidasCancelar.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						dialogoCancelar.dismiss();
+						dialogoFinal.dismiss();
 					}
 
 				});

@@ -170,11 +170,10 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
         Edit button and capture the TAG
         Delete button and capture the TAG
          */
-        final Integer varTagposicion = posicion;
         final ImageButton editarCapture = editar;
         // The tag is set again on every getView call, so a reused view always carries its current
         // row position.
-        editarCapture.setTag(varTagposicion);
+        editarCapture.setTag(posicion);
         eliminar.setTag(posicion);
 
         editarCapture.setOnClickListener(

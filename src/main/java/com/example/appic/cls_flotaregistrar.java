@@ -1405,13 +1405,10 @@ public class cls_flotaregistrar extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View arg1, int posicion,
                                        long arg3) {
 
-                String strPosicion = "";
-
                 if (posicion != 0)
                 {
                     // Position 0 is the placeholder entry, so list entries are offset by one from
                     // spinner positions.
-                    strPosicion = String.valueOf(Utils.parquevehicularList.get(posicion-1).getId());
                     strParqueVehicular[0] = String.valueOf(Utils.parquevehicularList.get(posicion-1).getId());
 
                     edtCantidad.setText("0");
@@ -1990,8 +1987,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 if (!bolTermina && !s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
                     String userInput = "" + s.toString().replaceAll("[^\\d.]", "");
                     if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length() > 0) {
-                        double dPrecio = Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(),""));
-                        final double  Precio = dPrecio;
+                        double Precio = Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(),""));
 
                         try{
                             // An empty depth shows a literal "$0.00" rather than a
@@ -2002,8 +1998,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                             }
                             else
                             {
-                                double dProfundidad = Double.parseDouble(edtMedidasProfundidadRef2.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                                final double Profundidad = dProfundidad;
+                                double Profundidad = Double.parseDouble(edtMedidasProfundidadRef2.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
 
                                 // Both values must be positive, which also keeps the division away
                                 // from zero. For example, price 300 and depth 12 give 25 per
@@ -2060,8 +2055,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                 if (userInput.length() > 0) {
                     try
                     {
-                        double dProfundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                        final double Profundidad = dProfundidad;
+                        double Profundidad = Double.parseDouble(userInput.replace(symbols.getCurrencySymbol(),"").replace(",",""));
                         if(edtMedidasPrecioRef2.getText().toString().equals(""))
                         {
                             edtMedidasPesosMilimetrosRef.setText("$0.00");
@@ -2070,8 +2064,7 @@ public class cls_flotaregistrar extends AppCompatActivity {
                         {
                             // The currency symbol and commas are stripped before parsing, so
                             // "$1,250.00" reads as 1250.0.
-                            double dPrecio = Double.parseDouble(edtMedidasPrecioRef2.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
-                            final double Precio = dPrecio;
+                            double Precio = Double.parseDouble(edtMedidasPrecioRef2.getText().toString().replace(symbols.getCurrencySymbol(),"").replace(",",""));
                             if ( ( Profundidad > 0) & (Precio > 0))
                             {
                                 double dPesosMilimetros = Precio / Profundidad;
@@ -2195,13 +2188,11 @@ public class cls_flotaregistrar extends AppCompatActivity {
             }
         });
 
-        final Dialog dialogoMedidaLlantaRef2 = dialogoMedidaLlanta;
-
         btnMedidasCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel closes the dialog without saving anything entered.
-                dialogoMedidaLlantaRef2.dismiss();
+                dialogoMedidaLlanta.dismiss();
             }
         });
 
@@ -2269,7 +2260,6 @@ public class cls_flotaregistrar extends AppCompatActivity {
     public void calcularPreciosPromedio(){
         try{
             String Sql ="";
-            DecimalFormat formatoDecimal = new DecimalFormat("0.00");
             // DISTINCT _id returns one row per record, but every row carries the same subquery
             // values, so only the first is read. sum/count is the average Precio per idTipoLlanta.
             // For example, type 1 prices 100 and 150 give TotalOriginal 125. ifnull turns a type
@@ -2553,9 +2543,6 @@ public class cls_flotaregistrar extends AppCompatActivity {
 
                         for (int i = 0; i < listaParqueVehicular.size(); i++)
                         {
-                            String to = null;
-                            to = listaParqueVehicular.get(i).getTipoOperacion();
-
                             if (listaParqueVehicular.get(i).getTipoOperacion().equals("I"))
                             {
                                 flotaparquevehicular = new _eFlotaParqueVehicular();
@@ -2645,9 +2632,6 @@ public class cls_flotaregistrar extends AppCompatActivity {
 
                         for (int i = 0; i < listaMedidasTemp.size(); i++)
                         {
-                            String to = null;
-                            to = listaMedidasTemp.get(i).getTipoOperacion();
-
                             if (listaMedidasTemp.get(i).getTipoOperacion().equals("I"))
                             {
                                 flotamedidas = new _eFlotaMedidas();
