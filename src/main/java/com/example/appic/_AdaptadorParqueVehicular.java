@@ -445,7 +445,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                     int intCantidad = Integer.parseInt(edtCantidad.getText().toString().trim().replace(",", ""));
 
                                     // Each derived field is the new Cantidad times the value
-                                    // loaded from the row at 302 to 311, not a per-unit rate. With
+                                    // loaded from the row above, not a per-unit rate. With
                                     // Cantidad 3 and a stored Direccion of 2, edtDireccion shows
                                     // "6". If either factor is 0 the product stays 0 and the field
                                     // keeps its previous text.
@@ -488,7 +488,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                         btnGuardarVehiculo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // intParqueVehicular is set from the row at 314, so this check
+                                // intParqueVehicular is set from the row above, so this check
                                 // only fails for a row whose id is 0.
                                 if (intParqueVehicular[0] > 0) {
                                     ///LIMPIAMOS EL FORMATO DE NUMERO
@@ -612,7 +612,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                         AlertDialog.Builder del = new AlertDialog.Builder(activity);
                         del.setMessage("Estas seguro de eliminar el parque vehicular?");
                         del.setCancelable(false);
-                        // Confirming uses the id captured at 524 and rebuilds the totals footer
+                        // Confirming uses the id captured by setId above and rebuilds the totals footer
                         // the same way the edit dialog does.
                         del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
                             @Override
@@ -620,7 +620,7 @@ public class _AdaptadorParqueVehicular extends BaseAdapter {
                                 int intCantidad=Integer.parseInt(""+itemEliminar.getCantidad());
                                 int intKmMes=Integer.parseInt(""+itemEliminar.getKmxMes());
 
-                                // getId() still holds the row id set at 524, which carries the id
+                                // getId() still holds the row id set by setId above, which carries the id
                                 // of the clicked row into this confirm callback. selectedItem is
                                 // replaced by a new entity built from the id, Cantidad and KmxMes.
                                 selectedItem = new _eParqueVehicular(getId(), intCantidad,intKmMes);
