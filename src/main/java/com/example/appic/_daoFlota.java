@@ -186,9 +186,9 @@ public class _daoFlota {
 
 
 
-        long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
+        long filasActualizadas = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
-        if (rowID > 0) {
+        if (filasActualizadas > 0) {
             Global.IDFLOTA = c.getId();
             bolResultado = true;
         }
@@ -217,9 +217,9 @@ public class _daoFlota {
         contenedor.put("idUsuario", c.getIdUsuario());
 
 
-        long rowID = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
+        long filasActualizadas = db.update("FLOTA", contenedor, "_ID=" + c.getId(), null);
 
-        if (rowID > 0) {
+        if (filasActualizadas > 0) {
             Global.IDFLOTA = c.getId();
             bolResultado = true;
         }
