@@ -184,7 +184,7 @@ public class cls_s2_c2 extends AppCompatActivity {
 
                             readBuff = (byte[]) msg.obj;
 
-                            readMessage = new String((byte[]) readBuff, 0, msg.arg1);
+                            readMessage = new String(readBuff, 0, msg.arg1);
 
                             String encabezado = String.format("%02X", readBuff[0]);
                             String medicion1 = String.format("%02X", readBuff[1]);

@@ -292,10 +292,10 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                 // Depth frames hold an IEEE 754 float in bytes 0-3, least
                                 // significant byte first. Bytes 00 00 C0 40 read as 0x40C00000,
                                 // which is 6.0.
-                                Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                Buffer_BT_Prof[0] = readBuff[0];
+                                Buffer_BT_Prof[1] = readBuff[1];
+                                Buffer_BT_Prof[2] = readBuff[2];
+                                Buffer_BT_Prof[3] = readBuff[3];
                                 //Formatea los datos en float
                                 byte[] bytes = Buffer_BT_Prof;
 
@@ -334,8 +334,8 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                     // Only bytes 0-1 are copied. Bytes 2-3 of Buffer_BT_Prof keep
                                     // whatever the last depth frame left there, but getShort reads
                                     // only positions 0 and 1.
-                                    Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                    Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                    Buffer_BT_Prof[0] = readBuff[0];
+                                    Buffer_BT_Prof[1] = readBuff[1];
 
                                     //Formatea los datos en short
                                     byte[] bytes = Buffer_BT_Prof;

@@ -219,8 +219,8 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                                     // that 0 to the slot's field.
                                     if (!byte_1.equals("BB")) {
                                         _medicion_presion = 0;
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
                                         // getShort reads only the first two bytes of the 4-byte
                                         // buffer, least significant first. Bytes 2 and 3 do not
                                         // affect the result. For example, 20 00 gives 0x0020 = 32.
@@ -232,10 +232,10 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                                     // writes that 0.
                                     if (!byte_1.equals("AA")) {
                                         _medicion_profundidad = 00;
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                        Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                        Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
 
                                         // The four bytes are read as a little-endian IEEE float.
                                         // For example, 00 00 20 41 is 0x41200000, which is 10.0.

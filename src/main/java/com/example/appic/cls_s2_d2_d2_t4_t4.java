@@ -350,8 +350,8 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                     // _medicion_presion keeps its initial 0, and that 0 is what
                                     // the display step writes.
                                     if (!s0.equals("BB")) {
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
                                         byte[] bytes = Buffer_BT_Prof;
                                         // Only the first two bytes are read, as a signed
                                         // little-endian short. Bytes 2 and 3 of the shared buffer,
@@ -365,10 +365,10 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                     // _medicion_profundidad stays 0 and is written as "0.0".
                                     if (!s0.equals("AA")) {
                                         //------ analisis para PROFUNDIDAD -----------------------------------------------------------
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                        Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                        Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
                                         byte[] bytes = Buffer_BT_Prof;
                                         // The four bytes are read as a little-endian IEEE float,
                                         // so 00 00 C0 3F give 1.5.
@@ -381,7 +381,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                         // "4.0".
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = (float) numeroFinal;
+                                        _medicion_profundidad = numeroFinal;
                                     }
                                 }
                             }

@@ -276,7 +276,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                                         byte[] bytes = Buffer_BT_Prof;
                                         // Reads the four bytes as a little-endian IEEE 754 float.
                                         // For example, bytes 00 00 20 41 give 10.0.
-                                        _medicion_profundidad = (float) (ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat());
+                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                     }
 

@@ -226,18 +226,18 @@ public class cls_s2_d2_sp1 extends AppCompatActivity {
                                     if (!clean_head_string.equals("BB")) {
                                         // getShort reads only bytes 0 and 1; bytes 2 and 3 of the
                                         // four-byte buffer play no part in a pressure.
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
                                         _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 } else {
                                     // In a depth slot a frame with head 0xAA is skipped and leaves
                                     // the depth at 0, which is still written below.
                                     if (!clean_head_string.equals("AA")) {
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                        Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                        Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
 
                                         // Bytes 0 to 3 are a little-endian IEEE 754 float: 00 00
                                         // A0 40 gives 0x40A00000 = 5.0.

@@ -149,9 +149,9 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             // Shows the allowed range as the stored axle pressure minus and plus 10. A stored 100
             // shows "90-110".
-            tv_pre_1.setText((_daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) + 10) );
-            tv_pre_2.setText((_daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) + 10) );
-            tv_pre_3.setText((_daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) + 10) );
+            tv_pre_1.setText((_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) + 10) );
+            tv_pre_2.setText((_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) + 10) );
+            tv_pre_3.setText((_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) - 10) + "-" + (_daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) + 10) );
 
             // All three labels show the same value, which is looked up per unit, not per axle.
             tv_pro_1.setText(_daollantas.verMedidaPorLlantas(Global._VAR_IGET_UNIDAD));
@@ -242,7 +242,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                             float Medicion_profundidad = 0.0F;
                             int Medicion_presion = 0;
 
-                            String readMessage = new String((byte[]) readBuff, 0, msg.arg1);
+                            String readMessage = new String(readBuff, 0, msg.arg1);
 
                             // %02X on a byte gives two upper-case hex digits of its unsigned
                             // value, so byte -1 becomes "FF" and byte 10 becomes "0A". The marker
@@ -277,8 +277,8 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                                     // to "0" because Puntero_BT is 1.
                                     if (!bb1.equals("BB")) {
                                         // La presion se lee de los dos primeros bytes del buffer de profundidad
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
 
                                         // getShort reads only bytes 0 and 1, little-endian and
                                         // signed, and the value is widened to int. Bytes 20 00
@@ -291,10 +291,10 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                                     // Medicion_profundidad stays 0.0, and the depth field is set
                                     // to "0.0".
                                     if (!bb1.equals("AA")) {
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                        Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                        Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
 
                                         // A little-endian IEEE float: bytes 00 00 20 41 give 10.0.
                                         Medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
@@ -599,7 +599,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                         _e.setId(_folio);
                         _e.setMedicion(_mediciones);
                         _e.setStatus(1);
-                        _e.setIdunidad((int)Global._VAR_IGET_UNIDAD);
+                        _e.setIdunidad(Global._VAR_IGET_UNIDAD);
                         // A kilometer value that is not an integer throws here, and nothing is
                         // saved.
                         _e.setKilometraje(Integer.parseInt(_var_km));
@@ -669,17 +669,17 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                 EDT_pre_7.setText(parts[14].toString());
                 EDT_pre_8.setText(parts[15].toString());
                 // ********* Colores  *********
-                Utils_iGET.cambiarcolor_pre(EDT_pre_1, _daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_1, _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) );
                 // pre_1 and pre_2 are checked against axle 1, pre_3 to pre_6 against axle 2, and
                 // pre_7 and pre_8 against axle 3. The pressure watchers below use the same
                 // mapping, so change both together.
-                Utils_iGET.cambiarcolor_pre(EDT_pre_2, _daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_3, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_4, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_5, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_6, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_7, _daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) );
-                Utils_iGET.cambiarcolor_pre(EDT_pre_8, _daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_2, _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_3, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_4, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_5, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_6, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_7, _daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_8, _daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) );
 
                 Utils_iGET.cambiarcolor_pro(EDT_pro_1);
                 Utils_iGET.cambiarcolor_pro(EDT_pro_2);
@@ -731,7 +731,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_1, _daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_1, _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -755,7 +755,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_2, _daounidades.obtenerPresionEje1((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_2, _daounidades.obtenerPresionEje1(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -779,7 +779,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_3, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_3, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -803,7 +803,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_4, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_4, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -827,7 +827,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_5, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_5, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -851,7 +851,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_6, _daounidades.obtenerPresionEje2((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_6, _daounidades.obtenerPresionEje2(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -875,7 +875,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_7, _daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_7, _daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) );
             }
         });
 
@@ -899,7 +899,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Utils_iGET.cambiarcolor_pre(EDT_pre_8, _daounidades.obtenerPresionEje3((int) Global._VAR_IGET_UNIDAD) );
+                Utils_iGET.cambiarcolor_pre(EDT_pre_8, _daounidades.obtenerPresionEje3(Global._VAR_IGET_UNIDAD) );
             }
         });
 

@@ -237,7 +237,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
                        float _medicion_profundidad = 0;
                        int _medicion_presion = 0;
                        String readMessage;
-                       readMessage = new String((byte[]) readBuff, 0, msg.arg1);
+                       readMessage = new String(readBuff, 0, msg.arg1);
 
                        // %X on a Byte prints its unsigned value, so byte -1 becomes "FF". Headers
                        // are compared as these two-digit uppercase strings.
