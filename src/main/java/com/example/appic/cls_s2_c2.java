@@ -194,7 +194,6 @@ public class cls_s2_c2 extends AppCompatActivity {
 
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
-                            float numeroFinal = 0;
 
                             // A 0xFF header is a separator frame: it advances contador to the next
                             // slot and carries no value, so Puntero_BT = 0 keeps the field-writing
@@ -246,8 +245,7 @@ public class cls_s2_c2 extends AppCompatActivity {
                                         // The float is rounded to at most two decimals by
                                         // formatting it and parsing it back. Example: 6.456 gives
                                         // "6.46", which becomes 6.46.
-                                        numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
 

@@ -248,8 +248,7 @@ public class cls_s2_c2_d2 extends AppCompatActivity {
                                         // write '.' in any locale, as Float.parseFloat needs.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }
 

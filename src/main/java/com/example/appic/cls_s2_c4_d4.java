@@ -250,13 +250,12 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                                     {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Only the first two bytes are read, as a little-endian
                                         // signed short. Bytes 0x20 0x00 give 32, and 0xFF 0xFF
                                         // gives -1. Whatever an earlier depth packet left in
                                         // positions 2 and 3 of the shared buffer has no effect
                                         // here.
-                                        _medicion_presion = ByteBuffer.wrap(bytes)
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof)
                                                 .order(ByteOrder.LITTLE_ENDIAN)
                                                 .getShort();
                                     }
@@ -274,10 +273,9 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // The first four bytes are read as a little-endian IEEE
                                         // float. For example, 00 00 20 41 reads as 10.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes)
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof)
                                                 .order(ByteOrder.LITTLE_ENDIAN)
                                                 .getFloat();
 
@@ -287,8 +285,7 @@ public class cls_s2_c4_d4 extends AppCompatActivity {
                                         // of handleMessage.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

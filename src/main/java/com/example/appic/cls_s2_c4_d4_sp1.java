@@ -427,10 +427,9 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
 
-                                        byte [] bytes = Buffer_BT_Prof;
                                         // Little-endian float from bytes 0 to 3. For example,
                                         // bytes 00 00 20 41 read as 0x41200000, which is 10.0.
-                                        float  _medicion_profundidad1 = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        float  _medicion_profundidad1 = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // DECIMAL FORMAT para 2 decimales
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
@@ -438,14 +437,12 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                         String numeroFormateado = df.format(_medicion_profundidad1);
 
                                         // Pasa número formateado a float
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
                                         // The "#.##" pattern keeps at most two decimals and drops
                                         // trailing zeros, so 3.14159 becomes "3.14" and 10.0
                                         // becomes "10". The text is parsed back to float, so the
                                         // field shows the float's own form, such as 3.14 or 10.0.
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                                 else
@@ -462,13 +459,10 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
 
-                                        byte [] bytes = Buffer_BT_Prof;
                                         // Little-endian signed short. For example, 64 00 gives 100
                                         // and 2C 01 gives 300. A second byte of 0x80 or more gives
                                         // a negative value; FF FF is -1.
-                                        short  _medicion_profundidad1 = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
-
-                                        _medicion_presion = _medicion_profundidad1;
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
 
@@ -803,14 +797,13 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                         // catch below then shows the error and nothing is saved. dao.obtenerFolio
                         // takes the seed, and its result is the id set on the record.
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-                        int _folio1 = _folio;
-                      _folio1 = dao.obtenerFolio(_folio1);
+                      _folio = dao.obtenerFolio(_folio);
                        // The record stores 22 comma-separated values: the 11 depths in positions 0
                        // to 10, then the 11 pressures in positions 11 to 21. For example:
                        // "5.2,4.8,...,100,98". The split used when editing reads the same
                        // positions, so the two orders must change together.
                        String _mediciones =  _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+_var_profundidad_4+","+_var_profundidad_5+","+_var_profundidad_6+","+_var_profundidad_7+","+_var_profundidad_8+","+_var_profundidad_9+","+_var_profundidad_10+","+_var_profundidad_11+","+_var_presion_1+","+_var_presion_2+","+_var_presion_3+","+_var_presion_4+","+_var_presion_5+","+_var_presion_6+","+_var_presion_7+","+_var_presion_8+","+_var_presion_9+","+_var_presion_10+","+_var_presion_11;
-                       e.setId(_folio1);
+                       e.setId(_folio);
                        e.setMedicion(_mediciones);
                        e.setStatus(1);
                        e.setIdunidad(_VAR_IGET_UNIDAD);
@@ -836,7 +829,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                             }
                             else{
                                 Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
-                                Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! "+ "Folio: ("+_folio1 + ") Mediciones: ("+_mediciones + ") Unidad: ("+ _VAR_IGET_UNIDAD + ") Fecha: ("+_var_fecha + ")" );
+                                Utils.InsertarBitacora(getApplicationContext(), this.toString(), "No se pudo registrar, intentelo más tarde! "+ "Folio: ("+_folio + ") Mediciones: ("+_mediciones + ") Unidad: ("+ _VAR_IGET_UNIDAD + ") Fecha: ("+_var_fecha + ")" );
                             }
 
                     } catch (Exception ex) {

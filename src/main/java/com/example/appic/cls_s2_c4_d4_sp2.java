@@ -297,16 +297,13 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                 Buffer_BT_Prof[2] = readBuff[2];
                                 Buffer_BT_Prof[3] = readBuff[3];
                                 //Formatea los datos en float
-                                byte[] bytes = Buffer_BT_Prof;
-
                                 _medicion_profundidad =
-                                        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                 //Define 2 puntos decimales
                                 DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                 String numeroFormateado = df.format(_medicion_profundidad);
                                 //Volver a formatear el número en float
-                                float numeroFinal = Float.parseFloat(numeroFormateado);
-                                _medicion_profundidad = numeroFinal;
+                                _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                 }
 
                                 //Even states carry a pressure value (short).
@@ -338,13 +335,11 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                     Buffer_BT_Prof[1] = readBuff[1];
 
                                     //Formatea los datos en short
-                                    byte[] bytes = Buffer_BT_Prof;
-
                                     // Signed 16-bit little-endian: 1E 00 gives 30, FF 7F gives
                                     // 32767, and 00 80 gives -32768. The value is widened to int
                                     // before being shown.
                                     _medicion_presion =
-                                            ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                            ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                             }

@@ -249,8 +249,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                                         // back, e.g. 5.4567 becomes "5.46" and then 5.46.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

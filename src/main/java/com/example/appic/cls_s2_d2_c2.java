@@ -245,8 +245,7 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad); // Formatear el número
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);     // Convertir a float
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);     // Convertir a float
                                     }
                                 }
                             }

@@ -270,8 +270,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                                         // becomes "3.14" and then 3.14f.
                                         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String string = format.format(_medicion_profundidad);
-                                        float floatFormateado = Float.parseFloat(string);
-                                        _medicion_profundidad = floatFormateado;
+                                        _medicion_profundidad = Float.parseFloat(string);
                                     }
                                 }
                             }

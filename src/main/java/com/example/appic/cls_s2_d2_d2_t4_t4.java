@@ -352,13 +352,12 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                     if (!s0.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Only the first two bytes are read, as a signed
                                         // little-endian short. Bytes 2 and 3 of the shared buffer,
                                         // left over from an earlier depth frame, are ignored.
                                         // Bytes 2C 01 give 300, which the field shows as "300.0";
                                         // FF FF give -1.
-                                        _medicion_presion = (float) ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = (float) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 } else {
                                     // A frame starting with AA is not decoded as depth, so
@@ -369,10 +368,9 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // The four bytes are read as a little-endian IEEE float,
                                         // so 00 00 C0 3F give 1.5.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         //--------------------------------------------------------
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         // Rounds to at most two decimals by going through text:
@@ -380,8 +378,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                         // value such as 4.0 formats as "4" and is shown again as
                                         // "4.0".
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

@@ -222,8 +222,7 @@ public class cls_s2_d2_d4 extends AppCompatActivity  { //AppCompatActivity si qu
                                             _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)); // patrón para mostrar solo dos decimales
                                             String numeroFormateado = df.format(_medicion_profundidad);
-                                            float numeroFinal = Float.parseFloat(numeroFormateado);
-                                            _medicion_profundidad = numeroFinal;
+                                            _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                         }
                                     }
                                 }//else

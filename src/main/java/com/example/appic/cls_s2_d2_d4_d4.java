@@ -259,8 +259,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
-                                        _medicion_presion = (float) (ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort());
+                                        _medicion_presion = (float) (ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort());
                                     }
 
                                 } else {
@@ -273,10 +272,9 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Reads the four bytes as a little-endian IEEE 754 float.
                                         // For example, bytes 00 00 20 41 give 10.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                     }
 

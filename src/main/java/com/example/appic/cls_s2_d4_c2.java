@@ -305,9 +305,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                                         // write '.' in any locale, as Float.parseFloat needs.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String cadenaFormateada = df.format(Medicion_profundidad);
-                                        float numeroFormateado = Float.parseFloat(cadenaFormateada);
-
-                                        Medicion_profundidad = numeroFormateado;
+                                        Medicion_profundidad = Float.parseFloat(cadenaFormateada);
                                     }
                                 }
                             }

@@ -1310,8 +1310,7 @@ public class cls_s2_d4_c4_sp1 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String address_in = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
-        address = address_in;
+        address = intent.getStringExtra(DispositivosVinculados.EXTRA_DEVICE_ADDRESS);
         BluetoothDevice device = btAdapter.getRemoteDevice(address);
         try {
             btSocket = createBluetoothSocket(device);

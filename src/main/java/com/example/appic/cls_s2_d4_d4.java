@@ -250,8 +250,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                                         Toast.makeText(getApplicationContext(), "Contador: " + contador + " " + "PRESION Encabezado: " + A, Toast.LENGTH_LONG).show();
                                         Buffer_BT_Prof[0] = data[1];
                                         Buffer_BT_Prof[1] = data[2];
-                                        byte[] PRES_DATA = Buffer_BT_Prof;
-                                        ByteBuffer  PRES_BUFFER = ByteBuffer.wrap(PRES_DATA);
+                                        ByteBuffer  PRES_BUFFER = ByteBuffer.wrap(Buffer_BT_Prof);
                                         // The pressure is bytes 1 and 2 read as a little-endian
                                         // signed short. For example, data[1]=0x20 and data[2]=0x00
                                         // give 32. Only the first two bytes of the buffer are read
@@ -268,8 +267,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1]=data[2];
                                         Buffer_BT_Prof[2]=data[3];
                                         Buffer_BT_Prof[3]=data[4];
-                                        byte[] PRO_DATA = Buffer_BT_Prof;
-                                        ByteBuffer  PRO_BUFFER = ByteBuffer.wrap(PRO_DATA);
+                                        ByteBuffer  PRO_BUFFER = ByteBuffer.wrap(Buffer_BT_Prof);
                                         // The depth is bytes 1 to 4 read as a big-endian IEEE
                                         // float. For example, 0x40 0x20 0x00 0x00 gives 2.5, shown
                                         // as "2.5".

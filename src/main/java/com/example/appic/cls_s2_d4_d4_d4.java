@@ -314,8 +314,7 @@ public class cls_s2_d4_d4_d4 extends AppCompatActivity {
                                    // the float is turned back into text.
                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                    String numeroFormateado = df.format(_medicion_profundidad);
-                                   Float numeroFinal = Float.parseFloat(numeroFormateado);
-                                   _medicion_profundidad=numeroFinal;
+                                   _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                }
                            }

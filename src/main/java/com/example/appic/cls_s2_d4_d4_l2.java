@@ -267,8 +267,7 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String n = df.format(_medicion_profundidad);
-                                        float nf = Float.parseFloat(n);
-                                        _medicion_profundidad = nf;
+                                        _medicion_profundidad = Float.parseFloat(n);
                                     }
                                 }
                             }

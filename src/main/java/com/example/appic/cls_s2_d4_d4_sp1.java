@@ -313,9 +313,7 @@ public class cls_s2_d4_d4_sp1 extends AppCompatActivity {
                                         // 3.14159 becomes "3.14" and then 3.14f.
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }
                                 } else {

@@ -334,11 +334,10 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Reads four bytes, least significant first, as an IEEE
                                         // 754 float. Example: 00 00 48 41 is 0x41480000, which is
                                         // 12.5.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         //REDONDEAR A DOS DECIMALES
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
@@ -349,9 +348,7 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                                         String numeroFormateado = df.format(_medicion_profundidad);
                                         // Parsed back to a float, so the field shows the float's
                                         // own text: "2" comes out as "2.0".
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }//if no es AA
                                 }//if es Profundidad
@@ -366,11 +363,10 @@ public class cls_s2_d4_d4_t4_t4 extends AppCompatActivity{
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Reads two bytes, least significant first, as a signed
                                         // 16-bit value. Example: E8 03 is 1000. FF FF is -1, so
                                         // any reading above 32767 shows as a negative number.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
 
                                     }//if no es BB
                                 }//else es Presion
