@@ -382,7 +382,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
 
                             String DatoAsScii = new String(readBuff, 0, msg.arg1);
                             //+++++
-                            String aux1 = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String aux2 = String.format("%02X", readBuff[1]);
                             String aux3 = String.format("%02X", readBuff[2]);
                             String aux4 = String.format("%02X", readBuff[3]);
@@ -395,7 +395,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                             // same slot, and the later one overwrites the earlier. contador and
                             // Puntero_BT are fields, so their values carry over from one message
                             // to the next.
-                            if (aux1.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT = 0;
                                 contador++;                                                             //Incremento de peticion
                             } else {
@@ -420,7 +420,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                     // On a depth slot, a first byte of 0xAA skips decoding.
                                     // _medicion_profundidad stays 0, so the field is still
                                     // written, with "0.0".
-                                    if (!aux1.equals("AA"))
+                                    if (!encabezado.equals("AA"))
                                     {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
@@ -451,7 +451,7 @@ public class cls_s2_c4_d4_sp1 extends AppCompatActivity {
                                     // On a pressure slot, a first byte of 0xBB skips decoding.
                                     // _medicion_presion stays 0, so the field is still written,
                                     // with "0".
-                                    if (!aux1.equals("BB"))
+                                    if (!encabezado.equals("BB"))
                                     {
                                         // Pressure reuses Buffer_BT_Prof. Bytes 2 and 3 still hold
                                         // earlier depth bytes, but getShort reads only the first

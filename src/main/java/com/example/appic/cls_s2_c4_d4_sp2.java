@@ -248,14 +248,14 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                             // %02X on a byte prints its unsigned value in two upper-case digits,
                             // so (byte) 0xFF becomes "FF" rather than a negative number. The
                             // header checks compare against these strings.
-                            String _e_ = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String _p1_ = String.format("%02X", readBuff[1]);
                             String _p2_ = String.format("%02X", readBuff[2]);
                             String _p3_ = String.format("%02X", readBuff[3]);
                             String _p4_ = String.format("%02X", readBuff[4]);
 
                             //A frame starting with "FF" is a header: it only advances the counter.
-                            if (_e_.equals("FF"))
+                            if (encabezado.equals("FF"))
                             {
                                 Puntero_BT=0;
                                 contador++;
@@ -286,7 +286,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
                                     // With a leading 0xAA nothing is decoded, but Puntero_BT is
                                     // already 1. The matching depth field below is still written,
                                     // with the initial 0.0.
-                                    if (_e_.equals("AA") ) {
+                                    if (encabezado.equals("AA") ) {
                                         //Header frame, nothing to read.
                                 }   else {
                                 // Depth frames hold an IEEE 754 float in bytes 0-3, least
@@ -325,7 +325,7 @@ public class cls_s2_c4_d4_sp2 extends AppCompatActivity {
 
                                    // With a leading 0xBB nothing is decoded, but the matching
                                    // pressure field below is still written, with the initial 0.
-                                   if (_e_.equals("BB")) {
+                                   if (encabezado.equals("BB")) {
                                        //Header frame, nothing to read.
                                     }   else {
                                     // Only bytes 0-1 are copied. Bytes 2-3 of Buffer_BT_Prof keep

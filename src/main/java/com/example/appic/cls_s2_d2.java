@@ -202,7 +202,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                             byte readBuff[] = (byte[]) msg.obj;
                             String readMessage = new String(readBuff, 0, msg.arg1);
                             // TODO: Obtener las variables a utilizar por cada frame
-                            String com_1 = String.format("%02X", readBuff[0]),
+                            String encabezado = String.format("%02X", readBuff[0]),
                                     com_2 = String.format("%02X", readBuff[1]),
                                     com_3 = String.format("%02X", readBuff[2]),
                                     com_4 = String.format("%02X", readBuff[3]),
@@ -211,7 +211,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                             float _medicion_profundidad = 0;
                             // A frame starting 0xFF is a separator: it moves to the next slot and
                             // writes nothing.
-                            if (com_1.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT = 0;
                                 contador++;
                             } else {
@@ -223,7 +223,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                                 if (contador == 0 || contador == 2 || contador == 4 || contador == 6 || contador == 8) {//PRESION
                                     // A pressure-slot frame starting 0xBB is not decoded, so its
                                     // field is set to 0.
-                                    if (!com_1.equals("BB")){
+                                    if (!encabezado.equals("BB")){
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         ByteBuffer byteBuffer = ByteBuffer.wrap(Buffer_BT_Prof);
@@ -236,7 +236,7 @@ public class cls_s2_d2 extends AppCompatActivity {
                                 } else { //PROFUNDIDAD
                                     // A depth-slot frame starting 0xAA is not decoded, so its
                                     // field is set to 0.0.
-                                    if (!com_1.equals("AA")) {
+                                    if (!encabezado.equals("AA")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];

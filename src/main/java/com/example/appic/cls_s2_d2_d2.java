@@ -220,7 +220,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                             // A byte formats as two uppercase hex digits, and negative bytes
                             // format as their unsigned value, so -1 gives "FF". All five positions
                             // are read, so every message must carry at least 5 bytes.
-                            String med1 = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String med2 = String.format("%02X", readBuff[1]);
                             String med3 = String.format("%02X", readBuff[2]);
                             String med4 = String.format("%02X", readBuff[3]);
@@ -229,7 +229,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                             // A frame whose first byte is 0xFF is a marker: it only advances
                             // contador to the next slot and writes no field. Any other first byte
                             // is a data frame for the current slot.
-                            if (med1.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT = 0;
                                 contador++;
                             } else {
@@ -246,7 +246,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                                 if (contador == 0 || contador == 2 || contador == 4 || contador == 6 || contador == 8 || contador == 10 || contador == 12) {
                                     // In a pressure slot, a frame starting with 0xBB skips
                                     // decoding, so the field is written with "0".
-                                    if (!med1.equals("BB")) {
+                                    if (!encabezado.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         // getShort reads only bytes 0 and 1, little-endian, so the
@@ -257,7 +257,7 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                                 } else {
                                     // In a depth slot, a frame starting with 0xAA skips decoding,
                                     // so the field is written with "0.0".
-                                    if (!med1.equals("AA")) {
+                                    if (!encabezado.equals("AA")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];

@@ -298,7 +298,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                             // unsigned, so (byte) -1 becomes "FF". Reading indexes 0 to 4 needs a
                             // buffer of at least five bytes; a shorter one throws and lands in the
                             // catch below.
-                            String s0 = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String s1 = String.format("%02X", readBuff[1]);
                             String s2 = String.format("%02X", readBuff[2]);
                             String s3 = String.format("%02X", readBuff[3]);
@@ -307,7 +307,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                             //******** PROCESAMIENTO DE NUMEROS QUE SE RECIBEN DESDE BLUETOOTH ****************************************************//
 
                             //------ analisis para PRESION -----------------------------------------------------------
-                            if (s0.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 //--reinicio el puntero
                                 Puntero_BT = 0;
                                 // A frame whose first byte is FF is a separator, not a reading. It
@@ -349,7 +349,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                     // A frame starting with BB is not decoded as pressure, so
                                     // _medicion_presion keeps its initial 0, and that 0 is what
                                     // the display step writes.
-                                    if (!s0.equals("BB")) {
+                                    if (!encabezado.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         // Only the first two bytes are read, as a signed
@@ -362,7 +362,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                 } else {
                                     // A frame starting with AA is not decoded as depth, so
                                     // _medicion_profundidad stays 0 and is written as "0.0".
-                                    if (!s0.equals("AA")) {
+                                    if (!encabezado.equals("AA")) {
                                         //------ analisis para PROFUNDIDAD -----------------------------------------------------------
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];

@@ -227,7 +227,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                             // %02X on a byte prints its bits as unsigned hex, so (byte) 0xFF gives
                             // "FF" and 0x0A gives "0A". The comparisons below depend on this
                             // uppercase two-digit form.
-                            String Buffer_0 = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String Buffer_1 = String.format("%02X", readBuff[1]);
                             String Buffer_2 = String.format("%02X", readBuff[2]);
                             String Buffer_3 = String.format("%02X", readBuff[3]);
@@ -237,7 +237,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                             // slot and writes nothing, because Puntero_BT is 0 for it. Every other
                             // frame is a value for the slot contador already points at, so a value
                             // frame that arrives before any separator lands in slot 0, EDT_pre_1.
-                            if (Buffer_0.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT = 0;
                                 contador++;
                             } else {
@@ -255,7 +255,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                                     // depth. A pressure frame whose first byte is BB skips
                                     // decoding, and its value stays 0, which is still written
                                     // below as "0.0".
-                                    if (!Buffer_0.equals("BB")) {
+                                    if (!encabezado.equals("BB")) {
 
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
@@ -266,7 +266,7 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
                                     // A depth frame whose first byte is AA skips decoding the same
                                     // way, and "0.0" is written to its depth field.
-                                    if (!Buffer_0.equals("AA")) {
+                                    if (!encabezado.equals("AA")) {
 
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];

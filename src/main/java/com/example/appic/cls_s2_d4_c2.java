@@ -247,7 +247,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                             // %02X on a byte gives two upper-case hex digits of its unsigned
                             // value, so byte -1 becomes "FF" and byte 10 becomes "0A". The marker
                             // checks below compare against these strings.
-                            String bb1 = String.format("%02X", readBuff[0]);
+                            String encabezado = String.format("%02X", readBuff[0]);
                             String bb2 = String.format("%02X", readBuff[1]);
                             String bb3 = String.format("%02X", readBuff[2]);
                             String bb4 = String.format("%02X", readBuff[3]);
@@ -256,7 +256,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                             // A 0xFF frame clears Puntero_BT so the write block below is skipped.
                             // It also advances contador without the wrap check just below, so
                             // contador can reach 17 here.
-                            if (bb1.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT = 0;
                                 contador++;
                             } else {
@@ -275,7 +275,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                                     // When the first byte is "BB", nothing is parsed.
                                     // Medicion_presion stays 0, and the field below is still set
                                     // to "0" because Puntero_BT is 1.
-                                    if (!bb1.equals("BB")) {
+                                    if (!encabezado.equals("BB")) {
                                         // La presion se lee de los dos primeros bytes del buffer de profundidad
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
@@ -290,7 +290,7 @@ public class cls_s2_d4_c2 extends AppCompatActivity {
                                     // When the first byte is "AA", nothing is parsed.
                                     // Medicion_profundidad stays 0.0, and the depth field is set
                                     // to "0.0".
-                                    if (!bb1.equals("AA")) {
+                                    if (!encabezado.equals("AA")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];

@@ -199,7 +199,7 @@ TextView txt_modo;
                             // Each byte is boxed as a Byte. Formatter prints negative bytes as
                             // unsigned, so (byte)0xFF becomes "FF" and not "FFFFFFFF". The string
                             // compares below rely on that. readBuf must hold at least 5 bytes.
-                            String Buffer_0 = String.format("%02X", readBuf[0]);
+                            String encabezado = String.format("%02X", readBuf[0]);
                             String Buffer_1 = String.format("%02X", readBuf[1]);
                             String Buffer_2 = String.format("%02X", readBuf[2]);
                             String Buffer_3 = String.format("%02X", readBuf[3]);
@@ -207,7 +207,7 @@ TextView txt_modo;
 
                                 // 0xFF is the separator that moves to the next slot. It writes no
                                 // field, but the focus block below still moves to the new slot.
-                                if (Buffer_0.equals("FF")) {
+                                if (encabezado.equals("FF")) {
                                     Puntero_BT = 0;
                                     contador += 1;
                                 } else {
@@ -229,7 +229,7 @@ TextView txt_modo;
                                         // A frame starting with 0xBB is not decoded in a pressure
                                         // slot. The measurement stays 0.0 and the field still
                                         // receives "0.0".
-                                        if (!Buffer_0.equals("BB")) {
+                                        if (!encabezado.equals("BB")) {
                                             Buffer_BT_Prof[0] = readBuf[0];// Little endian
                                             Buffer_BT_Prof[1] = readBuf[1];
                                             _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
@@ -238,7 +238,7 @@ TextView txt_modo;
                                         // A frame starting with 0xAA is not decoded in a depth
                                         // slot. The measurement stays 0.0 and the field still
                                         // receives "0.0".
-                                        if (!Buffer_0.equals("AA")) {
+                                        if (!encabezado.equals("AA")) {
                                             // Bytes 0 to 3 form a little-endian IEEE float. For
                                             // example, 00 00 20 41 gives 0x41200000, which is
                                             // 10.0.

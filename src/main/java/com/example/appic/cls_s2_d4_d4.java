@@ -222,7 +222,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                             // %02X on a byte gives two uppercase hex digits and maps negatives
                             // into 0 to 255. For example, (byte)-1 becomes "FF", so header
                             // comparisons can use plain strings.
-                            String A   = String.format("%02X", data[0]);
+                            String encabezado   = String.format("%02X", data[0]);
                             String B =  String.format("%02X", data[1]);
                             String C =  String.format("%02X", data[2]);
                             String D =  String.format("%02X", data[3]);
@@ -231,7 +231,7 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                             int Medicion_Pres  = 0;
                             // An FF header only advances the slot. The following non-FF packet
                             // carries the reading for that slot.
-                            if (A.equals("FF")) {
+                            if (encabezado.equals("FF")) {
                                 Puntero_BT=0;
                                 contador++;
 
@@ -246,8 +246,8 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                                 // other header leaves Medicion_Pres at 0, and that 0 is still
                                 // written to the slot's field.
                                 if ((contador == 0) || (contador == 2) || (contador == 4) || (contador == 6) || (contador == 8) || (contador == 10)|| (contador == 12)  || (contador == 14)  || (contador == 16) || (contador == 18) || (contador == 20) ) {
-                                    if (A.equals("BB")) {
-                                        Toast.makeText(getApplicationContext(), "Contador: " + contador + " " + "PRESION Encabezado: " + A, Toast.LENGTH_LONG).show();
+                                    if (encabezado.equals("BB")) {
+                                        Toast.makeText(getApplicationContext(), "Contador: " + contador + " " + "PRESION Encabezado: " + encabezado, Toast.LENGTH_LONG).show();
                                         Buffer_BT_Prof[0] = data[1];
                                         Buffer_BT_Prof[1] = data[2];
                                         ByteBuffer  PRES_BUFFER = ByteBuffer.wrap(Buffer_BT_Prof);
@@ -261,8 +261,8 @@ public class cls_s2_d4_d4 extends AppCompatActivity {
                                     // Odd slots accept only an AA header, which means depth. Any
                                     // other header leaves Medicion_Prof at 0.0, and that value is
                                     // written.
-                                    if (A.equals("AA")) {
-                                        Toast.makeText(getApplicationContext(), "Contador: " + contador + " " + "PROFUNDIDAD Encabezado: " + A + " " + data[1] + " " + data[2] + " " + data[3] + " " + data[4], Toast.LENGTH_LONG).show();
+                                    if (encabezado.equals("AA")) {
+                                        Toast.makeText(getApplicationContext(), "Contador: " + contador + " " + "PROFUNDIDAD Encabezado: " + encabezado + " " + data[1] + " " + data[2] + " " + data[3] + " " + data[4], Toast.LENGTH_LONG).show();
                                         Buffer_BT_Prof[0]=data[1];
                                         Buffer_BT_Prof[1]=data[2];
                                         Buffer_BT_Prof[2]=data[3];
