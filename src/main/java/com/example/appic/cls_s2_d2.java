@@ -709,16 +709,16 @@ public class cls_s2_d2 extends AppCompatActivity {
         // above.
         DatePickerDialog recogerFecha = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int year, int mesActual, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 //Esta variable lo que realiza es aumentar en uno el mes ya que comienza desde cero el mes inicio desde 0 hasta 11
-                final int mesActual2 = mesActual + 1;
+                final int mesActual = month + 1;
                 //Formateo el día obtenido: antepone el 0 si son menores de 10
                 String diaFormateado = (dayOfMonth < 10) ? CERO + String.valueOf(dayOfMonth) : String.valueOf(dayOfMonth);
                 //Formateo el mes obtenido: antepone el 0 si son menores de 10
-                String mesFormateado = (mesActual2 < 10) ? CERO + String.valueOf(mesActual2) : String.valueOf(mesActual2);
+                String mesFormateado = (mesActual < 10) ? CERO + String.valueOf(mesActual) : String.valueOf(mesActual);
                 //Muestro la fecha con el formato deseado
                 EDT_fecha.setText(diaFormateado + BARRA + mesFormateado + BARRA + year);
-                String abc = EDT_fecha.getText().toString().trim().replace("/", "").replace("-", "").trim();
+                String _var_fecha = EDT_fecha.getText().toString().trim().replace("/", "").replace("-", "").trim();
             }
             //Estos valores deben ir en ese orden, de lo contrario no mostrara la fecha actual
         }, anio, mes, dia);

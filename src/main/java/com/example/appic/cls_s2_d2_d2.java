@@ -269,8 +269,8 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                                         // formatting and parsing again. For example, 3.14159
                                         // becomes "3.14" and then 3.14f.
                                         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                        String string = format.format(_medicion_profundidad);
-                                        _medicion_profundidad = Float.parseFloat(string);
+                                        String numeroFormateado = format.format(_medicion_profundidad);
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }
@@ -482,20 +482,20 @@ public class cls_s2_d2_d2 extends AppCompatActivity {
                         _einspecciones.setfecha(_var_fecha);
                         _einspecciones.setStatus_enviado(0);
 
-                        Boolean _bol = false;
+                        Boolean _resultado = false;
                         if (String.valueOf(Global._VAR_IGET_INSPECCION) != "") {
                             // A positive id updates that record. Otherwise a new record is
                             // inserted.
                             if (Global._VAR_IGET_INSPECCION > 0) {
-                                _bol = _daoinspecciones.editar(Global._VAR_IGET_INSPECCION, _einspecciones);
+                                _resultado = _daoinspecciones.editar(Global._VAR_IGET_INSPECCION, _einspecciones);
                             } else {
-                                _bol = _daoinspecciones.insertar(_einspecciones);
+                                _resultado = _daoinspecciones.insertar(_einspecciones);
                             }
                         } else {
                             // si la variable esta vacia significa que que nunca se definio por lo tanto se crea un registro nuevo
-                            _bol = _daoinspecciones.insertar(_einspecciones);
+                            _resultado = _daoinspecciones.insertar(_einspecciones);
                         }
-                        if (_bol) {
+                        if (_resultado) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
                             startActivity(new Intent(getApplicationContext(), cls_inspecciones_iget.class));
                         } else {

@@ -628,15 +628,15 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
 
                    //Variables para inicializar DAO
                    try{
-                       _daoInspecciones_iget _daoInspecciones_iget = new _daoInspecciones_iget(getApplicationContext());
-                       _eInspecciones_iget _eInspecciones_iget = new _eInspecciones_iget();
+                       _daoInspecciones_iget dao = new _daoInspecciones_iget(getApplicationContext());
+                       _eInspecciones_iget _e = new _eInspecciones_iget();
 
                  //Aqui se genera el ID de Transferencia (Folio)
                  int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City")); // Aqui conseguimos la fecha del dispositivo
                  // The folio starts as the device date for the America/Mexico_City zone, parsed as
                  // an int. A non-numeric result throws NumberFormatException, which the catch
                  // below reports. The value obtenerFolio returns is the id set on the record.
-                 _folio = _daoInspecciones_iget.obtenerFolio(_folio);
+                 _folio = dao.obtenerFolio(_folio);
 
                        // The record is stored as 24 comma-separated values: the twelve depths in
                        // position order, then the twelve pressures. For example,
@@ -662,30 +662,30 @@ public class cls_s2_d2_d4_d4 extends AppCompatActivity {
                                _var_presion_12;
 
 
-                   _eInspecciones_iget.setId(_folio);
-                   _eInspecciones_iget.setMedicion(_mediciones);
+                   _e.setId(_folio);
+                   _e.setMedicion(_mediciones);
                    // New and edited records are both written with status 1 and status_enviado 0.
-                   _eInspecciones_iget.setStatus(1);
-                   _eInspecciones_iget.setIdunidad(Global._VAR_IGET_UNIDAD);
+                   _e.setStatus(1);
+                   _e.setIdunidad(Global._VAR_IGET_UNIDAD);
                    // Kilometraje must be a whole number that fits in an int. "12.5", or a value
                    // past 2147483647, throws here, and the save is reported as an unexpected error
                    // by the catch below.
-                   _eInspecciones_iget.setKilometraje(Integer.parseInt(_var_km));
-                   _eInspecciones_iget.setfecha(_var_fecha);
-                   _eInspecciones_iget.setStatus_enviado(0);
+                   _e.setKilometraje(Integer.parseInt(_var_km));
+                   _e.setfecha(_var_fecha);
+                   _e.setStatus_enviado(0);
 
 
-                 Boolean _r = false;
+                 Boolean _resultado = false;
                  //Si la inspeccion es mayor a 0 entonces se edita
                  if(String.valueOf(Global._VAR_IGET_INSPECCION)!="" && Global._VAR_IGET_INSPECCION>0) {
                      // Only a positive Global._VAR_IGET_INSPECCION edits that record. Zero or
                      // below inserts a new one.
-                     _r = _daoInspecciones_iget.editar(Global._VAR_IGET_INSPECCION, _eInspecciones_iget);
+                     _resultado = dao.editar(Global._VAR_IGET_INSPECCION, _e);
                  }else {
-                     _r = _daoInspecciones_iget.insertar(_eInspecciones_iget);
+                     _resultado = dao.insertar(_e);
                  }
 
-                 if (_r) {
+                 if (_resultado) {
 
                      Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
                      startActivity(new Intent(getApplicationContext(),cls_inspecciones_iget.class));

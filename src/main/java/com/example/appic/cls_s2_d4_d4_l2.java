@@ -266,8 +266,8 @@ public class cls_s2_d4_d4_l2 extends AppCompatActivity{
                                         // 3.14 and 2.5 stays 2.5.
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                        String n = df.format(_medicion_profundidad);
-                                        _medicion_profundidad = Float.parseFloat(n);
+                                        String numeroFormateado = df.format(_medicion_profundidad);
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }
