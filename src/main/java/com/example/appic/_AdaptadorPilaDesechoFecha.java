@@ -522,8 +522,8 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
 
                 if (rs.next()) {
                     String directorio = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-                    byte[] bytes1 = (byte[]) rs.getBytes(1);
-                    String strNombreInforme = (String) rs.getString(2);
+                    byte[] bytes1 = rs.getBytes(1);
+                    String strNombreInforme = rs.getString(2);
 
 
                     //Guardamos en Descargas el documento leido de sql
