@@ -176,7 +176,6 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
                     int pos = Integer.parseInt(v.getTag().toString());
                     c = lista.get(pos);
                     setId(c.getId());
-                    int intFlota = c.getIdFlota();
 
                     final int intIdEliminar = c.getId();
                     AlertDialog.Builder del = new AlertDialog.Builder(activity);
@@ -223,7 +222,6 @@ public class _AdaptadorHallazgosFecha extends BaseAdapter {
                     int pos = posicion;
                     c = lista.get(pos);
                     setId(c.getId());
-                    int intFlota = c.getIdFlota();
 
                     // Global.IDFLOTABD is set as soon as the button is pressed, even if the send
                     // is later cancelled.

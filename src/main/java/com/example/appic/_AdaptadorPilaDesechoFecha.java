@@ -226,8 +226,6 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 currentEntry = lista.get(pos);
                 setId(currentEntry.getId());
 
-                String sFecha =finalStrFecha;
-                String sNumeroEstudio =currentEntry.getNumeroEstudio()+"";
 
                 DialogoIR(getId(),txtFecha.getText().toString(),
                         Integer.parseInt(txtNumeroEstudio.getText().toString()));
@@ -280,9 +278,7 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 currentEntry = lista.get(pos);
                 setId(currentEntry.getId());
 
-                String cNumeroEstudio = txtNumeroEstudio.getText().toString();
                 Global.IDPILABD = currentEntry.getIdPila();
-                String cFecha = finalStrFecha;
 
                 final _ePilaDesecho entradaDetalle = currentEntry;
                 AlertDialog.Builder del = new AlertDialog.Builder(activity);
@@ -1143,7 +1139,6 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
                 Cursor cursorFlotaEliminada = manager.RegresaRegistros(strSQLFlota);
                 if (cursorFlotaEliminada != null) {
                     if (cursorFlotaEliminada.getCount() > 0) {
-                        int numrows = cursorFlotaEliminada.getCount();
                         cursorFlotaEliminada.moveToFirst();
                         while (cursorFlotaEliminada.isAfterLast() == false) {
 

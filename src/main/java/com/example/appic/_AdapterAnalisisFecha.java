@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.sql.Connection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.ksoap2.SoapEnvelope;
@@ -821,7 +820,6 @@ public class _AdapterAnalisisFecha extends BaseAdapter
                             // select its tires.
                             request.addProperty("idtallerpatio",AnalisisSecuencia.getString(AnalisisSecuencia.getColumnIndex("_id")));
 
-                            SimpleDateFormat formato = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                             _idanalisis = AnalisisSecuencia.getInt(AnalisisSecuencia.getColumnIndex("idAnalisis"));
                             _numeroanalisis = AnalisisSecuencia.getInt(AnalisisSecuencia.getColumnIndex("idNumeroAnalisis"));
 

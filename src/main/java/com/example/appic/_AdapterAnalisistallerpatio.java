@@ -119,7 +119,6 @@ public class _AdapterAnalisistallerpatio extends BaseAdapter {
                 int pos = Integer.parseInt(view.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
-                int iIDFlota = current.getIdFlota();
                 Intent i = new Intent(mycontext, cls_analisistallerpatio.class);
                 // The row id is passed as a decimal string, e.g. 15 -> "15".
                 String cIdFlota = String.valueOf(getId());
@@ -140,7 +139,6 @@ public class _AdapterAnalisistallerpatio extends BaseAdapter {
                 int pos = Integer.parseInt(view.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
-                int iIDFlota = current.getIdFlota();
                 Intent i = new Intent(mycontext, cls_analisistallerpatio.class);
                 String cIdFlota = String.valueOf(getId());
                 String cFlota = String.valueOf(txtEmpresa.getText().toString());

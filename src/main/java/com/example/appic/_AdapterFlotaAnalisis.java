@@ -96,7 +96,6 @@ public class _AdapterFlotaAnalisis extends BaseAdapter {
                 int pos = Integer.parseInt(view.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
-                int iIDFlota = current.getIdFlotaBD();
 
                 Intent i = new Intent(mycontext, cls_analisisfecha.class);
                 // The fleet id is passed as a string extra, e.g. id 7 -> "7".

@@ -97,7 +97,6 @@ public class _AdapterFlotaHallazgos extends BaseAdapter {
                 int pos = Integer.parseInt(view.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
-                int iIDFlota = current.getIdFlotaBD();
 
                 Intent i = new Intent(mycontext, cls_HallazgosFecha.class);
                 // The fleet id is passed as a string extra, e.g. id 4 -> "4".

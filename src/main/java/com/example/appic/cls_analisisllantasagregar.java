@@ -33,9 +33,7 @@ import androidx.core.content.ContextCompat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -198,7 +196,6 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
         spnMontajeOriginalRenovado.setAdapter(repOpcionesOR);
         //Fecha
         edtFecha.setEnabled(false);
-        String fechaActual = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         //Distribucion Analisis
         spnValvulaTapon.setSelection(2);
         spnValvulaDanada.setSelection(2);
@@ -1103,10 +1100,6 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
         final String[] strIdEstadoLlanta = new String[1];
         final String[] strIdPosicionLlanta = new String[1];
         final String[] strTipoOperacion = new String[1];
-        final double[] ds = new double[1];
-        final int[] intProfundidad = new int[1];
-        final int[] intRetiro = new int[1];
-        final double[] dblPreciomm = new double[1];
         final float[] numPrecio = {0};
         final String[] strNumPrecio = new String[1];
         final float[] numProfundidad = {0};
@@ -1120,10 +1113,6 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
         final _daoFlotaMedidas[] daoFlotaMedidas = new _daoFlotaMedidas[1];
         final _eFlotaMedidas[] flotamedidas = new _eFlotaMedidas[1];
         DBM manager = new DBM(this);
-        ds[0] = 0.0;
-        intProfundidad[0] = 0;
-        intRetiro[0] = 0;
-        dblPreciomm[0] = 0.0;
         // Snapshot of the fleet id. Global.IDFLOTA is set back to it after a successful save.
         final String SGLOBALIDFLOTA = String.valueOf(Global.IDFLOTA);
         final EditText edtMedidasPrecio = (EditText) dialogoMedidaLlanta.findViewById(R.id.edtMedidasPrecio);
@@ -1618,7 +1607,6 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                 strPrecioLlantaNueva="0",
                 strPrecioLlantaRenovada="0";
         try{
-            DecimalFormat dec = new DecimalFormat("0.00");
             int intidUsuario= Global.IDUSUARIO;
             // Averages the Precio column of every FLOTA_MEDIDAS_TEMP row, by tire type: 1 is
             // original and 2 is renovated. ifnull turns "no rows of that type" into 0. For

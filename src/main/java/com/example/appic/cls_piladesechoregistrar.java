@@ -1149,8 +1149,6 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
             try
             {
                 Global.STATUS_PROCESO = "CONECTADO";
-                Calendar cal = c;
-                Date date = Calendar.getInstance().getTime();
                 // FechaRegistro is the date text plus a fixed time of day, in the form "dd-MM-yyyy
                 // 11:05:05".
                 String strFechaP = edtFecha.getText().toString().trim()+   " 11:05:05";
@@ -1586,12 +1584,6 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         final  String[] strIdMedidaLlanta=new String[1];
         final  String[] strIdEstadoLlanta=new String[1];
         final String[] strIdPosicionLlanta=new String[1];
-        final String[] ss=new String[1];
-        final  double[] ds=new double[1];
-
-        final  int[] intProfundidad=new int[1];
-        final  int[] intRetiro=new int[1];
-        final  double[] dblPreciomm=new double[1];
         float numPrecio=0;
         final float[] numPrecio1 = {numPrecio};
         final  String[] strNumPrecio1=new String[1];
@@ -1611,10 +1603,6 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         final _daoFlotaMedidas[] daoFlotaMedidas1 = new _daoFlotaMedidas[1];
         final _eFlotaMedidas[] flotamedidas1 = new _eFlotaMedidas[1];
         new DBM(this);
-        ds[0]=0.00;
-        intProfundidad[0]=0;
-        intRetiro[0]=0;
-        dblPreciomm[0]=0.00;
         SGLOBALIDFLOTA = String.valueOf(Global.IDFLOTA);
         final EditText edtMedidasPrecio   = (EditText) dialogoMedidaLlanta.findViewById(R.id.edtMedidasPrecio);
         final EditText edtMedidasProfundidad    = (EditText) dialogoMedidaLlanta.findViewById(R.id.edtMedidasProfundidad);
@@ -1627,7 +1615,6 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         edtMedidasRetiro.setText("0");
         edtMedidasPesosMilimetros.setText("$0.00");
         edtMedidasPesosMilimetros.setEnabled(false);
-        ss[0]="I" ;
         ArrayAdapter<CharSequence> adapterMedidas = Utils.cargarMedidasLlantas(this.context,Global.IDIOMA); 	spnMedidasLlanta.setAdapter(adapterMedidas);
         ArrayAdapter<CharSequence> adapterEstadoLlanta = Utils.cargarTipoLlanta(this.context,Global.IDIOMA); 	spnMedidasEstadoLlanta.setAdapter(adapterEstadoLlanta);
         ArrayAdapter<CharSequence> adapterPosicion = Utils.cargarPosicionLlanta(this.context,Global.IDIOMA); 	spnMedidasPosicionLlanta.setAdapter(adapterPosicion);
