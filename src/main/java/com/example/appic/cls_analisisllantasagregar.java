@@ -1364,8 +1364,7 @@ public class cls_analisisllantasagregar extends AppCompatActivity {
                     if (!s.toString().matches("^\\$(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$")) {
                         String userInput = "" + s.toString().replaceAll("[^\\d.]", "");
                         if (userInput.matches("\\d*\\.?\\d*") && userInput.replace(".", "").length() > 0) {
-                            double dPrecio = Double.parseDouble(userInput.replace(",", "").replace(symbols.getCurrencySymbol(), ""));
-                            double precio = dPrecio;
+                            double precio = Double.parseDouble(userInput.replace(",", "").replace(symbols.getCurrencySymbol(), ""));
                             double profundidad = 0;
                             try {
                                 if (edtMedidasProfundidad.getText().toString().equals("")) {

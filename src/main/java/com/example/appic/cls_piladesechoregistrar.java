@@ -1584,18 +1584,14 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
         final  String[] strIdMedidaLlanta=new String[1];
         final  String[] strIdEstadoLlanta=new String[1];
         final String[] strIdPosicionLlanta=new String[1];
-        float numPrecio=0;
-        final float[] numPrecio1 = {numPrecio};
+        final float[] numPrecio1 = {0};
         final  String[] strNumPrecio1=new String[1];
-        float numProfundidad=0;
-        final float[] numProfundidad1 = {numProfundidad};
+        final float[] numProfundidad1 = {0};
         final  String[] strNumProfundidad1=new String[1];
-        float numRetiro=0;
-        final float[] numRetiro1 = {numRetiro};
+        final float[] numRetiro1 = {0};
         final  String[] strNumRetiro1=new String[1];
 
-        float numPesosMilimetros=0;
-        final float[] numPesosMilimetros1 = {numPesosMilimetros};
+        final float[] numPesosMilimetros1 = {0};
         final  String[] strNumPesosMilimetros1=new String[1];
 
         final _eFlotaMedidasTemp[] flotamedidastemp1 = new _eFlotaMedidasTemp[1];
@@ -1865,9 +1861,7 @@ public class cls_piladesechoregistrar extends AppCompatActivity {
                         // currency. A zero price or depth shows "$0.00".
                         String userInput = ""+s.toString().replaceAll("[^\\d.]", "");
                         if (userInput.matches("\\d+(\\.\\d*)?|\\.\\d+")) {
-                            double dPrecio =  0.00;
-                            dPrecio =  Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(), ""));
-                            double precio = dPrecio;
+                            double precio =  Double.parseDouble(userInput.replace(",","").replace(symbols.getCurrencySymbol(), ""));
                             try{
                                 if(!edtMedidasProfundidad.getText().toString().equals("") ) {
                                     double profundidad = Double.parseDouble(edtMedidasProfundidad.getText().toString().replace(symbols.getCurrencySymbol(), "").replace(",", ""));
