@@ -158,7 +158,7 @@ public class _AdaptadorHallazgos extends BaseAdapter {
                     Intent intentb = new Intent(mycontext, cls_hallazgosagregar.class);
 
                     String cIdFlota = String.valueOf(getId());
-                    String cFlota = String.valueOf(txtFecha.getText().toString());
+                    String cFlota = txtFecha.getText().toString();
                     intentb.putExtra(_AdaptadorHallazgos.strIdFlotaExtra, cIdFlota);
                     intentb.putExtra(_AdaptadorHallazgos.strFlotaExtra, cFlota);
                     // Tells the opened screen to edit an existing finding rather than add one.

@@ -122,7 +122,7 @@ public class _AdapterAnalisistallerpatio extends BaseAdapter {
                 Intent i = new Intent(mycontext, cls_analisistallerpatio.class);
                 // The row id is passed as a decimal string, e.g. 15 -> "15".
                 String cIdFlota = String.valueOf(getId());
-                String cFlota = String.valueOf(txtEmpresa.getText().toString());
+                String cFlota = txtEmpresa.getText().toString();
                 i.putExtra(strIdFlotaExtra, cIdFlota);
                 i.putExtra(strFlotaExtra, cFlota);
                 // Unlike the select button, IDFLOTA here receives the row's own id.
@@ -141,7 +141,7 @@ public class _AdapterAnalisistallerpatio extends BaseAdapter {
                 setId(current.getId());
                 Intent i = new Intent(mycontext, cls_analisistallerpatio.class);
                 String cIdFlota = String.valueOf(getId());
-                String cFlota = String.valueOf(txtEmpresa.getText().toString());
+                String cFlota = txtEmpresa.getText().toString();
                 i.putExtra(strIdFlotaExtra, cIdFlota);
                 i.putExtra(strFlotaExtra, cFlota);
                 Global.IDFLOTA = current.getId();

@@ -102,7 +102,7 @@ public class _AdapterFlotaAnalisis extends BaseAdapter {
                 String cIdFlota = String.valueOf(getId());
                 // The name comes from the row's TextView, which was set in the same bind as the
                 // tag.
-                String cFlota = String.valueOf(txtEmpresa.getText().toString());
+                String cFlota = txtEmpresa.getText().toString();
                 i.putExtra(strIdFlotaExtra, cIdFlota);
                 i.putExtra(strFlotaExtra, cFlota);
                 Global.FLOTA = cFlota;

@@ -101,7 +101,7 @@ public class _AdapterFlotaHallazgos extends BaseAdapter {
                 Intent i = new Intent(mycontext, cls_HallazgosFecha.class);
                 // The fleet id is passed as a string extra, e.g. id 4 -> "4".
                 String cIdFlota = String.valueOf(getId());
-                String cFlota = String.valueOf(txtEmpresa.getText().toString());
+                String cFlota = txtEmpresa.getText().toString();
                 i.putExtra(strIdFlotaExtra, cIdFlota);
                 i.putExtra(strFlotaExtra, cFlota);
                 // The same ids are also stored in Global: the row id in IDFLOTA and getIdFlotaBD

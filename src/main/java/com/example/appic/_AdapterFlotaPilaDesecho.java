@@ -103,7 +103,7 @@ public class _AdapterFlotaPilaDesecho extends BaseAdapter {
                                              String cIdFlota = String.valueOf(getId());
                                              // The name comes from the row's TextView, which was
                                              // set in the same bind as the tag.
-                                             String cFlota = String.valueOf(txtEmpresa.getText().toString());
+                                             String cFlota = txtEmpresa.getText().toString();
                                              i.putExtra(strIdFlotaExtra, cIdFlota);
                                              i.putExtra(strFlotaExtra, cFlota);
                                              // Parsing the string back always gives the row id,

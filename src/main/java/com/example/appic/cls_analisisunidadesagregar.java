@@ -514,7 +514,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
             String strSQL = "";
 
-            if (Global.IDIOMA.equals(new String("es"))) {
+            if (Global.IDIOMA.equals("es")) {
             }else{
             }
 
@@ -566,7 +566,7 @@ public class cls_analisisunidadesagregar extends AppCompatActivity {
 
             String strSQL = "";
 
-            if (Global.IDIOMA.equals(new String("es"))) {
+            if (Global.IDIOMA.equals("es")) {
             }else{
             }
 
