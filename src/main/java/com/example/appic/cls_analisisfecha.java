@@ -30,7 +30,7 @@ public class cls_analisisfecha extends AppCompatActivity {
     _AdapterAnalisisFecha AdapterAnalisisFecha;
     _daoAnalisisFecha daoAnalisisFecha;
     _eAnalisisUnidades c;
-    private String strSemaforoNombreUsuario;
+    private String strAnalisisNombreUsuario;
     public final static String strIdFlotaExtra = "cIdFlota";
 
     @Override
@@ -41,7 +41,7 @@ public class cls_analisisfecha extends AppCompatActivity {
         setContentView(R.layout.ly_analisisfecha);
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
 
-        strSemaforoNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
+        strAnalisisNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
 
         lsvAnalisisFecha=(ListView)findViewById(R.id.lsv_Analisisfecha);
         daoAnalisisFecha= new _daoAnalisisFecha(this);
@@ -98,7 +98,7 @@ public class cls_analisisfecha extends AppCompatActivity {
     public boolean onCreateOptionsMenu (Menu menu){
         getMenuInflater().inflate(R.menu.overflow, menu);
         MenuItem item = menu.findItem(R.id.item1);
-        item.setTitle(strSemaforoNombreUsuario);
+        item.setTitle(strAnalisisNombreUsuario);
         return true;
     }
 
@@ -106,7 +106,7 @@ public class cls_analisisfecha extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.item1) {
-            item.setTitle(strSemaforoNombreUsuario);
+            item.setTitle(strAnalisisNombreUsuario);
         }
         else if (id == R.id.item2) {
             Intent i = new Intent(this, cls_acercade.class);

@@ -30,7 +30,7 @@ public class cls_analisisllantas extends AppCompatActivity {
     _AdapterAnalisisLlantas AdapterAnalisisLlantas;
     _daoAnalisisLlantas daoAnalisisLlantas;
     _eAnalisisLlantas c;
-    private String strSemaforoNombreUsuario;
+    private String strAnalisisNombreUsuario;
     public final static String strIdFlotaExtra = "cIdFlota";
 
     @Override
@@ -43,7 +43,7 @@ public class cls_analisisllantas extends AppCompatActivity {
         Global.CONTADORLLANTASAGREGAR=0;
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
 
-        strSemaforoNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
+        strAnalisisNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
 
         lsvAnalisisLlantas=(ListView)findViewById(R.id.lsv_AnalisisLlantas);
         daoAnalisisLlantas= new _daoAnalisisLlantas(this);
@@ -56,11 +56,11 @@ public class cls_analisisllantas extends AppCompatActivity {
             // The header is added after the adapter. On platforms before API 19 this throws
             // IllegalStateException, which the catch shows as a short toast.
             lsvAnalisisLlantas.setAdapter(AdapterAnalisisLlantas);
-            FrameLayout headerAnalisistallerpatioHeader = (FrameLayout) getLayoutInflater().inflate(
+            FrameLayout headerAnalisisLlantasHeader = (FrameLayout) getLayoutInflater().inflate(
                     R.layout.ly_analisisllantas_header, null);
 
             // The header takes list position 0, shifting list positions one above adapter indexes.
-            lsvAnalisisLlantas.addHeaderView(headerAnalisistallerpatioHeader);
+            lsvAnalisisLlantas.addHeaderView(headerAnalisisLlantasHeader);
         } catch (Exception e) {
             e.toString();
             Toast.makeText(getApplication(), "Error", Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class cls_analisisllantas extends AppCompatActivity {
     public boolean onCreateOptionsMenu (Menu menu){
         getMenuInflater().inflate(R.menu.overflow, menu);
         MenuItem item = menu.findItem(R.id.item1);
-        item.setTitle(strSemaforoNombreUsuario);
+        item.setTitle(strAnalisisNombreUsuario);
         return true;
     }
 
@@ -111,7 +111,7 @@ public class cls_analisisllantas extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.item1) {
-            item.setTitle(strSemaforoNombreUsuario);
+            item.setTitle(strAnalisisNombreUsuario);
         }
         else if (id == R.id.item2) {
             Intent i = new Intent(this, cls_acercade.class);

@@ -27,7 +27,7 @@ public class cls_analisistallerpatio  extends AppCompatActivity {
     Button btnAgregarTaller;
     public static final String strIdFlotaExtra = "cIdFlota";
     ListView lsvAnalisistallerpatio;
-    private String strSemaforoNombreUsuario;
+    private String strAnalisisNombreUsuario;
     _daoTallerPatio daoTallerPatio;
     ArrayList<_eTallerPatio> listaTallerPatio;
     _eTallerPatio tallerPatio;
@@ -40,7 +40,7 @@ public class cls_analisistallerpatio  extends AppCompatActivity {
         CambiarIdiomaApp();
         setContentView(R.layout.ly_analisistallerpatio);
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
-        strSemaforoNombreUsuario =  "Hola " + Global.NOMBREUSUARIO;
+        strAnalisisNombreUsuario =  "Hola " + Global.NOMBREUSUARIO;
         // Clears the selected fleet on every entry. The add screen stores Global.IDFLOTA as
         // IdFlotaDisp, so records added from here carry 0.
         Global.IDFLOTA =0;
@@ -104,7 +104,7 @@ public class cls_analisistallerpatio  extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.overflow, menu);
-        menu.findItem(R.id.item1).setTitle(strSemaforoNombreUsuario);
+        menu.findItem(R.id.item1).setTitle(strAnalisisNombreUsuario);
         return true;
     }
 
@@ -117,7 +117,7 @@ public class cls_analisistallerpatio  extends AppCompatActivity {
 
         int id = item.getItemId();
         if(id == R.id.item1){
-            item.setTitle(strSemaforoNombreUsuario);
+            item.setTitle(strAnalisisNombreUsuario);
         } else if(id == R.id.item2){
             Intent i = new Intent(this, cls_acercade.class);
             startActivity(i);

@@ -25,7 +25,7 @@ import java.util.Locale;
 public class cls_analisisunidades extends AppCompatActivity {
     ListView lsvAnalisisUnidades;
     public static final String strIdFlotaExtra = "cIdFlota";
-    private String strSemaforoNombreUsuario;
+    private String strAnalisisNombreUsuario;
     Button btnAgregarUnidad;
     _daoAnalisisUnidades daoAnalisisUnidades;
     ArrayList<_eAnalisisUnidades> elistaAnalisisUnidades;
@@ -40,7 +40,7 @@ public class cls_analisisunidades extends AppCompatActivity {
         setContentView(R.layout.ly_analisisunidades);
         setTitle(Html.fromHtml(getString(R.string.app_name_html)));
         // The greeting is built once and shown as the title of overflow item1.
-        strSemaforoNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
+        strAnalisisNombreUsuario = "Hola " + Global.NOMBREUSUARIO;
 
         //Activamos el componente de la lista
         lsvAnalisisUnidades = (ListView) findViewById(R.id.lsv_AnalisisUnidades);
@@ -55,8 +55,8 @@ public class cls_analisisunidades extends AppCompatActivity {
         try{
             // Unlike the workshop list, the error toast here includes the exception text.
             lsvAnalisisUnidades.setAdapter(AdapterAnalisisUnidades);
-            FrameLayout headerAnalisistallerpatioHeader = (FrameLayout) getLayoutInflater().inflate(R.layout.ly_analisisunidades_header, null);
-            lsvAnalisisUnidades.addHeaderView(headerAnalisistallerpatioHeader);
+            FrameLayout headerAnalisisUnidadesHeader = (FrameLayout) getLayoutInflater().inflate(R.layout.ly_analisisunidades_header, null);
+            lsvAnalisisUnidades.addHeaderView(headerAnalisisUnidadesHeader);
         }
         catch(Exception e){
             Toast msj = Toast.makeText(getApplication(), "Error (" + e.toString() + ")", Toast.LENGTH_SHORT);
@@ -96,7 +96,7 @@ public class cls_analisisunidades extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.overflow, menu);
-        menu.findItem(R.id.item1).setTitle(strSemaforoNombreUsuario);
+        menu.findItem(R.id.item1).setTitle(strAnalisisNombreUsuario);
         return true;
     }
 
@@ -109,7 +109,7 @@ public class cls_analisisunidades extends AppCompatActivity {
 
         int id = item.getItemId();
         if(id == R.id.item1){
-            item.setTitle(strSemaforoNombreUsuario);
+            item.setTitle(strAnalisisNombreUsuario);
         } else if(id == R.id.item2){
             Intent i = new Intent(this, cls_acercade.class);
             startActivity(i);
