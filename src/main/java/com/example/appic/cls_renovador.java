@@ -489,7 +489,7 @@ public class cls_renovador extends AppCompatActivity {
         if (strTipo.equals("LOGIN") == false) {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.overflow, menu);
-            MenuItem item1 = (MenuItem) menu.findItem(R.id.item1);
+            MenuItem item1 = menu.findItem(R.id.item1);
             item1.setTitle(strNombreUsuario);
             return true;
         } else {
