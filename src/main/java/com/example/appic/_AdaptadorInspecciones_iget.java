@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,9 +93,6 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.ly_inspecciones_item,null);
         }
-
-        JSONArray _jsonarray = new JSONArray();
-        JSONArray _json_Vals = new JSONArray();
 
         try{
             selected = lista.get(posicion);
@@ -382,8 +378,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                     }else{
                         // Connectivity is checked before the confirmation dialog, so the user is
                         // never asked to confirm a send when there is no network.
-                        final Boolean  Status = Utils.EstadoRed(mycontext);
-                        if(Status) {
+                        if(Utils.EstadoRed(mycontext)) {
                             try {
                                 selected = lista.get(pos);
                                 setId(selected.getId());
@@ -399,7 +394,6 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                     public void onClick(DialogInterface dialogInterface, int i) {
 
                                         _daoLlantas_iget _daoLlantas = new _daoLlantas_iget(mycontext);
-                                        String s1 = Global.EMAIL;
                                         String _profundidades = "";
                                         String _presiones = "";
 
@@ -428,8 +422,6 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                                 }
                                             }
                                         }
-
-                                        String Llantas = String.valueOf(_inspeccion.getIdunidad());
 
                                         String _llantas = _daoLlantas.verLlantasPorId(_inspeccion.getIdunidad());
 
@@ -534,11 +526,10 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
                                                             // flag is left untouched.
                                                             if (_status.contains("Realizada")) {
                                                                 _daoInspecciones_iget _dao_inspecciones = new _daoInspecciones_iget(mycontext);
-                                                                Boolean _bool_enviado = false;
                                                                 // The local sent flag is set only after the server
                                                                 // reported success. If setting it fails, the failure
                                                                 // is only logged and the user sees no message.
-                                                                _bool_enviado = _dao_inspecciones.enviar(_inspeccion.getId());
+                                                                Boolean _bool_enviado = _dao_inspecciones.enviar(_inspeccion.getId());
 
                                                                if (_bool_enviado){
                                                                     Toast.makeText(mycontext,"Inspección enviada!",Toast.LENGTH_LONG).show();

@@ -118,8 +118,7 @@ public class _AdaptadorSucursales_iget extends BaseAdapter
                 Intent i = new Intent(mycontext, cls_unidades_iget.class);
 
                 // For example, id 12 is sent as "12".
-                String cIdSucursal = String.valueOf(getId());
-                i.putExtra(strIdExtra,cIdSucursal);
+                i.putExtra(strIdExtra,String.valueOf(getId()));
                 mycontext.startActivity(i);
 
 

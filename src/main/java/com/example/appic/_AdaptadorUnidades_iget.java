@@ -120,8 +120,7 @@ public class _AdaptadorUnidades_iget extends BaseAdapter
 
                 Intent i = new Intent(mycontext, cls_inspecciones_iget.class);
 
-                String cIdSucursal = String.valueOf(getId());
-                i.putExtra(strIdExtra,cIdSucursal);
+                i.putExtra(strIdExtra,String.valueOf(getId()));
                 mycontext.startActivity(i);
 
 

@@ -80,8 +80,6 @@ public class _daoCompanias_iget {
         Boolean bolResultado = false;
         try
         {
-            ContentValues contenedor = new ContentValues();
-
             // Matches rows on the _id column and returns true only when delete reports at least one
             // removed row. Any exception yields false.
             if(database.delete("IGET_COMPANIA"," _id="+_id,null) >0)

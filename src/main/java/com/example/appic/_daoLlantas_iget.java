@@ -71,11 +71,9 @@ public class _daoLlantas_iget {
     }
 
     public boolean eliminar(int _id){
-        ContentValues contenedor;
         Boolean bolResultado=false;
         openWriteableDB();
         try{
-            contenedor = new ContentValues();
             if (this.database.delete("IGET_LLANTAS", " _id="+ _id, null) > 0) {
                 bolResultado = true;
             }
@@ -123,8 +121,7 @@ public class _daoLlantas_iget {
         lista.clear();
         openReadableDB();
         Cursor cursor = null;
-        String idioma=Global.IDIOMA;
-        if(idioma.equals("es")){ }
+        if(Global.IDIOMA.equals("es")){ }
         try
         {
             String strSQL="  SELECT  *  FROM IGET_LLANTAS " +
@@ -137,8 +134,7 @@ public class _daoLlantas_iget {
             {
                 cursor.moveToFirst();
                 do{
-                    _eLlantas_iget llanta;
-                    lista.add( llanta= new _eLlantas_iget(cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_establecida")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_min")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_max")), cursor.getString(cursor.getColumnIndexOrThrow("_dimension"))));
+                    lista.add( new _eLlantas_iget(cursor.getInt(1), cursor.getString(2), cursor.getInt(3), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_establecida")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_min")), cursor.getDouble(cursor.getColumnIndexOrThrow("_presion_max")), cursor.getString(cursor.getColumnIndexOrThrow("_dimension"))));
                 }while(cursor.moveToNext());
             }
         }

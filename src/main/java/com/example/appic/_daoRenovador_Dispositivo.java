@@ -33,22 +33,19 @@ public class _daoRenovador_Dispositivo {
 	public boolean insertar(_eRenovador_Dispositivo c) {
 		openWriteableDB();
 		closeDB();
-		Boolean bolResultado = false;
-		return bolResultado;
+		return false;
 	}
 
 	public boolean eliminar(int _id) {
 		openWriteableDB();
 		closeDB();
-		Boolean bolResultado = false;
-		return bolResultado;
+		return false;
 	}
 
 	public boolean editar(_eRenovador c) {
 		openWriteableDB();
 		closeDB();
-		Boolean bolResultado = false;
-		return bolResultado;
+		return false;
 	}
 
 	public ArrayList<_eRenovador_Dispositivo> verTodos() {

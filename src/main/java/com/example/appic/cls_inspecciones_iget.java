@@ -414,8 +414,7 @@ public class cls_inspecciones_iget extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.overflow, menu);
         // item1 shows the greeting built in onCreate, "Hola " followed by the user name, rather
         // than a title from the menu resource.
-        MenuItem itm = menu.findItem(R.id.item1);
-        itm.setTitle(strNombreUsuario);
+        menu.findItem(R.id.item1).setTitle(strNombreUsuario);
         return true;
     }
     //

@@ -1862,7 +1862,6 @@ public class cls_login extends AppCompatActivity {
         SoapSerializationEnvelope envelope_PasswordDuplicado;
         HttpTransportSE transporte_PasswordDuplicado;
         try {
-            Integer intResult = 0;
             String NAMESPACE_PasswordDuplicado = "http://tempuri.org/";
             String URL_PasswordDuplicado = Global.WS;
             String METHOD_NAME_PasswordDuplicado = "SELECT_PASSWORD_DUPLICADO";
