@@ -96,20 +96,20 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
 
         try{
             selected = lista.get(posicion);
-            final TextView txtSucursal = (TextView)v.findViewById(R.id.txt_Inspecciones_iget);
+            final TextView txtInspeccion = (TextView)v.findViewById(R.id.txt_Inspecciones_iget);
             final ImageButton btn_Editar = (ImageButton)v.findViewById(R.id.btn_Inspecciones_iget);
             final ImageButton btn_Enviar = (ImageButton)v.findViewById(R.id.btn_Inspecciones_enviar_iget);
             final ImageButton btn_Eliminar = (ImageButton)v.findViewById(R.id.btn_Inspecciones_borrar_iget);
 
             // The row label shows the inspection id.
-            txtSucursal.setText(String.valueOf(selected.getId()));
+            txtInspeccion.setText(String.valueOf(selected.getId()));
 
             // Tags are reset on every bind because getView may reuse a view that showed a
             // different position.
             btn_Editar.setTag(posicion);
 
 
-            View.OnClickListener oclBtnOk = new View.OnClickListener(){
+            View.OnClickListener _obtn_Editar = new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     // The row index is read from the button tag set at bind time, so a recycled
@@ -306,7 +306,7 @@ public class _AdaptadorInspecciones_iget extends BaseAdapter {
 
             };
 
-            btn_Editar.setOnClickListener(oclBtnOk);
+            btn_Editar.setOnClickListener(_obtn_Editar);
 
             btn_Eliminar.setTag(posicion);
 

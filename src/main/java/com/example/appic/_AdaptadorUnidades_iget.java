@@ -94,16 +94,16 @@ public class _AdaptadorUnidades_iget extends BaseAdapter
 
         current = lista.get(posicion);
 
-        final TextView txtSucursal = (TextView)v.findViewById(R.id.txtUnidadGets);
-        ImageButton btnEditarSucursal = (ImageButton) v.findViewById(R.id.btnEditarUnidades);
+        final TextView txtUnidad = (TextView)v.findViewById(R.id.txtUnidadGets);
+        ImageButton btnEditarUnidad = (ImageButton) v.findViewById(R.id.btnEditarUnidades);
 
-        txtSucursal.setText(current.getNumero_economico());
+        txtUnidad.setText(current.getNumero_economico());
 
         // The view is recycled, so the position is kept as a tag and read back on click to find
         // the unit.
-        btnEditarSucursal.setTag(posicion);
+        btnEditarUnidad.setTag(posicion);
         
-        btnEditarSucursal.setOnClickListener(new View.OnClickListener()
+        btnEditarUnidad.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

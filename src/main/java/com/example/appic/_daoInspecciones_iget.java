@@ -245,7 +245,7 @@ public class _daoInspecciones_iget {
 
     public _eInspecciones_iget verUno(int id) {
         // This object is returned unchanged when no row matches or the query fails.
-        _eInspecciones_iget _lista = new _eInspecciones_iget();
+        _eInspecciones_iget _inspeccion = new _eInspecciones_iget();
         openReadableDB();
         Cursor cursor = null;
 
@@ -260,7 +260,7 @@ public class _daoInspecciones_iget {
             // catch then returns the blank object created above.
             cursor.moveToFirst();
 
-             _lista= new _eInspecciones_iget(
+             _inspeccion= new _eInspecciones_iget(
                      cursor.getInt(1),//id
                      cursor.getString(2),//medicion
                      cursor.getInt(3),//status
@@ -276,7 +276,7 @@ public class _daoInspecciones_iget {
         }
         if (cursor != null) cursor.close();
         closeDB();
-        return _lista;
+        return _inspeccion;
     }
 
     /**

@@ -147,7 +147,7 @@ public class _daoRenovador {
         // Returns the stored Passw for the email, which is bound as a parameter. With duplicate
         // emails, the first row returned wins.
         this.openWriteableDB();
-        String _lista ="";
+        String _passw ="";
         Cursor cursor=null;
 
         try {
@@ -161,7 +161,7 @@ public class _daoRenovador {
             // With no matching row, moveToFirst fails and getString throws, so the catch runs and
             // the method returns "".
             cursor.moveToFirst();
-            _lista = cursor.getString(0);
+            _passw = cursor.getString(0);
         } catch (Exception ex) {
             ex.toString();
 
@@ -173,7 +173,7 @@ public class _daoRenovador {
         // here.
         if (cursor!=null) cursor.close();
         this.closeDB();
-        return _lista;
+        return _passw;
     }
 
 }

@@ -1035,8 +1035,8 @@ public class cls_login extends AppCompatActivity {
                                     // Global.STATUS_PROCESO, and the loop moves on to the next
                                     // contact.
                                     if (!Global.IDFLOTA.equals("")) {
-                                        Boolean bolResultSemaforoDetalle = daoFlotaContactos.insertar(cli_FlotaContactos);
-                                        if (!bolResultSemaforoDetalle) {
+                                        Boolean bolResultFlotaContactos = daoFlotaContactos.insertar(cli_FlotaContactos);
+                                        if (!bolResultFlotaContactos) {
                                            // STATUS_PROCESO is set but never cleared in this
                                            // method. One failed insert anywhere leaves it at
                                            // ERROR_REGISTRO for the rest of the run. Exceptions
@@ -1098,8 +1098,8 @@ public class cls_login extends AppCompatActivity {
 
                                     _daoFlotaParqueVehicular daoFlotaParque = new _daoFlotaParqueVehicular(context);
                                     if (!Global.IDFLOTA.equals("")) {
-                                        Boolean bolResultSemaforoDetalle = daoFlotaParque.insertar(cli_FlotaParqueVehicular);
-                                        if (!bolResultSemaforoDetalle) {
+                                        Boolean bolResultFlotaParqueVehicular = daoFlotaParque.insertar(cli_FlotaParqueVehicular);
+                                        if (!bolResultFlotaParqueVehicular) {
                                             Global.STATUS_PROCESO = "ERROR_REGISTRO";
                                         }
                                     }
@@ -1159,8 +1159,8 @@ public class cls_login extends AppCompatActivity {
 
                                     _daoFlotaMedidas daoFlotaMedidas = new _daoFlotaMedidas(context);
                                     if (!Global.IDFLOTA.equals("")) {
-                                        Boolean bolResultSemaforoDetalle = daoFlotaMedidas.insertar(cli_FlotaMedidas);
-                                        if (!bolResultSemaforoDetalle) {
+                                        Boolean bolResultFlotaMedidas = daoFlotaMedidas.insertar(cli_FlotaMedidas);
+                                        if (!bolResultFlotaMedidas) {
                                             Global.STATUS_PROCESO = "ERROR_REGISTRO";
                                         }
                                     }
@@ -1232,8 +1232,8 @@ public class cls_login extends AppCompatActivity {
 
                                     _daoPilaDesecho daoPilaDesecho = new _daoPilaDesecho(context);
                                     if (!Global.IDFLOTA.equals("")) {
-                                        Boolean bolResultSemaforoDetalle = daoPilaDesecho.insertar(cli);
-                                        if (!bolResultSemaforoDetalle) {
+                                        Boolean bolResultPilaDesecho = daoPilaDesecho.insertar(cli);
+                                        if (!bolResultPilaDesecho) {
                                             Global.STATUS_PROCESO = "ERROR_REGISTRO";
                                         }
                                     }
@@ -1415,8 +1415,8 @@ public class cls_login extends AppCompatActivity {
 
                                     _daoSemaforoCompletoDetalle daoSemaforoCompletoDetalle = new _daoSemaforoCompletoDetalle(context);
                                     if (!Global.IDFLOTA.equals("")) {
-                                        Boolean bolResultSemaforoDetalle = daoSemaforoCompletoDetalle.insertar(cli_SemaforoCompleto);
-                                        if (!bolResultSemaforoDetalle) {
+                                        Boolean bolResultSemaforoCompletoDetalle = daoSemaforoCompletoDetalle.insertar(cli_SemaforoCompleto);
+                                        if (!bolResultSemaforoCompletoDetalle) {
                                             Global.STATUS_PROCESO = "ERROR_REGISTRO";
                                         }
                                     }
