@@ -835,8 +835,8 @@ public class cls_acercade extends AppCompatActivity {
                                     transporte_InsertaFlota.call(SOAP_ACTION_InsertaFlota, envelope_InsertaFlota);
                                     SoapPrimitive resultado_xml = (SoapPrimitive) envelope_InsertaFlota.getResponse();
                                     String res = resultado_xml.toString();
-                                    if (Integer.parseInt(res.toString()) > 0) {
-                                        Global.IDFLOTABD = Integer.parseInt(res.toString());
+                                    if (Integer.parseInt(res) > 0) {
+                                        Global.IDFLOTABD = Integer.parseInt(res);
                                     }
                                 } catch (Exception e) {
 

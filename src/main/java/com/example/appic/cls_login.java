@@ -3178,7 +3178,7 @@ public class cls_login extends AppCompatActivity {
                     SoapPrimitive resultado_xml = (SoapPrimitive) envelope_PASSWORD.getResponse();
                     String res = resultado_xml.toString();
                     if (res.equals("1")) {
-                       numRegistro = Integer.parseInt(res.toString());
+                       numRegistro = Integer.parseInt(res);
                     }
                 } catch (Exception ex) { }
                 bolEnviarEmail=true;
@@ -3275,7 +3275,7 @@ public class cls_login extends AppCompatActivity {
                         SoapPrimitive resultado_xml = (SoapPrimitive) envelope_CAMBIAR_PASSWORD.getResponse();
                         String res = resultado_xml.toString();
                         if (res.equals("1")) {
-                           numRegistro = Integer.parseInt(res.toString());
+                           numRegistro = Integer.parseInt(res);
                         }
                     } catch (Exception ex) { }
                     bolEnviarEmail=true;

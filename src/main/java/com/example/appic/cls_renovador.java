@@ -728,7 +728,7 @@ public class cls_renovador extends AppCompatActivity {
                     transporte.call(SOAP_ACTION, envelope);
                     final SoapPrimitive resultado_xml = (SoapPrimitive) envelope.getResponse();
                     String res = resultado_xml.toString();
-                    if (Integer.parseInt(res.toString()) > 0) {
+                    if (Integer.parseInt(res) > 0) {
                         //almacenar el registro en la BD del mobil
                         if (modificarRenovador_Dispositivo(intPais, intEstado)) {
                             bResult = true;
