@@ -271,7 +271,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
 
-                            readMessage = new String((byte[]) readBuff, 0, msg.arg1);    // step 2 create string from byte array
+                            readMessage = new String(readBuff, 0, msg.arg1);    // step 2 create string from byte array
 
 
 

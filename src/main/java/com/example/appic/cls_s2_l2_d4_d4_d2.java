@@ -251,11 +251,11 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                             String dataInPrint = new String(readBuff, 0, msg.arg1);
 
                             //Obtenemos la informacion del Handle
-                            String Trama_1 = String.format("%02X", (byte) readBuff[0]);
-                            String Trama_2 = String.format("%02X", (byte) readBuff[1]);
-                            String Trama_3 = String.format("%02X", (byte) readBuff[2]);
-                            String Trama_4 = String.format("%02X", (byte) readBuff[3]);
-                            String Trama_5 = String.format("%02X", (byte) readBuff[4]);
+                            String Trama_1 = String.format("%02X", readBuff[0]);
+                            String Trama_2 = String.format("%02X", readBuff[1]);
+                            String Trama_3 = String.format("%02X", readBuff[2]);
+                            String Trama_4 = String.format("%02X", readBuff[3]);
+                            String Trama_5 = String.format("%02X", readBuff[4]);
 
                             // Verificamos si mandamos la trama 1
                             if (Trama_1.equals("FF")) {
@@ -280,8 +280,8 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                                     if (!Trama_1.equals("BB")) {
 
                                         // Acomodamos la trama
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
                                         // Ecuacion
                                         _medicion_presion = (int) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
 
@@ -295,10 +295,10 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                                     if (!Trama_1.equals("AA")) {
 
                                         // Acomodamos la trama
-                                        Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                        Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                        Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                        Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                        Buffer_BT_Prof[0] = readBuff[0];
+                                        Buffer_BT_Prof[1] = readBuff[1];
+                                        Buffer_BT_Prof[2] = readBuff[2];
+                                        Buffer_BT_Prof[3] = readBuff[3];
 
                                         // Ecuacion
                                         _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();

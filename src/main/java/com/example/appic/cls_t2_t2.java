@@ -172,11 +172,11 @@ public class cls_t2_t2 extends AppCompatActivity {
                             // Masking with 0xFF makes the byte unsigned and %02X pads it to two
                             // uppercase digits, so the header checks below must compare against
                             // uppercase text such as "FF", "BB" and "AA".
-                            String HEX_1 = String.format("%02X", (0xFF & (byte) readBuf[0])); // HEX_1 == HEADER
-                            String HEX_2 = String.format("%02X", (0xFF & (byte) readBuf[1]));
-                            String HEX_3 = String.format("%02X", (0xFF & (byte) readBuf[2]));
-                            String HEX_4 = String.format("%02X", (0xFF & (byte) readBuf[3]));
-                            String HEX_5 = String.format("%02X", (0xFF & (byte) readBuf[4]));
+                            String HEX_1 = String.format("%02X", (0xFF & readBuf[0])); // HEX_1 == HEADER
+                            String HEX_2 = String.format("%02X", (0xFF & readBuf[1]));
+                            String HEX_3 = String.format("%02X", (0xFF & readBuf[2]));
+                            String HEX_4 = String.format("%02X", (0xFF & readBuf[3]));
+                            String HEX_5 = String.format("%02X", (0xFF & readBuf[4]));
 
                             // A frame starting with 0xFF is a separator. It advances contador to
                             // the next slot and sets Puntero_BT to 0, so no field is written for

@@ -188,7 +188,7 @@ public class cls_t4 extends AppCompatActivity {
                             // msg.obj is a copy of the reader's byte_in array, filled by one
                             // whole frame. Indices 0-4 are read.
                             byte[] readBuff = (byte[]) msg.obj;
-                            String readMessage = new String((byte[]) readBuff, 0, msg.arg1);
+                            String readMessage = new String(readBuff, 0, msg.arg1);
                             String st_1, st_2, st_3, st_4, st_5;
 
                             float _medicion_profundidad = 0;

@@ -308,8 +308,8 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                     // 00 80 gives -32768, so raw values above 32767 come out
                                     // negative. Only bytes 0 and 1 are refreshed here; getShort
                                     // never reads bytes 2 and 3.
-                                    Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                    Buffer_BT_Prof[1] = (byte) readBuff[1];
+                                    Buffer_BT_Prof[0] = readBuff[0];
+                                    Buffer_BT_Prof[1] = readBuff[1];
                                     {
                                         // LEER DATOS EN ORDEN LITTLE ENDIAN.
                                         _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
@@ -322,10 +322,10 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                     // Depth is the first four bytes, read as a little-endian IEEE
                                     // float. For example, bytes 00 00 20 41 give 10.0. The same
                                     // four-byte buffer also feeds the pressure read on even slots.
-                                    Buffer_BT_Prof[0] = (byte) readBuff[0];
-                                    Buffer_BT_Prof[1] = (byte) readBuff[1];
-                                    Buffer_BT_Prof[2] = (byte) readBuff[2];
-                                    Buffer_BT_Prof[3] = (byte) readBuff[3];
+                                    Buffer_BT_Prof[0] = readBuff[0];
+                                    Buffer_BT_Prof[1] = readBuff[1];
+                                    Buffer_BT_Prof[2] = readBuff[2];
+                                    Buffer_BT_Prof[3] = readBuff[3];
                                     // LEER DATOS EN ORDEN LITTLE ENDIAN.
                                     _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                     // ASIGNAR VALOR A VARIABLE DE SALIDA CON DOS DECIMALES
