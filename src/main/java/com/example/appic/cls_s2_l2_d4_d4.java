@@ -1962,10 +1962,10 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
 
 
 
-                    // what 0 matches handlerState. arg1 stays 0, so readMessage in the handler is
+                    // what is handlerState. arg1 stays 0, so readMessage in the handler is
                     // always empty. The posted array is a copy of byte_in, so the next read does
                     // not change it.
-                    bluetoothIn.obtainMessage(0, ch).sendToTarget();
+                    bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
 
 
                 } catch (IOException e) {

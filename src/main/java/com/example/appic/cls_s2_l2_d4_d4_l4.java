@@ -2098,9 +2098,9 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                   // handler reads.
                   byte[] ch;
                   ch = byte_in.clone();
-                  // obtainMessage(0, ch) sets what to 0, which is the handlerState that
+                  // obtainMessage(handlerState, ch) sets what to the handlerState that
                   // handleMessage accepts.
-                  bluetoothIn.obtainMessage(0, ch).sendToTarget();
+                  bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 } catch (IOException e)
                 {
                     break;
