@@ -295,9 +295,7 @@ public class cls_d2_s2 extends AppCompatActivity {
                                         // Float.parseFloat needs.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);// esta variable trae el numero float con dos decimales
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);// esta variable trae el numero float con dos decimales
                                     }
 
                                 }

@@ -385,8 +385,7 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

@@ -208,7 +208,6 @@ public class cls_r2_r2 extends AppCompatActivity {
                                 String readMessage = null;
 
                             try {
-                                float numeroFinal;
                                 readMessage = new String(readBuff, 0, msg.arg1);
                                 String byte_1 = String.format("%02X", readBuff[0]);
                                 String byte_2 = String.format("%02X", readBuff[1]);
@@ -266,8 +265,7 @@ public class cls_r2_r2 extends AppCompatActivity {
 
                                             String numeroFormateado = df.format(valorFloat);
 
-                                            numeroFinal = Float.parseFloat(numeroFormateado);
-                                            _medicion_profundidad = (numeroFinal);
+                                            _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                         }
                                     }

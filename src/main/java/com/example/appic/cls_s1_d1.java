@@ -194,8 +194,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                                     // the field never shows long float tails.
                                                     DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                                     String numeroFormateado = df.format(_medicion_profundidad);
-                                                    float numeroFinal = Float.parseFloat(numeroFormateado);
-                                                    _medicion_profundidad=numeroFinal;
+                                                    _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                                 }
                                             }
                                         }

@@ -287,9 +287,7 @@ public class cls_s2_d4_l4 extends AppCompatActivity {
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

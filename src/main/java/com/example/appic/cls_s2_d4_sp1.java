@@ -279,9 +279,7 @@ public class cls_s2_d4_sp1 extends AppCompatActivity {
                                         // 3.14f, and 2.5 stays 2.5.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }
 

@@ -356,8 +356,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
                                         // "7.46" and parses back to 7.46f.
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         String dato_final = formatoNumero.format(_medicion_profundidad);
-                                        float numero = Float.parseFloat(dato_final);
-                                        _medicion_profundidad = numero;
+                                        _medicion_profundidad = Float.parseFloat(dato_final);
 
                                     }
 

@@ -309,8 +309,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
                                         DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numero = df2.format(_medicion_profundidad);
-                                        float numero_final = Float.parseFloat(numero);
-                                        _medicion_profundidad = numero_final;
+                                        _medicion_profundidad = Float.parseFloat(numero);
 
                                     }
 

@@ -315,8 +315,7 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                                             // displays as "10.0".
                                             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                             String numeroFormateado = df.format(_medicion_profundidad);
-                                            float numeroFinal = Float.parseFloat(numeroFormateado);
-                                            _medicion_profundidad = numeroFinal;
+                                            _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                         }
                                         break;
                                 }

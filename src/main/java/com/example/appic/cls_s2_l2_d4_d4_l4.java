@@ -279,8 +279,7 @@ public class cls_s2_l2_d4_d4_l4 extends AppCompatActivity {
                           DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                           //Formateamos el numero obteniendo un String
                           String numeroFormateado = df.format(_medicion_profundidad);
-                          float numeroFinal = Float.parseFloat(numeroFormateado);
-                          _medicion_profundidad = numeroFinal;
+                          _medicion_profundidad = Float.parseFloat(numeroFormateado);
                         }
                       }
                       else {

@@ -324,8 +324,7 @@ public class cls_s2_l2_l2_d4_d4 extends AppCompatActivity {
                                         // and shows as "7.0" after parsing.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 } else {
                                     // A pressure packet starting with 0xBB is not decoded.

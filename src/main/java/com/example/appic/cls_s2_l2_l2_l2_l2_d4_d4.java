@@ -293,8 +293,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                         // becomes "6" and is shown as "6.0".
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                             }

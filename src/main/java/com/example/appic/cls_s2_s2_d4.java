@@ -340,8 +340,8 @@ public class cls_s2_s2_d4 extends AppCompatActivity {
                                         // zeros are not kept, so 7.5 shows as 7.5.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)); // Formato con dos decimales
                                         String numeroFormateado = df.format(medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado); // Convertimos a flotante el numero previamente formateado
-                                        medicion_profundidad = numeroFinal; // Asignamos el valor por el cual se va llenar el EditText
+                                        medicion_profundidad = Float.parseFloat(numeroFormateado); // Convertimos a flotante el numero previamente formateado
+                                        // Asignamos el valor por el cual se va llenar el EditText
                                     }
                                 }
                             }

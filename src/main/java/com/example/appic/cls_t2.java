@@ -199,8 +199,7 @@ public class cls_t2 extends AppCompatActivity{
                                         // 3.14159 shows as 3.14.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-                                        _medicion_profundidad =  numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }
                                 }

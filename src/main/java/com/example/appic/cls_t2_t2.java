@@ -232,8 +232,7 @@ public class cls_t2_t2 extends AppCompatActivity {
                                         String numero = df.format(_medicion_profundidad);
                                         // Parsing the formatted text back gives a float that
                                         // prints with at most two decimals in the field.
-                                        float formatNumero = Float.parseFloat(numero);
-                                        _medicion_profundidad = formatNumero;
+                                        _medicion_profundidad = Float.parseFloat(numero);
                                     }
                                 }
                             }

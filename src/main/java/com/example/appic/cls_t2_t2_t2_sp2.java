@@ -329,9 +329,7 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                                         String numeroFormateado = df.format(_medicion_profundidad);
 
                                         // The US symbols write '.' in any locale, as Float.parseFloat needs.
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad = numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
 
                                     }
                                 }

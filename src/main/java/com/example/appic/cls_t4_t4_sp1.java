@@ -265,9 +265,7 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                                         // 10.3999996 formats as "10.4" and parses back to 10.4f.
                                         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String numeroFormateado = df.format(_medicion_profundidad);
-                                        float numeroFinal = Float.parseFloat(numeroFormateado);
-
-                                        _medicion_profundidad=numeroFinal;
+                                        _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                     }
                                 }
                                 /*leitura de presion*/

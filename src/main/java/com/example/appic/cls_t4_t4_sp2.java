@@ -275,8 +275,7 @@ public class cls_t4_t4_sp2 extends AppCompatActivity {
                                          // a binary tail.
                                          DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                          String numeroFormateado = df.format(_medicion_profundidad);
-                                         float numeroFinal = Float.parseFloat(numeroFormateado);
-                                         _medicion_profundidad = numeroFinal;
+                                         _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                      }
                                  }
 

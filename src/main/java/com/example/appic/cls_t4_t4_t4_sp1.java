@@ -312,8 +312,7 @@ public class cls_t4_t4_t4_sp1 extends AppCompatActivity {
                                             // becomes "7", which the field later shows as "7.0".
                                             DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                             String stringDoubleParsed = df.format(_medicion_profundidad);
-                                            float FloatDoubleParsed = Float.parseFloat(stringDoubleParsed);
-                                            _medicion_profundidad = FloatDoubleParsed;
+                                            _medicion_profundidad = Float.parseFloat(stringDoubleParsed);
                                         }
                                     }
                                 }

@@ -335,8 +335,7 @@ public class cls_t4_t4_t4_sp2 extends AppCompatActivity {
                                     // "10".
                                     String numeroFormateado = df.format(_medicion_profundidad);
                                     // The US symbols write '.' in any locale, as Float.parseFloat needs.
-                                    float numeroFinal = Float.parseFloat(numeroFormateado);
-                                    _medicion_profundidad=numeroFinal;
+                                    _medicion_profundidad = Float.parseFloat(numeroFormateado);
                                 }
                             }
                         }
