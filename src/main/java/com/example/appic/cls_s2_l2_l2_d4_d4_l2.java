@@ -285,11 +285,10 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Reads a little-endian signed short. For example, 20 00
                                         // gives 32, E8 03 gives 1000, and 00 80 gives -32768, so
                                         // raw values above 32767 come out negative.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
 
                                 } else {
@@ -304,10 +303,9 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Reads a little-endian IEEE 754 float. For example, 00 00
                                         // 80 3F gives 1.0 and 00 00 20 41 gives 10.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // Rounds to at most two decimals using DecimalFormat's
                                         // default HALF_EVEN mode and drops trailing zeros. For

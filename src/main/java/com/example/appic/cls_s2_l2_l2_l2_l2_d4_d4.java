@@ -264,14 +264,13 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                     if (!identificador.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Only the first two bytes are read, as a little-endian
                                         // signed short; bytes 2 and 3 left in the shared buffer by
                                         // an earlier depth are ignored. Example: readBuff[0] =
                                         // 0x20 and readBuff[1] = 0x00 give 32; 0x00 and 0x01 give
                                         // 256. The first byte is both the identifier checked above
                                         // and the low byte of the value.
-                                        _medicion_presion = (int) ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = (int) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                                 else {
@@ -282,11 +281,10 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // The first four bytes are read as a little-endian
                                         // IEEE-754 float. Example: 00 00 C0 40 is 0x40C00000,
                                         // which is 6.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back; DecimalFormat rounds half-even by default.
                                         // Example: 6.12345 becomes "6.12" and then 6.12f; 6.0

@@ -294,11 +294,10 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                                         Buffer_BT_Prof [0] = readBuff[0];
                                         Buffer_BT_Prof [1] = readBuff[1];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Only bytes 0 and 1 are read, as a signed little-endian
                                         // short. For example, bytes 0x64 0x00 give 100 and 0x2C
                                         // 0x01 give 300. Values above 32767 come out negative.
-                                        _medicion_presion =  (ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort());
+                                        _medicion_presion =  (ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort());
 
                                     }
                                 }
@@ -315,10 +314,9 @@ public class cls_s2_l4_d4 extends AppCompatActivity {//INICIO cls_s2_l4_d4
                                         Buffer_BT_Prof  [2] = readBuff [2];
                                         Buffer_BT_Prof  [3] = readBuff [3];
 
-                                        byte[] bytes = Buffer_BT_Prof ;
                                         // Bytes 0 to 3 are read as a little-endian IEEE float. For
                                         // example, 00 00 20 41 gives 10.0.
-                                        _medicion_profundidad = (ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat());
+                                        _medicion_profundidad = (ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat());
 
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back. For example, 7.456 becomes "7.46" and 7.5 stays

@@ -263,8 +263,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
                                         // getShort reads only positions 0 and 1, so any depth
                                         // bytes left in positions 2 and 3 have no effect on the
                                         // pressure.
-                                        byte[] bytes = Buffer_BT_Prof;
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
 
                                 } else {
@@ -278,8 +277,7 @@ public class cls_s2_l4_d4_d4 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // The depth is rounded to at most two decimals by
                                         // formatting it and parsing it back. 3.14159 becomes

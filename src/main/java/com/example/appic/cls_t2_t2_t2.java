@@ -268,11 +268,10 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // The four bytes are read little-endian as an IEEE float.
                                         // For example, 00 00 20 41 becomes 0x41200000, which is
                                         // 10.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         // Rounds to at most two decimals by formatting and parsing
                                         // back. For example, 10.456 becomes "10.46" and then
                                         // 10.46f.
@@ -289,11 +288,10 @@ public class cls_t2_t2_t2 extends AppCompatActivity {
                                     {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // Only the first two bytes are read, as a little-endian
                                         // signed short. For example, 64 00 gives 100 and FF FF
                                         // gives -1.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                             }

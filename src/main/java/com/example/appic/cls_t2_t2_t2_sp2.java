@@ -307,11 +307,10 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        byte[] bytes_a = Buffer_BT_Prof;
 
                                         ByteBuffer buf_a = null;
 
-                                        buf_a = ByteBuffer.wrap(bytes_a);
+                                        buf_a = ByteBuffer.wrap(Buffer_BT_Prof);
 
                                         // Without little-endian order, ByteBuffer reads big-endian
                                         // and the bytes come out reversed. Example: 00 00 80 3F

@@ -255,10 +255,9 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
 
                                         // Bytes 0 to 3 are a little-endian IEEE float. Example: 66
                                         // 66 26 41 reads as 0x41266666, about 10.3999996.
-                                        byte[] bytes = Buffer_BT_Prof; // Float value
 
                                         //conversion a float
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat(); // Float value
 
 
                                         // Rounds to at most two decimals by going through text:
@@ -283,9 +282,8 @@ public class cls_t4_t4_sp1 extends AppCompatActivity {
                                         // The value is read as a little-endian signed 16-bit
                                         // number: 2C 01 gives 300, and values from 0x8000 up come
                                         // out negative.
-                                        byte[] bytes = Buffer_BT_Prof;
                                         //conversion a entero
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
 

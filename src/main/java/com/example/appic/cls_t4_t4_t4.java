@@ -336,13 +336,12 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
 
-                                        byte[] bytes = Buffer_BT_Prof;
 
                                         // getShort reads only the first two bytes, as a signed
                                         // little-endian short widened to int. For example, bytes
                                         // 0x64 0x00 give 100 and 0x2C 0x01 give 300. Bytes 2 and 3
                                         // of the buffer are ignored here.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
 
                                 } else {
@@ -357,11 +356,10 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
 
-                                        byte[] bytes = Buffer_BT_Prof;
                                         // The four bytes are read as a little-endian IEEE 754
                                         // float. For example, 00 00 20 41 gives 10.0 and 00 00 B6
                                         // 40 gives 5.6875.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
 
                                         // "#.##" keeps at most two decimals and drops trailing
                                         // zeros, so 5.6875 becomes "5.69" and 10.0 becomes "10".
