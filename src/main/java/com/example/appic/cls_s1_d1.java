@@ -234,14 +234,12 @@ public class cls_s1_d1 extends AppCompatActivity {
                                             EDT_pro_2.requestFocus();
                                         }
                                     } else {
-                                        Toast toast1 = Toast.makeText(getApplicationContext(), "Error (1): State", Toast.LENGTH_LONG);toast1.show();
+                                        Toast.makeText(getApplicationContext(), "Error (1): State", Toast.LENGTH_LONG).show();
 
                         Utils.InsertarBitacora(getApplicationContext(),this.toString(),"Error (1): State");
                                     }
                                 } catch (Exception ex) {
-                                    Toast toast1 =
-                                            Toast.makeText(getApplicationContext(), "Error (2): " + ex.toString(), Toast.LENGTH_LONG);
-                                    toast1.show();
+                                    Toast.makeText(getApplicationContext(), "Error (2): " + ex.toString(), Toast.LENGTH_LONG).show();
                                     Utils.InsertarBitacora(getApplicationContext(), this.toString(), ex.toString());
                                 }
                                 }
@@ -250,7 +248,7 @@ public class cls_s1_d1 extends AppCompatActivity {
             btAdapter = BluetoothAdapter.getDefaultAdapter();       // get BT adapter
             VerificarEstadoBT();
         }catch (Exception EX){
-            Toast toast1 = Toast.makeText(getApplicationContext(), "Error (0): " + EX.toString(), Toast.LENGTH_LONG); toast1.show();
+            Toast.makeText(getApplicationContext(), "Error (0): " + EX.toString(), Toast.LENGTH_LONG).show();
             Utils.InsertarBitacora(getApplicationContext(), this.toString(), EX.toString());
         }
 
@@ -467,7 +465,6 @@ public class cls_s1_d1 extends AppCompatActivity {
 
     //Comprueba que el dispositivo Bluetooth está disponible y solicita que se active si está desactivado
     private void VerificarEstadoBT() {
-        Toast toast1;
         try {
             // A null adapter means the device has no Bluetooth, so only a message is shown.
             if (btAdapter == null) {
@@ -481,7 +478,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                 }
             }
         }catch (Exception ex){
-            toast1 = Toast.makeText(getApplicationContext(), "Error:" + ex.toString(), Toast.LENGTH_LONG); toast1.show();
+            Toast.makeText(getApplicationContext(), "Error:" + ex.toString(), Toast.LENGTH_LONG).show();
         }
 
     }

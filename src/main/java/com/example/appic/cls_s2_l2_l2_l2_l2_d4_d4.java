@@ -396,13 +396,11 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                             if(contador == 37){ EDT_pro_2.requestFocus(); }
                         }
                         else {
-                            Toast toast = Toast.makeText(getApplicationContext(), "Error (1): State", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(getApplicationContext(), "Error (1): State", Toast.LENGTH_LONG).show();
                             Utils.InsertarBitacora(getApplicationContext(),this.toString(),"Error (1): State");
                         }
                     } catch (Exception ex) {
-                        Toast toast = Toast.makeText(getApplicationContext(), "Error (2): " + ex.toString(), Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(), "Error (2): " + ex.toString(), Toast.LENGTH_LONG).show();
                         Utils.InsertarBitacora(getApplicationContext(),this.toString(),ex.toString());
                     }
                 }
@@ -413,8 +411,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
             btAdapter = BluetoothAdapter.getDefaultAdapter();// obtenemos el adaptador bluetooth
             VerificarEstadoBT();
         }catch (Exception EX){
-            Toast toast = Toast.makeText(getApplicationContext(), "Error (0): " + EX.toString(), Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(), "Error (0): " + EX.toString(), Toast.LENGTH_LONG).show();
             Utils.InsertarBitacora(getApplicationContext(),this.toString(),EX.toString());
         }
 
@@ -1857,8 +1854,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
             }
         }
     } catch (Exception ex) {
-        Toast toast = Toast.makeText(getApplicationContext(), "Error:" + ex.toString(), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(getApplicationContext(), "Error:" + ex.toString(), Toast.LENGTH_LONG).show();
     }
     }
 
