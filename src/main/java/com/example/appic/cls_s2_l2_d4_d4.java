@@ -686,8 +686,7 @@ public class cls_s2_l2_d4_d4 extends AppCompatActivity {
                             // A message whose what is not handlerState is logged and shown as
                             // "Error (1)".
                             Toast.makeText(getApplicationContext(), "Error (1): State", Toast.LENGTH_LONG).show();
-                            String _var_error = "Error (1): State";
-                            Utils.InsertarBitacora(getApplicationContext(),toString(),_var_error);
+                            Utils.InsertarBitacora(getApplicationContext(),toString(),"Error (1): State");
 
 
                         }
