@@ -785,10 +785,7 @@ public class cls_l2_t4_t4 extends AppCompatActivity {
 
                         // The folio comes from Utils.obtenerFechaActual and must parse as an int.
                         // A NumberFormatException goes to the catch below and nothing is saved.
-                        // The Double round trip returns the same int.
-                        int _folio_int = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-                        final Double _folio_dbl = Double.valueOf(_folio_int).doubleValue();
-                        int _folio = _folio_dbl.intValue();
+                        int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
 
                         // Fixed layout: positions 0 to 9 are depths 1 to 10, and positions 10 to
                         // 19 are pressures 1 to 10. The edit-mode load splits on commas and reads

@@ -212,9 +212,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
         });
 
 
-        String mensaje;
-        mensaje="MODO BLUETOOTH";
-        txt_modo.setText(mensaje);
+        txt_modo.setText("MODO BLUETOOTH");
 
         int color_estatico = getColor(R.color.galgoBlue);
         txt_modo.setBackgroundColor(color_estatico);

@@ -635,10 +635,9 @@ public class cls_s2_l2_d4_d4_l2  extends AppCompatActivity {
                         _daoInspecciones_iget _daoIni = new _daoInspecciones_iget(getApplicationContext());
                         _eInspecciones_iget _eIni = new _eInspecciones_iget();
                         //OBTENER FOLIO
-                        String pattern = "America/Mexico_City";
-                        // The current date text in that time zone is parsed as an int and passed
-                        // to the DAO, which returns the folio used as the record id.
-                        int _folio = Integer.parseInt(Utils.obtenerFechaActual(pattern));
+                        // The current date text in the America/Mexico_City zone is parsed as an int
+                        // and passed to the DAO, which returns the folio used as the record id.
+                        int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         _folio = _daoIni.obtenerFolio(_folio);
                         //MEDICIONES
                         String _mediciones = _var_profundidad_1+","+_var_profundidad_2+","+_var_profundidad_3+","+_var_profundidad_4+","+

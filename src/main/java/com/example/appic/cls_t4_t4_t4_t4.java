@@ -643,8 +643,7 @@ public class cls_t4_t4_t4_t4  extends AppCompatActivity {
                         // most 2147483647, or NumberFormatException goes to the catch below. The
                         // record id is whatever _dao.obtenerFolio returns for this number.
                         String fechaISO8601 = Utils.obtenerFechaActual("America/Mexico_City");
-                        int fechaFormato10Digitos = Integer.parseInt(fechaISO8601);
-                        int folio= fechaFormato10Digitos;
+                        int folio= Integer.parseInt(fechaISO8601);
                         folio = _dao.obtenerFolio(folio);
                         // The stored layout puts depths 1 to 16 at indexes 0 to 15 and pressures 1
                         // to 16 at indexes 16 to 31, all joined with commas. The loader further
