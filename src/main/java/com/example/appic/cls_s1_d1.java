@@ -140,7 +140,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                         // frame arrives in its own array from ConnectedThread.
                                         byte[] readBuff = (byte[]) msg.obj;
                                         String strIncom = new String(readBuff, 0, msg.arg1); 					//create string from bytes array
-                                        String bachcoder = String.format("%02X", readBuff[0]);
+                                        String encabezado = String.format("%02X", readBuff[0]);
 
                                         String str2 = String.format("%02X", readBuff[1]);
                                         String str3 = String.format("%02X", readBuff[2]);
@@ -155,7 +155,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                         // 0 = EDT_pre_1, 1 = EDT_pro_1, 2 = EDT_pre_2, 3 =
                                         // EDT_pro_2. Puntero_BT = 0 keeps this frame from writing
                                         // any field below.
-                                        if (bachcoder.equals("FF")){
+                                        if (encabezado.equals("FF")){
                                             //Encabezado FF: avanza al siguiente campo de medicion
                                             Puntero_BT=0;
                                             contador++;
@@ -174,7 +174,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                             // frame led by BB is not decoded, and the field then
                                             // shows the default 0.
                                             if (contador==0 || contador == 2 || contador == 4){
-                                                if (!bachcoder.equals("BB")) {
+                                                if (!encabezado.equals("BB")) {
                                                     Buffer_BT_Prof[0] = readBuff[0];
                                                     Buffer_BT_Prof[1] = readBuff[1];
                                                     _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
@@ -183,7 +183,7 @@ public class cls_s1_d1 extends AppCompatActivity {
                                                 // Odd slots are depths: a little-endian float from
                                                 // bytes 0..3. A frame led by AA is not decoded, and
                                                 // the field then shows 0.0.
-                                                if (!bachcoder.equals("AA")) {
+                                                if (!encabezado.equals("AA")) {
                                                     Buffer_BT_Prof[0]=readBuff[0];
                                                     Buffer_BT_Prof[1]=readBuff[1];
                                                     Buffer_BT_Prof[2]=readBuff[2];

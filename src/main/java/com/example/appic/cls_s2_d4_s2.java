@@ -207,13 +207,13 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
                             String readMessage = new String(readBuff, 0, msg.arg1);
 
                             //DETECCION DE ENCABEZADO
-                            String Prueba1 = String.format("%02X", readBuff[0]);
-                            String Prueba2 = String.format("%02X", readBuff[1]);
-                            String Prueba3 = String.format("%02X", readBuff[2]);
-                            String Prueba4 = String.format("%02X", readBuff[3]);
-                            String Prueba5 = String.format("%02X", readBuff[4]);
+                            String hex0 = String.format("%02X", readBuff[0]);
+                            String hex1 = String.format("%02X", readBuff[1]);
+                            String hex2 = String.format("%02X", readBuff[2]);
+                            String hex3 = String.format("%02X", readBuff[3]);
+                            String hex4 = String.format("%02X", readBuff[4]);
                             //contador de lecturas
-                            if(Prueba1.equals("FF")){
+                            if(hex0.equals("FF")){
                                 Puntero_BT = 0; // se activa para identificar a que campo de texto se asigna el valor leido
                                 contador = contador+1; //conteo de profundidad  y presiones sensores
                             }else{
@@ -229,7 +229,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
                                     // If a pressure slot's frame starts with BB, decoding is
                                     // skipped and the value stays 0. That 0 is still written to
                                     // the field below.
-                                    if (!Prueba1.equals("BB")) { // es presion
+                                    if (!hex0.equals("BB")) { // es presion
                                         Buffer_BT_Prof[0]=readBuff[0]; // Almacena el valor de la trama leido
                                         Buffer_BT_Prof[1]=readBuff[1]; // Almacena el valor de la trama leido
                                         //configuracion de la variable de recepcion
@@ -244,7 +244,7 @@ public class cls_s2_d4_s2 extends AppCompatActivity {
 
                                     // If a depth slot's frame starts with AA, decoding is skipped
                                     // and the value stays 0. "0.0" is still written below.
-                                    if (!Prueba1.equals("AA")) { // es profundidad
+                                    if (!hex0.equals("AA")) { // es profundidad
                                         Buffer_BT_Prof[0]=readBuff[0]; // Almacena el valor de la trama leido
                                         Buffer_BT_Prof[1]=readBuff[1]; // Almacena el valor de la trama leido
                                         Buffer_BT_Prof[2]=readBuff[2]; // Almacena el valor de la trama leido

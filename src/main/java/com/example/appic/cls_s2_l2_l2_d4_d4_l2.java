@@ -226,26 +226,26 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
 
                             String readMessage = new String(readBuff, 0, msg.arg1);
 
-                            String A = "";
-                            String B = "";
-                            String C = "";
-                            String D = "";
-                            String E = "";
+                            String hex0 = "";
+                            String hex1 = "";
+                            String hex2 = "";
+                            String hex3 = "";
+                            String hex4 = "";
                             // %02X formats a Byte as unsigned, so (byte) 0xFF, which is -1 in
                             // Java, gives "FF", and 0x0A gives "0A". The marker tests below
                             // compare these two-character upper-case strings, not the raw bytes.
-                            A = String.format("%02X", readBuff[0]);
-                            B = String.format("%02X", readBuff[1]);
-                            C = String.format("%02X", readBuff[2]);
-                            D = String.format("%02X", readBuff[3]);
-                            E = String.format("%02X", readBuff[4]);
+                            hex0 = String.format("%02X", readBuff[0]);
+                            hex1 = String.format("%02X", readBuff[1]);
+                            hex2 = String.format("%02X", readBuff[2]);
+                            hex3 = String.format("%02X", readBuff[3]);
+                            hex4 = String.format("%02X", readBuff[4]);
 
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
 
                             // A packet starting with FF advances to the next slot; even slots carry a
                             // pressure (short), odd slots a depth (float), both little endian.
-                            if (A.equals("FF")) {
+                            if (hex0.equals("FF")) {
                                 // A Puntero_BT of 0 keeps the field-writing block below from
                                 // running, so a marker packet never changes a field. Only the
                                 // first byte is tested, so any packet starting with 0xFF is a
@@ -276,7 +276,7 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                                     // A pressure-slot packet starting with BB leaves
                                     // _medicion_presion at 0. Because Puntero_BT is already 1, the
                                     // field for this slot is still written, with "0".
-                                    if (A.equals("BB")) {
+                                    if (hex0.equals("BB")) {
                                     } else {
                                         // The pressure bytes go into the first two cells of the
                                         // 4-byte depth buffer, and getShort reads only those two.
@@ -295,7 +295,7 @@ public class cls_s2_l2_l2_d4_d4_l2 extends AppCompatActivity {
                                     // A depth-slot packet starting with AA leaves
                                     // _medicion_profundidad at 0. The field for this slot is still
                                     // written, showing "0.0".
-                                    if (A.equals("AA")) {
+                                    if (hex0.equals("AA")) {
                                     } else {
 
                                         Buffer_BT_Prof[0] = readBuff[0];

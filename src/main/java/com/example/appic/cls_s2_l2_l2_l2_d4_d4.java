@@ -193,18 +193,18 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
 
                             String realRMessage = new String(readBuf, 0, msg.arg1);
                             //revisamos el dato recibido
-                            String temp_00=String.format("%02X", readBuf[0]);
-                            String temp_01=String.format("%02X", readBuf[1]);
-                            String temp_02=String.format("%02X", readBuf[2]);
-                            String temp_03=String.format("%02X", readBuf[3]);
-                            String temp_04=String.format("%02X", readBuf[4]);
+                            String hex0=String.format("%02X", readBuf[0]);
+                            String hex1=String.format("%02X", readBuf[1]);
+                            String hex2=String.format("%02X", readBuf[2]);
+                            String hex3=String.format("%02X", readBuf[3]);
+                            String hex4=String.format("%02X", readBuf[4]);
 
                             // Every 5-byte frame is either a marker or a reading. A frame whose
                             // byte 0 is 0xFF never writes a field: it only moves contador to the
                             // next slot, and Puntero_BT=0 suppresses the display block below. So a
                             // reading whose first byte is 0xFF cannot get through; it is always
                             // taken as a marker.
-                            if(temp_00.equals("FF")){
+                            if(hex0.equals("FF")){
                                 // FF: marca de lectura, avanza al siguiente campo
                                 Puntero_BT=0;
                                 contador++;
@@ -223,7 +223,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                     // parsed. _medicion_presion then stays 0, and because
                                     // Puntero_BT is already 1 that 0 is still written into the
                                     // slot's field.
-                                    if(!temp_00.equals("BB")){
+                                    if(!hex0.equals("BB")){
                                         // Dato de presión: entero de 16 bits, little endian
                                         Buffer_BT_Prof[0] = readBuf[0];
                                         Buffer_BT_Prof[1] = readBuf[1];
@@ -237,7 +237,7 @@ public class cls_s2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                     // In a depth slot, a frame starting with 0xAA is not parsed.
                                     // _medicion_profundidad stays 0 and 0.0 is written to the
                                     // slot's field.
-                                    if(!temp_00.equals("AA")) {
+                                    if(!hex0.equals("AA")) {
                                         // Dato de profundidad: float little endian, redondeado a dos decimales
                                         Buffer_BT_Prof[0] = readBuf[0];
                                         Buffer_BT_Prof[1] = readBuf[1];

@@ -246,8 +246,8 @@ public class cls_t2_t2_t2_sp2 extends AppCompatActivity {
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_profundidad = 0;
                             int _medicion_presion = 0;
-                            String ReadBuff = null;
-                            ReadBuff = new String(readBuff, 0, msg.arg1);
+                            String readMessage = null;
+                            readMessage = new String(readBuff, 0, msg.arg1);
 
                             String encabezado = String.format("%02X", readBuff[0]);
                             String BYTE1 = String.format("%02X", readBuff[1]);

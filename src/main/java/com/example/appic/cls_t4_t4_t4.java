@@ -289,7 +289,7 @@ public class cls_t4_t4_t4 extends AppCompatActivity{
                             int _medicion_presion = 0;
 
 
-                            String bluetoothIn_1 = new String((byte[]) msg.obj, 0, msg.arg1);
+                            String readMessage = new String((byte[]) msg.obj, 0, msg.arg1);
 
                             // Each byte becomes a two-digit uppercase hex string, used only for
                             // the header tests below; 0xFF gives "FF". Reading indexes 0 to 4
