@@ -261,9 +261,8 @@ public class cls_s2_l4_d4_manual extends AppCompatActivity
                         if (msg.what == handlerState)
                         {// if message is what we want
 
-                            // readBuff is the byte_in array itself, so indexes 0 to 4 are always
-                            // in range. Its bytes are whatever the reader thread last wrote into
-                            // it.
+                            // readBuff is a copy of the byte_in array, so indexes 0 to 4 are always
+                            // in range.
                             byte[] readBuff = (byte[]) msg.obj;
                             float _medicion_presion = 0;
                             float _medicion_profundidad = 0;
