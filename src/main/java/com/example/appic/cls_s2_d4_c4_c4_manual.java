@@ -797,7 +797,7 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                     // closes the socket.
                     new DataInputStream(mmInStream).readFully(byte_in);
                     byte[] ch = byte_in.clone();
-                    bluetoothIn.obtainMessage(0, ch).sendToTarget();
+                    bluetoothIn.obtainMessage(handlerState, ch).sendToTarget();
                 }
             } catch (IOException e) { }
         }

@@ -206,7 +206,7 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
                     try {
                         // what is always handlerState (0) for messages posted by ConnectedThread.
                         // Any other value is only logged.
-                        if (msg.what == 0) {
+                        if (msg.what == handlerState) {
                             byte[] readBuff = (byte[]) msg.obj;
                             String readMessage = new String(readBuff, 0, msg.arg1);
                             float _medicion_profundidad = 0, _medicion_presion = 0;

@@ -592,7 +592,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
          * not a copy, and message code 0 matches handlerState. An IOException, as when onPause
          * closes the socket, ends the loop and the thread.
          */
-        public void run() { while (true) { try { mmInStream.read(byte_in);  byte[] ch = byte_in;  bluetoothIn.obtainMessage(0, ch).sendToTarget(); } catch (IOException e) { break; } } }
+        public void run() { while (true) { try { mmInStream.read(byte_in);  byte[] ch = byte_in;  bluetoothIn.obtainMessage(handlerState, ch).sendToTarget(); } catch (IOException e) { break; } } }
 
         /**
          * On a write failure the toast is shown and the activity is finished.
