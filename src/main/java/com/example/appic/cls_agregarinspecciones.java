@@ -105,9 +105,9 @@ public class cls_agregarinspecciones extends AppCompatActivity {
 
         et_fecha.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // 1 is MotionEvent.ACTION_UP, so the picker opens when the finger lifts. Returning
+                // On MotionEvent.ACTION_UP the picker opens when the finger lifts. Returning
                 // true consumes every touch, so the field gets no cursor or keyboard.
-                if (1 == event.getAction()){
+                if (MotionEvent.ACTION_UP == event.getAction()){
                     obtenerFecha();
                 }
                 return true;

@@ -127,9 +127,9 @@ public class cls_s2_d2_d4_d4_manual extends AppCompatActivity {
         EDT_fecha.setOnTouchListener(new View.OnTouchListener(){
             @Override
             public  boolean onTouch(View view, MotionEvent motionEvent) {
-                // An action of 1 is MotionEvent.ACTION_UP, so the date picker opens once per tap,
+                // On MotionEvent.ACTION_UP the date picker opens once per tap,
                 // when the finger lifts, and not again on the matching down or move events.
-                if (1 == motionEvent.getAction()) {
+                if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
                     obtenerFecha();
                 }
                 // Returning true consumes every touch on the date field, so the EditText never
