@@ -222,9 +222,7 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                                     if (!A.equals("BB")) {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
-                                        float PRES = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
-
-                                        _medicion_presion = PRES;
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
                                     }
                                 } else {  //PROFUNDIDAD
                                     // A first byte of AA skips the depth decode in the same way
@@ -237,8 +235,7 @@ public class InspeccionUnidadActivity extends AppCompatActivity {
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         Buffer_BT_Prof[2] = readBuff[2];
                                         Buffer_BT_Prof[3] = readBuff[3];
-                                        float PROF = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
-                                        _medicion_profundidad = PROF; // nuevo valor
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat(); //FUNCION QUE CONVIERTE DE VARIABLE x TIPO DE DATO a OTRA VARIABLE TIPO DE DATO y (byte[] ---> float)
 
                                     }
                                 }

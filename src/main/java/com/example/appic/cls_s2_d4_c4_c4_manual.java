@@ -190,11 +190,9 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                                         Buffer_BT_Prof[ 0 ] = readBuff[ 0 ];
                                         Buffer_BT_Prof[ 1 ] = readBuff[ 1 ];
 
-                                        byte [ ] bytes = Buffer_BT_Prof;
-
                                         // Only bytes 0 and 1 come from this frame; they are read
                                         // as one little-endian short.
-                                        _medicion_presion = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                         _medicion_profundidad = 0;
                                     }
 
@@ -211,11 +209,10 @@ public class cls_s2_d4_c4_c4_manual extends AppCompatActivity {
                                         Buffer_BT_Prof[ 1 ] = readBuff[ 1 ];
                                         Buffer_BT_Prof[ 2 ] = readBuff[ 2 ];
                                         Buffer_BT_Prof[ 3 ] = readBuff[ 3 ];
-                                        byte [ ] bytes = Buffer_BT_Prof;
 
                                         // Four frame bytes, least significant first, form an IEEE
                                         // 754 float. For example, bytes 00 00 80 3F decode to 1.0.
-                                        _medicion_profundidad = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                                        _medicion_profundidad = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getFloat();
                                         _medicion_presion = 0;
                                     }
                                 }

@@ -287,9 +287,7 @@ public class cls_s2_d4_c4_sp1_manual extends AppCompatActivity {
                         // The folio seed is the current date for the America/Mexico_City zone,
                         // parsed as an int. If it cannot be parsed, the catch below handles it
                         // before any save.
-                        int _valor = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-
-                        int _var_folio_inspeccion = _valor;
+                        int _var_folio_inspeccion = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
 
                         // The DAO derives the final folio from the date seed. That returned value
                         // becomes the id of the saved record.

@@ -199,9 +199,8 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
                         _eInspecciones_iget _eInspecciones = new _eInspecciones_iget();
                         // The string from Utils.obtenerFechaActual must parse as an int. Otherwise
                         // NumberFormatException goes to the catch below and nothing is saved.
-                        int _var_fecha_hora_int = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
+                        int _var_folio_inspeccion = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
                         //******* INSERTAR
-                        int _var_folio_inspeccion = _var_fecha_hora_int;
                         // obtenerFolio receives the time-based number as a starting value.
                         // Whatever it returns becomes the record id and also appears in the
                         // failure log.
@@ -592,7 +591,7 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
          * not a copy, and message code 0 matches handlerState. An IOException, as when onPause
          * closes the socket, ends the loop and the thread.
          */
-        public void run() { while (true) { try { mmInStream.read(byte_in);  byte[] ch = byte_in;  bluetoothIn.obtainMessage(handlerState, ch).sendToTarget(); } catch (IOException e) { break; } } }
+        public void run() { while (true) { try { mmInStream.read(byte_in);  bluetoothIn.obtainMessage(handlerState, byte_in).sendToTarget(); } catch (IOException e) { break; } } }
 
         /**
          * On a write failure the toast is shown and the activity is finished.
