@@ -267,14 +267,14 @@ public class cls_s2_d2_sp1_manual extends AppCompatActivity {
                         /*=================================
                          * Instanciando objeto dao y el objeto de persistencia
                          *================================*/
-                        _daoInspecciones_iget _o_ = new _daoInspecciones_iget(getApplicationContext());
+                        _daoInspecciones_iget _dao_ = new _daoInspecciones_iget(getApplicationContext());
                         _eInspecciones_iget _e_ = new _eInspecciones_iget();
                         // The folio starts as the current date text for the America/Mexico_City
                         // zone parsed as an int, and the DAO's obtenerFolio result becomes the
                         // record id. A non-numeric date string makes parseInt throw, which lands
                         // in the catch below, so nothing is saved.
                         int _folio = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
-                        _folio = _o_.obtenerFolio(_folio);
+                        _folio = _dao_.obtenerFolio(_folio);
                         // The stored format is ten comma-separated values: five depths, then five
                         // pressures. For example, depths 8,8,7,7,6 and pressures 100,100,98,98,95
                         // give "8,8,7,7,6,100,100,98,98,95". This order must match the parts[0..9]
@@ -306,9 +306,9 @@ public class cls_s2_d2_sp1_manual extends AppCompatActivity {
                         // edited under that id. Zero or negative inserts a new record with the
                         // freshly computed folio.
                         if ((String.valueOf(Global._VAR_IGET_INSPECCION) == "") == false && Global._VAR_IGET_INSPECCION > 0) {
-                            _resultado = _o_.editar(Global._VAR_IGET_INSPECCION, _e_);
+                            _resultado = _dao_.editar(Global._VAR_IGET_INSPECCION, _e_);
                         } else {
-                            _resultado = _o_.insertar(_e_);
+                            _resultado = _dao_.insertar(_e_);
                         }
 
                         if (_resultado) {
