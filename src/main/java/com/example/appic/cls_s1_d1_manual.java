@@ -258,11 +258,11 @@ public class cls_s1_d1_manual extends AppCompatActivity {
                 //Esta variable lo que realiza es aumentar en uno el mes ya que comienza desde cero = enero
                 final int mesActual = month + 1;
                 //Formateo el día obtenido: antepone el 0 si son menores de 10
-                String diaFormateado = (dayOfMonth < 10)? "0" + String.valueOf(dayOfMonth):String.valueOf(dayOfMonth);
+                String diaFormateado = (dayOfMonth < 10)? CERO + String.valueOf(dayOfMonth):String.valueOf(dayOfMonth);
                 //Formateo el mes obtenido: antepone el 0 si son menores de 10
-                String mesFormateado = (mesActual < 10)? "0" + String.valueOf(mesActual):String.valueOf(mesActual);
+                String mesFormateado = (mesActual < 10)? CERO + String.valueOf(mesActual):String.valueOf(mesActual);
                 //Muestro la fecha con el formato deseado
-                EDT_fecha.setText(diaFormateado + "-" + mesFormateado + "-" + year);
+                EDT_fecha.setText(diaFormateado + BARRA + mesFormateado + BARRA + year);
 
                 String _var_fecha =  EDT_fecha.getText().toString().trim();
                 _var_fecha = _var_fecha.replace("/", "");

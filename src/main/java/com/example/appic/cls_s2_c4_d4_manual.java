@@ -1040,7 +1040,7 @@ public class cls_s2_c4_d4_manual extends AppCompatActivity {
                 //Formateo el mes obtenido: antepone el 0 si son menores de 10
                 String mesFormateado = (mesActual < 10)? CERO + String.valueOf(mesActual):String.valueOf(mesActual);
                 //Muestro la fecha con el formato deseado
-                EDT_fecha.setText(diaFormateado + "-" + mesFormateado + "-" + year);
+                EDT_fecha.setText(diaFormateado + BARRA + mesFormateado + BARRA + year);
 
                 EDT_fecha.getText().toString().trim().replace("/","").replace("-","").trim();
 
