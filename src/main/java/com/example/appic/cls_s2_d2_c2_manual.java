@@ -330,21 +330,21 @@ public class cls_s2_d2_c2_manual extends AppCompatActivity {
 
                 // The stored measurement must split into at least 12 values. Fewer makes the
                 // indexing below throw, and nothing here catches it.
-                String[] _lista_puntaje = _e.getMedicion().split(",");
+                String[] _lista_mediciones = _e.getMedicion().split(",");
 
-                EDT_pro_1.setText(_lista_puntaje[0].toString());
-                EDT_pro_2.setText(_lista_puntaje[1].toString());
-                EDT_pro_3.setText(_lista_puntaje[2].toString());
-                EDT_pro_4.setText(_lista_puntaje[3].toString());
-                EDT_pro_5.setText(_lista_puntaje[4].toString());
-                EDT_pro_6.setText(_lista_puntaje[5].toString());
+                EDT_pro_1.setText(_lista_mediciones[0].toString());
+                EDT_pro_2.setText(_lista_mediciones[1].toString());
+                EDT_pro_3.setText(_lista_mediciones[2].toString());
+                EDT_pro_4.setText(_lista_mediciones[3].toString());
+                EDT_pro_5.setText(_lista_mediciones[4].toString());
+                EDT_pro_6.setText(_lista_mediciones[5].toString());
 
-                EDT_pre_1.setText(_lista_puntaje[6].toString());
-                EDT_pre_2.setText(_lista_puntaje[7].toString());
-                EDT_pre_3.setText(_lista_puntaje[8].toString());
-                EDT_pre_4.setText(_lista_puntaje[9].toString());
-                EDT_pre_5.setText(_lista_puntaje[10].toString());
-                EDT_pre_6.setText(_lista_puntaje[11].toString());
+                EDT_pre_1.setText(_lista_mediciones[6].toString());
+                EDT_pre_2.setText(_lista_mediciones[7].toString());
+                EDT_pre_3.setText(_lista_mediciones[8].toString());
+                EDT_pre_4.setText(_lista_mediciones[9].toString());
+                EDT_pre_5.setText(_lista_mediciones[10].toString());
+                EDT_pre_6.setText(_lista_mediciones[11].toString());
 
                 // These colours are set by hand because the text watchers that normally recolour a
                 // field are not attached yet at this point.

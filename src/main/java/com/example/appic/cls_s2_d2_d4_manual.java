@@ -338,12 +338,12 @@ public class cls_s2_d2_d4_manual extends AppCompatActivity {
                 EDT_unidad.setText(String.valueOf(_e.getIdunidad()));
                 EDT_km.setText(String.valueOf(_e.getKilometraje()));
 
-                String _profundidad = _e.getMedicion();
+                String _mediciones = _e.getMedicion();
                 // The stored measurement must hold 16 values. split drops trailing empty strings,
                 // so fewer than 16 non-empty values makes parts[15] or an earlier index throw
                 // ArrayIndexOutOfBoundsException. Records saved by this screen always pass,
                 // because every field must be non-empty.
-                String[] parts = _profundidad.split(",");
+                String[] parts = _mediciones.split(",");
 
                 // Same index layout as the save: depth n sits at parts[n-1] and pressure n at
                 // parts[n+7].

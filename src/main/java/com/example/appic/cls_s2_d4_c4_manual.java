@@ -393,8 +393,8 @@ public class cls_s2_d4_c4_manual extends AppCompatActivity {
             public void onClick(View v) {
                 // Clearing the selected inspection makes the next form start in insert mode.
                 _VAR_IGET_INSPECCION = 0;
-                Intent _irmanual = new Intent(getApplicationContext(), cls_unidades_iget.class);
-                startActivity(_irmanual);
+                Intent _irunidades = new Intent(getApplicationContext(), cls_unidades_iget.class);
+                startActivity(_irunidades);
             }
         });
         // Reads all the fields and validates them. It saves only when none are empty, and then
