@@ -603,24 +603,24 @@ public class cls_inspeccion extends AppCompatActivity
      */
     void DialogoLlantaAyuda()
     {
-        final Dialog dialogoMedidaLlanta = new Dialog(this);
+        final Dialog dialogoLlantaAyuda = new Dialog(this);
 
 
-        dialogoMedidaLlanta.setCanceledOnTouchOutside(false);//EVITA que se cierre con touch cualquier lado.
-        dialogoMedidaLlanta.setCancelable(false);//EVITA que se cierre con boton atras.
-        dialogoMedidaLlanta.setContentView(R.layout.ly_llanta_ayuda);
+        dialogoLlantaAyuda.setCanceledOnTouchOutside(false);//EVITA que se cierre con touch cualquier lado.
+        dialogoLlantaAyuda.setCancelable(false);//EVITA que se cierre con boton atras.
+        dialogoLlantaAyuda.setContentView(R.layout.ly_llanta_ayuda);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialogoMedidaLlanta.getWindow().getAttributes());
-        dialogoMedidaLlanta.getWindow().setAttributes(lp);
-        dialogoMedidaLlanta.show();
+        lp.copyFrom(dialogoLlantaAyuda.getWindow().getAttributes());
+        dialogoLlantaAyuda.getWindow().setAttributes(lp);
+        dialogoLlantaAyuda.show();
 
-        final Button btn_cancelar = dialogoMedidaLlanta.findViewById(R.id.BTN_cerrarllantaayuda);
+        final Button btn_cancelar = dialogoLlantaAyuda.findViewById(R.id.BTN_cerrarllantaayuda);
 
         btn_cancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogoMedidaLlanta.dismiss();
+                dialogoLlantaAyuda.dismiss();
             }
         });
 
