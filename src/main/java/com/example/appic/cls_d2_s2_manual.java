@@ -1,7 +1,6 @@
 package com.example.appic;
 
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -200,8 +199,7 @@ public class cls_d2_s2_manual extends AppCompatActivity{
                 else {
                     try
                     {
-                        Context _context = getApplicationContext();
-                        _daoInspecciones_iget _dao = new _daoInspecciones_iget(_context);
+                        _daoInspecciones_iget _dao = new _daoInspecciones_iget(getApplicationContext());
                         _eInspecciones_iget _e = new _eInspecciones_iget();
 
                         // The folio starts from the current date in Mexico City time, parsed as an
