@@ -52,7 +52,7 @@ public class cls_inspeccion extends AppCompatActivity
     AB_1=0.0,AB_2=0.0,AB_3=0.0,AB_4=0.0,AB_5=0.0,AB_6=0.0,AB_7=0.0,AB_8=0.0,AB_9=0.0,AB_10=0.0,ABR_1=0.0;
 
     private String strNombreUsuario="";
-    int _var=0;
+    int _tipoUnidad=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -63,9 +63,9 @@ public class cls_inspeccion extends AppCompatActivity
 
         // Read once per onCreate. Only value 1 finds views and wires listeners, and 2 to 12 only
         // set a layout. Any other value sets no content view and only shows the Toast.
-        _var = Global.IDINSPECCION;
+        _tipoUnidad = Global.IDINSPECCION;
 
-        if(_var == 1)
+        if(_tipoUnidad == 1)
         {
             setContentView(R.layout.ly_inspeccion);
             // The try covers only view lookup, initial text and listener wiring. An exception
@@ -442,57 +442,57 @@ public class cls_inspeccion extends AppCompatActivity
 
         }
 
-        else if(_var == 2)//AUTOBUS 2 EJES
+        else if(_tipoUnidad == 2)//AUTOBUS 2 EJES
         {
             setContentView(R.layout.ly_unidad_autobus_2ejes);
         }
 
-        else if(_var == 3)//AUTOBUS 3 EJES
+        else if(_tipoUnidad == 3)//AUTOBUS 3 EJES
         {
             setContentView(R.layout.ly_unidad_autobus_3ejes);
         }
 
-        else if(_var == 4)//AUTOBUS ARTICULADO
+        else if(_tipoUnidad == 4)//AUTOBUS ARTICULADO
         {
             setContentView(R.layout.ly_unidad_autobus_articulado);
         }
 
-        else if(_var == 5)//AUTOBUS BIARTICULADO
+        else if(_tipoUnidad == 5)//AUTOBUS BIARTICULADO
         {
             setContentView(R.layout.ly_unidad_autobus_biarticulado);
         }
 
-        else if(_var == 6)//DOLLY 1 EJE
+        else if(_tipoUnidad == 6)//DOLLY 1 EJE
         {
             setContentView(R.layout.ly_unidad_dolly_1eje);
         }
 
-        else if(_var == 7)//DOLLY 2 EJES
+        else if(_tipoUnidad == 7)//DOLLY 2 EJES
         {
             setContentView(R.layout.ly_unidad_dolly_2ejes);
         }
 
-        else if(_var == 8)//RABON
+        else if(_tipoUnidad == 8)//RABON
         {
             setContentView(R.layout.ly_unidad_rabon);
         }
 
-        else if(_var == 9)//SEMIRREMOLQUE 2 EJES
+        else if(_tipoUnidad == 9)//SEMIRREMOLQUE 2 EJES
         {
             setContentView(R.layout.ly_unidad_semiremolque_2ejes);
         }
 
-        else if(_var == 10)//SEMIRREMOLQUE 3 EJES
+        else if(_tipoUnidad == 10)//SEMIRREMOLQUE 3 EJES
         {
             setContentView(R.layout.ly_unidad_semiremolque_3ejes);
         }
 
-        else if(_var == 11)//TORTON
+        else if(_tipoUnidad == 11)//TORTON
         {
             setContentView(R.layout.ly_unidad_torton);
         }
 
-        else if(_var == 12)//TRACTOCAMION
+        else if(_tipoUnidad == 12)//TRACTOCAMION
         {
             setContentView(R.layout.ly_unidad_tractocamion);
         }
