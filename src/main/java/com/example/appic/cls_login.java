@@ -2147,7 +2147,6 @@ public class cls_login extends AppCompatActivity {
                         // the flag true.
                         if (!bolResult) {
                             Global.STATUS_PROCESO="ERROR_REGISTRO";
-                            Boolean.valueOf(false);
                         }
                         // This is set on every row, whatever the insert returned. One stored row,
                         // or just any non-empty response, is therefore what lets the next block
@@ -2204,7 +2203,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_parametros(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Parametros[i] = cli;
@@ -2250,7 +2248,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_pais(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Pais[i] = cli;
@@ -2301,7 +2298,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_estado(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Estado[i] = cli;
@@ -2350,7 +2346,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_profundidadllanta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_ProfundidadLlanta[i] = cli;
@@ -2397,7 +2392,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_presionllanta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_PresionLlanta[i] = cli;
@@ -2445,7 +2439,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_tiporuta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_TipoRuta[i] = cli;
@@ -2493,7 +2486,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_utilizacion(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Utilizacion[i] = cli;
@@ -2550,7 +2542,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_utipos(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_UtiPos[i] = cli;
@@ -2598,7 +2589,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_medidallanta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_MedidaLlanta[i] = cli;
@@ -2647,7 +2637,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_marcacasco(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_MarcaCasco[i] = cli;
@@ -2698,7 +2687,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_contactos(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Contactos[i] = cli;
@@ -2754,7 +2742,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_parquevehicular(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_ParqueVehicular[i] = cli;
@@ -2802,7 +2789,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_posicionllanta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_PosicionLlanta[i] = cli;
@@ -2851,7 +2837,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_etapacasco(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_EtapaCasco[i] = cli;
@@ -2901,7 +2886,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_marcarenovado(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_MarcaRenovado[i] = cli;
@@ -2949,7 +2933,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_codigoservicio(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_CodigoServicio[i] = cli;
@@ -2997,7 +2980,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_responsabilidad(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_Responsabilidad[i] = cli;
@@ -3050,7 +3032,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_causadesecho(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_CausaDesecho[i] = cli;
@@ -3100,7 +3081,6 @@ public class cls_login extends AppCompatActivity {
                             Boolean bolResult = daoCatalogos.insertar_tipollanta(cli);
                             if (!bolResult) {
                                 Global.STATUS_PROCESO = "ERROR_REGISTRO";
-                                Boolean.valueOf(false);
                             }
                             bolResultado = true;
                             lista_TipoLlanta[i] = cli;
