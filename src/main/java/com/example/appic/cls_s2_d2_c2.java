@@ -196,11 +196,11 @@ public class cls_s2_d2_c2 extends AppCompatActivity {
 
                             // %02X formats a Byte as unsigned, so a byte of -1 prints as "FF". The
                             // marker comparisons below depend on this uppercase, two-digit form.
-                            String byte_1 = String.format("%02X", (Byte) readBuff[0]);
-                            String byte_2 = String.format("%02X", (Byte) readBuff[1]);
-                            String byte_3 = String.format("%02X", (Byte) readBuff[2]);
-                            String byte_4 = String.format("%02X", (Byte) readBuff[3]);
-                            String byte_5 = String.format("%02X", (Byte) readBuff[4]);
+                            String byte_1 = String.format("%02X", readBuff[0]);
+                            String byte_2 = String.format("%02X", readBuff[1]);
+                            String byte_3 = String.format("%02X", readBuff[2]);
+                            String byte_4 = String.format("%02X", readBuff[3]);
+                            String byte_5 = String.format("%02X", readBuff[4]);
 
 // ================================ FF avanza el contador; AA y BB se ignoran ================================
                             if(byte_1.equals("FF")) {

@@ -357,7 +357,7 @@ public class cls_s2_d2_d2_t4_t4 extends AppCompatActivity {
                                         // left over from an earlier depth frame, are ignored.
                                         // Bytes 2C 01 give 300, which the field shows as "300.0";
                                         // FF FF give -1.
-                                        _medicion_presion = (float) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 } else {
                                     // A frame starting with AA is not decoded as depth, so

@@ -281,7 +281,7 @@ public class cls_s2_l2_d4_d4_d2 extends AppCompatActivity {
                                         Buffer_BT_Prof[0] = readBuff[0];
                                         Buffer_BT_Prof[1] = readBuff[1];
                                         // Ecuacion
-                                        _medicion_presion = (int) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
 
                                     }
 

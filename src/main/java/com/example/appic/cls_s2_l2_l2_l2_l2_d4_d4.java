@@ -270,7 +270,7 @@ public class cls_s2_l2_l2_l2_l2_d4_d4 extends AppCompatActivity {
                                         // 0x20 and readBuff[1] = 0x00 give 32; 0x00 and 0x01 give
                                         // 256. The first byte is both the identifier checked above
                                         // and the low byte of the value.
-                                        _medicion_presion = (int) ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
+                                        _medicion_presion = ByteBuffer.wrap(Buffer_BT_Prof).order(ByteOrder.LITTLE_ENDIAN).getShort();
                                     }
                                 }
                                 else {
