@@ -976,6 +976,7 @@ public class cls_acercade extends AppCompatActivity {
 
                     intContadorRegistros = 0;
 
+                    Global.STATUS_PROCESO = "CONECTADO";
                     Global.NUMEROESTUDIO = 0;
                     Global.IDPILA = 0;
 
@@ -1022,6 +1023,7 @@ public class cls_acercade extends AppCompatActivity {
                                         String res = resultado_xml.toString();
                                         Integer intResultado_FlotaEliminar = Integer.parseInt(res);
                                     } catch (Exception e) {
+                                        Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                     }
                                 } else {
                                     String URL_InsertaFlota = Global.WS;
@@ -1054,7 +1056,7 @@ public class cls_acercade extends AppCompatActivity {
                                             Global.IDFLOTABD = Integer.parseInt(res.toString());
                                         }
                                     } catch (Exception e) {
-
+                                        Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                     }
                                 }
                             } catch (Exception e) {
@@ -1140,6 +1142,7 @@ public class cls_acercade extends AppCompatActivity {
                                                 String res = resultado_xml.toString();
                                                 res.equals("1");
                                             } catch (Exception e) {
+                                                Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1229,7 +1232,7 @@ public class cls_acercade extends AppCompatActivity {
                                         Global.IDFLOTABD = Integer.parseInt(res.toString());
                                     }
                                 } catch (Exception e) {
-
+                                    Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1316,6 +1319,7 @@ public class cls_acercade extends AppCompatActivity {
                                                 String res = resultado_xml.toString();
                                                 res.equals("1");
                                             } catch (Exception e) {
+                                                Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1373,10 +1377,11 @@ public class cls_acercade extends AppCompatActivity {
 
                                                 try {
                                                     transporte.call(SOAP_ACTION_FlotaContactos, envelope_FlotaContactos);
-                                                    SoapPrimitive resultado_xml = (SoapPrimitive) envelope.getResponse();
+                                                    SoapPrimitive resultado_xml = (SoapPrimitive) envelope_FlotaContactos.getResponse();
                                                     String res = resultado_xml.toString();
                                                     res.equals("1");
                                                 } catch (Exception e) {
+                                                    Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -1466,6 +1471,7 @@ public class cls_acercade extends AppCompatActivity {
                                                                 Integer intResultado_EliminarPila = Integer.parseInt(res);
 
                                                             } catch (Exception e) {
+                                                                Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
@@ -1528,11 +1534,11 @@ public class cls_acercade extends AppCompatActivity {
 
                                                     try {
                                                         transporte_FlotasMedidas.call(SOAP_ACTION_FlotasMedidas, envelope_FlotasMedidas);
-                                                        SoapPrimitive resultado_xml = (SoapPrimitive) envelope.getResponse();
+                                                        SoapPrimitive resultado_xml = (SoapPrimitive) envelope_FlotasMedidas.getResponse();
                                                         String res = resultado_xml.toString();
                                                         Integer intResultado_FlotasMedidas = Integer.parseInt(res);
                                                     } catch (Exception e) {
-
+                                                        Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                                     }
 
                                                 } else {
@@ -1566,12 +1572,12 @@ public class cls_acercade extends AppCompatActivity {
 
                                                     try {
                                                         transporte_FlotasMedidas.call(SOAP_ACTION_FlotasMedidas, envelope_FlotasMedidas);
-                                                        SoapPrimitive resultado_xml = (SoapPrimitive) envelope.getResponse();
+                                                        SoapPrimitive resultado_xml = (SoapPrimitive) envelope_FlotasMedidas.getResponse();
                                                         String res = resultado_xml.toString();
                                                         Integer intResultado_FlotasMedidas = Integer.parseInt(res);
 
                                                     } catch (Exception e) {
-
+                                                        Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                                     }
                                                 }
                                             } catch (Exception e) {
@@ -1585,9 +1591,9 @@ public class cls_acercade extends AppCompatActivity {
                                 }
                             }
 
-                            if (Global.IDFLOTABD > 0) {
+                            if (Global.IDFLOTABD > 0 && !Global.STATUS_PROCESO.equals("ERROR_EN_CONEXION")) {
 
-                                //Actualizar el registro maestro con el id de la flota en el servidor.
+                                //Actualizar el registro maestro con el id de la flota en el servidor (si algo falló queda en 0 y se reenvía completa).
                                 try {
                                     String sSQL = "UPDATE FLOTA SET idFlotaBD = '" + Global.IDFLOTABD + "'  WHERE idRenovadorBD ='" + Global.IDUSUARIO + "'    AND _id = '" + Global.IDFLOTA + "'";
                                     manager.ABC(sSQL);
@@ -1679,11 +1685,11 @@ public class cls_acercade extends AppCompatActivity {
 
                                             try {
                                                 transporte_FlotasMedidas.call(SOAP_ACTION_FlotasMedidas, envelope_FlotasMedidas);
-                                                SoapPrimitive resultado_xml = (SoapPrimitive) envelope.getResponse();
+                                                SoapPrimitive resultado_xml = (SoapPrimitive) envelope_FlotasMedidas.getResponse();
                                                 String res = resultado_xml.toString();
                                                 Integer intResultado_FlotasMedidas = Integer.parseInt(res);
                                             } catch (Exception e) {
-
+                                                Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                             }
 
                                         } else {
@@ -1720,6 +1726,7 @@ public class cls_acercade extends AppCompatActivity {
                                                 Integer intResultado_EliminarPila = Integer.parseInt(res);
 
                                             } catch (Exception e) {
+                                                Global.STATUS_PROCESO = "ERROR_EN_CONEXION";
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1733,7 +1740,10 @@ public class cls_acercade extends AppCompatActivity {
                     }
                     // endregion
 
-                    //Borrar todos los registros
+                    //Borrar todos los registros solo si se subió todo lo pendiente; si no, se conservan en el dispositivo.
+                    if (Global.STATUS_PROCESO.equals("ERROR_EN_CONEXION")) {
+                        return false;
+                    }
                     bResult = true;
                     Context context = cls_acercade.this.context;
                     DBM managerDes = new DBM(context);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,9 +44,15 @@ public class DescargaTest {
 
     /** cls_menu -> cls_acercade: unlink, answer yes and type the code mailed. */
     static void desligar(cls_menu menu) throws Exception {
+        desligar(menu, Global.WS);
+    }
+
+    /** The same, with the uploads that follow the code sent to {@code ws}. */
+    static void desligar(cls_menu menu, String ws) throws Exception {
         cls_acercade a = (cls_acercade) clic(menu, R.id.btnMenuAcercade);
         a.findViewById(R.id.btnDesligar).performClick();
         si();
+        Global.WS = ws;
         MimeMessage[] correos = Servidores.correos();
         Matcher m = Pattern.compile("código (\\d{8})").matcher(cuerpo(correos[correos.length - 1]));
         m.find();
@@ -198,5 +205,21 @@ public class DescargaTest {
                 + " FROM Flotas"));
         assertEquals("1:2,2:1", servidor("SELECT LISTAGG(idMedidaLlanta || ':' || idEstatus, ',') WITHIN GROUP (ORDER BY idMedidaDisp)"
                 + " FROM Flotas_Medidas"));
+    }
+
+    @Test
+    public void desligarSinServidorGuardaLasFlotasPendientes() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        flotaPendiente(menu, "Transportes Sur");
+        String ws = Global.WS;
+        desligar(menu, ws.replace("WebServicePrincipal", "Otro"));   // the service answers 404 there
+        assertEquals(cadena(R.string.str_error_desligar_cuenta), ShadowToast.getTextOfLatestToast());
+        assertEquals("Transportes Sur|Eva Gil|3|4500", local("SELECT f.Empresa || '|' || c.Nombre || '|' || v.Cantidad || '|' || m.Precio"
+                + " FROM FLOTA f JOIN FLOTA_CONTACTOS c ON c.idFlota = f._id JOIN FLOTA_PARQUEVEHICULAR v ON v.idFlota = f._id"
+                + " JOIN FLOTA_MEDIDAS m ON m.idFlota = f._id"));
+        Global.WS = ws;
+        desligar(menu);
+        assertEquals("Transportes Sur|Eva Gil", servidor("SELECT f.Empresa || '|' || c.Nombre FROM Flotas f JOIN Flotas_Contactos c ON c.idFlota = f.id"));
+        assertNull(local("SELECT Empresa FROM FLOTA"));
     }
 }
