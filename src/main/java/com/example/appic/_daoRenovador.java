@@ -4,9 +4,16 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 import android.widget.Toast;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * DAO for retreader accounts in CT_RENOVADOR.
@@ -35,8 +42,8 @@ public class _daoRenovador {
     }
     //FUNCIONES BÁSICAS INSERTAR--ELIMINAR--EDITAR
     public boolean insertar(_eRenovador entity){
-        // Stores every account field, including the three password columns. The PassAnterior
-        // column is fed from getPasswAnterior.
+        // Stores every account field, including the three password columns. Passw and PassAnterior
+        // (fed from getPasswAnterior) are stored as salted hashes, never as typed.
         openWriteableDB();
         Boolean  bolResultado=false;
         ContentValues contenedor=new ContentValues();
@@ -45,8 +52,8 @@ public class _daoRenovador {
         contenedor.put("NombreResponsable",entity.getNombreResponsable());
         contenedor.put("Email",entity.getEmail());
         contenedor.put("Telefono",entity.getTelefono());
-        contenedor.put("Passw",entity.getPassw());
-        contenedor.put("PassAnterior",entity.getPasswAnterior());
+        contenedor.put("Passw",hashPassw(entity.getPassw()));
+        contenedor.put("PassAnterior",hashPassw(entity.getPasswAnterior()));
         contenedor.put("idPais",entity.getIdPais());
         contenedor.put("idEstado",entity.getIdEstado());
         contenedor.put("idEstatus",entity.getIdEstatus());
@@ -144,8 +151,8 @@ public class _daoRenovador {
 
     //pregunta si acceder al sistema
     public String verUnoEmail(String _email){
-        // Returns the stored Passw for the email, which is bound as a parameter. With duplicate
-        // emails, the first row returned wins.
+        // Returns the stored Passw (a salted hash: check a typed password with validaPassw) for the
+        // email, which is bound as a parameter. With duplicate emails, the first row returned wins.
         this.openWriteableDB();
         String _passw ="";
         Cursor cursor=null;
@@ -174,6 +181,28 @@ public class _daoRenovador {
         if (cursor!=null) cursor.close();
         this.closeDB();
         return _passw;
+    }
+
+    //Las contraseñas se guardan como "pbkdf2:sal:hash" (PBKDF2 con sal aleatoria), nunca como se teclean
+    public static String hashPassw(String _passw){
+        byte[] sal = new byte[16];
+        new SecureRandom().nextBytes(sal);
+        return "pbkdf2:" + Base64.encodeToString(sal, Base64.NO_WRAP) + ":" + Base64.encodeToString(pbkdf2(_passw, sal), Base64.NO_WRAP);
+    }
+
+    // A row stored before passwords were hashed still holds the typed text and is compared as such.
+    public static boolean validaPassw(String _passw, String _guardado){
+        if (_guardado == null || !_guardado.startsWith("pbkdf2:")) return _passw.equals(_guardado);
+        String[] partes = _guardado.split(":");
+        return MessageDigest.isEqual(pbkdf2(_passw, Base64.decode(partes[1], Base64.NO_WRAP)), Base64.decode(partes[2], Base64.NO_WRAP));
+    }
+
+    private static byte[] pbkdf2(String _passw, byte[] _sal){
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(_passw.toCharArray(), _sal, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
 }

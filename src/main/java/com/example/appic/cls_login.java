@@ -773,9 +773,10 @@ public class cls_login extends AppCompatActivity {
     private Boolean validaAcceso_en_Dispositivo(String sUsuario, String Pass) {
         try {
             Boolean bValida = false;
-            // Las comillas simples se duplican para no romper el literal SQL.
-            final Cursor cursor = manager.RegresaRegistros("SELECT * FROM CT_RENOVADOR WHERE Email = '" + sUsuario.trim().replace("'", "''") + "' AND Passw = '" + Pass.trim().replace("'", "''") + "'");
-            if (cursor != null && cursor.getCount() > 0) {
+            // Las comillas simples se duplican para no romper el literal SQL. Passw guarda un hash con
+            // sal, así que la contraseña se compara con validaPassw.
+            final Cursor cursor = manager.RegresaRegistros("SELECT * FROM CT_RENOVADOR WHERE Email = '" + sUsuario.trim().replace("'", "''") + "'");
+            if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst() && _daoRenovador.validaPassw(Pass.trim(), cursor.getString(cursor.getColumnIndex("Passw")))) {
                 cursor.moveToFirst();
                 numRegistro_Dispositivo = cursor.getCount();
                 Global.NOMBREUSUARIO = cursor.getString(cursor.getColumnIndex("NombreResponsable"));
@@ -1703,9 +1704,9 @@ public class cls_login extends AppCompatActivity {
         try {
             bolEnviarEmail = false;
             Boolean bolValida = false;
-            // Single quotes are doubled so the values cannot break out of the SQL literals
-            String sSQL = "UPDATE CT_RENOVADOR SET PassAnterior = '" + String.valueOf(strPssAnterior).replace("'", "''")
-                    + "'  ,Passw = '" + String.valueOf(strNuevoPassword).replace("'", "''")
+            // Single quotes in the email are doubled; the salted hashes (Base64) hold none
+            String sSQL = "UPDATE CT_RENOVADOR SET PassAnterior = '" + _daoRenovador.hashPassw(String.valueOf(strPssAnterior))
+                    + "'  ,Passw = '" + _daoRenovador.hashPassw(String.valueOf(strNuevoPassword))
                     + "'  ,PassNvo= 0 "
                     + " WHERE   Email ='" + String.valueOf(Global.USUARIO).replace("'", "''") + "' and PassNvo = 1 " + ";";
             manager.ABC(sSQL);
@@ -1786,9 +1787,9 @@ public class cls_login extends AppCompatActivity {
         try {
             bolEnviarEmail = false;
             Boolean bolValida = false;
-            // Single quotes are doubled so the values cannot break out of the SQL literals
+            // Single quotes in the email are doubled; the salted hash (Base64) holds none
             String sSQL = "UPDATE CT_RENOVADOR SET PassAnterior = Passw "
-                    + " ,Passw = '" + String.valueOf(strPassNvo).replace("'", "''") + "'  ,PassNvo = 1 "
+                    + " ,Passw = '" + _daoRenovador.hashPassw(String.valueOf(strPassNvo)) + "'  ,PassNvo = 1 "
                     + " WHERE  Email ='"
                     + String.valueOf(strEmailPassword).replace("'", "''")
                     + "' ;";
@@ -3340,12 +3341,13 @@ public class cls_login extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            // Single quotes are doubled so the values stay inside their SQL string literals.
+            // Single quotes are doubled so the value stays inside its SQL string literal. Passw holds
+            // a salted hash, so the typed password is checked against it with validaPassw.
             String strSQL = "SELECT * FROM CT_RENOVADOR " +
-                    "WHERE Email = '" + sUsuario.trim().replace("'", "''") + "'  AND Passw = '" + sPass.trim().replace("'", "''") + "'  and  idEstatus =1 ";
+                    "WHERE Email = '" + sUsuario.trim().replace("'", "''") + "'  and  idEstatus =1 ";
 
             Cursor cursor = manager.RegresaRegistros(strSQL);
-            if ((cursor != null) && (cursor.getCount() > 0)) {
+            if ((cursor != null) && (cursor.getCount() > 0) && cursor.moveToFirst() && _daoRenovador.validaPassw(sPass.trim(), cursor.getString(cursor.getColumnIndex("Passw")))) {
                 cursor.moveToFirst();
                 cursor.getString(cursor.getColumnIndex("Email"));
                 numRegistro_Dispositivo = cursor.getCount();

@@ -2,6 +2,7 @@ package com.example.appic;
 
 import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,7 @@ public class LoginTest {
     @Test
     public void sinRedEntraConLaCuentaGuardada() throws Exception {
         Arranque.entrarAlMenu();
+        assertFalse(local("SELECT Passw FROM CT_RENOVADOR").contains(PASSW));
         sinRed();
         cls_login login = Arranque.login();
         Arranque.entrar(login, EMAIL, "Otra2024");
@@ -126,10 +128,14 @@ public class LoginTest {
         Arranque.esperar();
         assertTrue(Arranque.abrir(login) instanceof cls_menu);
         assertEquals("Rin2025", servidor("SELECT Passw FROM Renovador WHERE id = ? AND PassNvo = 0", id));
-        assertEquals("Rin2025|0", local("SELECT Passw || '|' || PassNvo FROM CT_RENOVADOR"));
+        assertEquals("0", local("SELECT PassNvo FROM CT_RENOVADOR WHERE Passw NOT LIKE '%Rin2025%' AND PassAnterior NOT LIKE '%" + PASSW + "%'"));
         MimeMessage m = Servidores.correos()[0];
         assertEquals(EMAIL, m.getAllRecipients()[0].toString());
         assertTrue(cuerpo(m).contains("La contraseña se cambió exitosamente"));
+        sinRed();
+        login = Arranque.login();
+        Arranque.entrar(login, EMAIL, "Rin2025");
+        assertTrue(Arranque.abrir(login) instanceof cls_menu);
     }
 
     @Test
@@ -203,7 +209,7 @@ public class LoginTest {
         cls_renovador r = registro(Arranque.login(), "marta@bajio.test");
         String id = servidor("SELECT id FROM Renovador WHERE Email = 'marta@bajio.test' AND PassNvo = 1 AND idPais = 1 AND idEstado = 2");
         String clave = servidor("SELECT Passw FROM Renovador WHERE id = ?", id);
-        assertEquals(id + "|" + clave, local("SELECT idRenovadorBD || '|' || Passw FROM CT_RENOVADOR WHERE Email = 'marta@bajio.test'"));
+        assertEquals(id, local("SELECT idRenovadorBD FROM CT_RENOVADOR WHERE Email = 'marta@bajio.test' AND Passw NOT LIKE '%" + clave + "%'"));
         MimeMessage m = Servidores.correos()[0];
         assertEquals("marta@bajio.test", m.getAllRecipients()[0].toString());
         assertTrue(cuerpo(m).contains("contraseña temporal " + clave));
