@@ -1960,7 +1960,8 @@ public class cls_acercade extends AppCompatActivity {
             File dbFile = new File(inFileName);
             FileInputStream fis = new FileInputStream(dbFile);
 
-            String directorio = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            //Carpeta propia de la app en el almacenamiento externo, no la pública de Descargas (sin montar: "null" y la copia falla).
+            String directorio = String.valueOf(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
 
             File d = new File(directorio);
             if (!d.exists()) {

@@ -400,7 +400,7 @@ public class cls_login extends AppCompatActivity {
     private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
 
     /**
-     * Copies the app database file into the public Downloads directory.
+     * Copies the app database file into the app's own Downloads folder on external storage (not the public one).
      */
     public void BD_backup() throws IOException{
         try {
@@ -413,7 +413,7 @@ public class cls_login extends AppCompatActivity {
             File dbFile = new File("/data/data/com.example.appic/databases/APPIC.db");
             FileInputStream fis = new FileInputStream(dbFile);
 
-            String directorio = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
+            String directorio = String.valueOf(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
 
             File d = new File(directorio);
             // mkdir creates only the last directory level and fails silently if a parent is

@@ -105,7 +105,7 @@ public class CuentaTest {
     @Test
     public void tresToquesAlLogoRespaldanLaBase() throws Exception {
         cls_acercade a = acercade();
-        File descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File descargas = a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);   // the app's own folder, not public Downloads
         View logo = a.findViewById(R.id.imgVwLogo);
         logo.performClick();
         logo.performClick();
@@ -114,6 +114,7 @@ public class CuentaTest {
         File[] r = respaldos(descargas);
         assertEquals(1, r.length);
         assertEquals(a.getDatabasePath("APPIC.db").length(), r[0].length());
+        assertEquals(0, respaldos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)).length);
     }
 
     private static File[] respaldos(File dir) {
