@@ -334,10 +334,21 @@ public class cls_login extends AppCompatActivity {
             }
         });
 
-        boolean boolresult = FUN_validaversion();
-        if (boolresult){
-            DialogoVersion();
-        }
+        // The version call goes to the service, so it runs off the main thread like the other SOAP calls
+        new AsyncTask<String, String, Boolean>() {
+            @Override
+            protected Boolean doInBackground(String... variables) {
+                return FUN_validaversion();
+            }
+
+            @Override
+            protected void onPostExecute(Boolean boolresult) {
+                // The screen may have been closed while the service answered; a dialog needs it open
+                if (boolresult && !isFinishing()){
+                    DialogoVersion();
+                }
+            }
+        }.execute();
     }
 
     @Override
