@@ -237,7 +237,8 @@ public class InspeccionUnidadActivity_manual extends AppCompatActivity{
 
                         if (exito) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
-
+                            Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo m\u00e1s tarde!", Toast.LENGTH_LONG).show();
                             // The log keeps the folio and the full reading string, so a failed
@@ -249,11 +250,6 @@ public class InspeccionUnidadActivity_manual extends AppCompatActivity{
                         Utils.InsertarBitacora(getApplicationContext(), toString(), "ERROR: " + ex.toString());
                     }
                 }
-
-                // This runs after every branch, including the empty-field toasts, so each tap on
-                // the button leaves for the inspection list.
-                Intent intent = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(intent);
             }
         });
 

@@ -210,6 +210,8 @@ public class cls_s1_c2_d2_manual extends AppCompatActivity {
                         // the log so the entry can be traced.
                         if (_resultado == true) {
                             Toast.makeText(getApplicationContext(), "Inspeccion registrada!", Toast.LENGTH_LONG).show();
+                            Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
+                            startActivity(i);
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo registrar, intentelo más tarde!", Toast.LENGTH_LONG).show();
                             // Inside this anonymous listener, toString() resolves to the listener
@@ -218,18 +220,12 @@ public class cls_s1_c2_d2_manual extends AppCompatActivity {
                             Utils.InsertarBitacora(getApplicationContext(),toString(),"No se pudo registrar, intentelo más tarde! Folio: ("+ _folio +") Mediciones: ("+ _mediciones +") Unidad: ("+ Global._VAR_IGET_UNIDAD +") Fecha: ("+ _var_fecha +")");
                         }
                     } catch (Exception e) {
-                        // The exception text is shown to the user as well as logged, and then the
-                        // list screen opens as usual.
+                        // The exception text is shown to the user as well as logged, and the
+                        // entered data stays on screen.
                         Toast.makeText(getApplicationContext(), "Lo sentimos, error inesperado! (" + e.toString() + ")", Toast.LENGTH_LONG).show();
                         Utils.InsertarBitacora(getApplicationContext(),toString(),"ERROR: "+e.toString());
                     }
                 }
-
-
-                // This runs after every branch above, including those that only showed a
-                // validation toast.
-                Intent i = new Intent(getApplicationContext(), cls_inspecciones_iget.class);
-                startActivity(i);
             }
         });
 

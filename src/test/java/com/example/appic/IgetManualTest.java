@@ -180,8 +180,14 @@ public class IgetManualTest {
                 }
             }
             escribir(captura, "edt_fecha_inspeccion", "17-12-2026");
+            shadowOf(captura).clearNextStartedActivities();   // the request to turn Bluetooth on of some screens
+            guardar(captura);   // the km still empty: a warning, and the typed form stays
+            assertEquals(claves[k], "Ingrese un kilometraje.", ShadowToast.getTextOfLatestToast());
+            assertNull(claves[k], shadowOf(captura).getNextStartedActivity());
             escribir(captura, "edt_km_inspeccion", "5000");
             guardar(captura);
+            assertEquals(claves[k], cls_inspecciones_iget.class.getName(),
+                    shadowOf(captura).getNextStartedActivity().getComponent().getClassName());
 
             List<_eInspecciones_iget> guardadas = inspecciones.verTodosPorUnidad(800 + k);
             assertEquals(claves[k], 1, guardadas.size());
@@ -198,6 +204,32 @@ public class IgetManualTest {
                 assertEquals(claves[k] + " " + campos.get(n).getName(), String.valueOf(21 + n),
                         ((EditText) campos.get(n).get(edicion)).getText().toString());
             }
+        }
+    }
+
+    /** The six-tire screens no key opens, started directly: an empty km keeps the typed form; saved, the list opens. */
+    @Test
+    public void capturasSinClaveGuardanSoloCompletas() {
+        List<Class<? extends Activity>> pantallas = Arrays.asList(cls_s1_c2_d2_manual.class, InspeccionUnidadActivity_manual.class);
+        for (int k = 0; k < pantallas.size(); k++) {
+            Global._VAR_IGET_UNIDAD = 700 + k;
+            Global._VAR_IGET_INSPECCION = 0;
+            Activity captura = Robolectric.buildActivity(pantallas.get(k)).setup().get();
+            for (int n = 1; n <= 6; n++) {
+                escribir(captura, "pro_" + n, String.valueOf(n));
+                escribir(captura, "pre_" + n, String.valueOf(100 + n));
+            }
+            escribir(captura, "edt_fecha_inspeccion", "17-12-2026");
+            guardar(captura);
+            assertEquals("Ingrese un kilometraje.", ShadowToast.getTextOfLatestToast());
+            assertNull(pantallas.get(k).getSimpleName(), shadowOf(captura).getNextStartedActivity());
+            assertEquals(0, inspecciones.verTodosPorUnidad(700 + k).size());
+
+            escribir(captura, "edt_km_inspeccion", "5000");
+            guardar(captura);
+            assertEquals("Inspeccion registrada!", ShadowToast.getTextOfLatestToast());
+            assertEquals("1,2,3,4,5,6,101,102,103,104,105,106", inspecciones.verTodosPorUnidad(700 + k).get(0).getMedicion());
+            assertEquals(cls_inspecciones_iget.class.getName(), shadowOf(captura).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
