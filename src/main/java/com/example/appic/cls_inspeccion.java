@@ -69,8 +69,8 @@ public class cls_inspeccion extends AppCompatActivity
         {
             setContentView(R.layout.ly_inspeccion);
             // The try covers only view lookup, initial text and listener wiring. An exception
-            // thrown later inside a listener, such as parseDouble on a cleared field, happens on a
-            // later event and is not caught here.
+            // thrown later inside a listener happens on a later event and is not caught here, so
+            // the listeners below handle a cleared or partly typed field themselves.
             try {
 
                 EA_1=findViewById(R.id.A_1);
@@ -325,11 +325,15 @@ public class cls_inspeccion extends AppCompatActivity
                     public void onClick(View v) {
 
                         // Both fields of the pair must hold text that Double.parseDouble accepts
-                        // when the image is tapped. Empty or non-numeric text throws
-                        // NumberFormatException from this click handler. Image n always reads EA_n
+                        // when the image is tapped. Empty or non-numeric text only shows a Toast and
+                        // opens no dialog, so the field can be corrected. Image n always reads EA_n
                         // and EAB_n.
-                        DialogoMedidaLlanta(Double.parseDouble(EA_1.getText().toString()),
-                                            Double.parseDouble(EAB_1.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_1.getText().toString()),
+                                                Double.parseDouble(EAB_1.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -339,8 +343,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_2.getText().toString()),
-                                            Double.parseDouble(EAB_2.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_2.getText().toString()),
+                                                Double.parseDouble(EAB_2.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -350,8 +358,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                      DialogoMedidaLlanta(Double.parseDouble(EA_3.getText().toString()),
-                                Double.parseDouble(EAB_3.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_3.getText().toString()),
+                                                Double.parseDouble(EAB_3.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -361,8 +373,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_4.getText().toString()),
-                                Double.parseDouble(EAB_4.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_4.getText().toString()),
+                                                Double.parseDouble(EAB_4.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -372,8 +388,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_5.getText().toString()),
-                                Double.parseDouble(EAB_5.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_5.getText().toString()),
+                                                Double.parseDouble(EAB_5.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -383,8 +403,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_6.getText().toString()),
-                                Double.parseDouble(EAB_6.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_6.getText().toString()),
+                                                Double.parseDouble(EAB_6.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -394,8 +418,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_7.getText().toString()),
-                                Double.parseDouble(EAB_7.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_7.getText().toString()),
+                                                Double.parseDouble(EAB_7.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -405,8 +433,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_8.getText().toString()),
-                                Double.parseDouble(EAB_8.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_8.getText().toString()),
+                                                Double.parseDouble(EAB_8.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -416,8 +448,12 @@ public class cls_inspeccion extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_9.getText().toString()),
-                                Double.parseDouble(EAB_9.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_9.getText().toString()),
+                                                Double.parseDouble(EAB_9.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
 
                     }
                 });
@@ -429,8 +465,12 @@ public class cls_inspeccion extends AppCompatActivity
                     public void onClick(View v) {
 
 
-                        DialogoMedidaLlanta(Double.parseDouble(EA_10.getText().toString()),
-                                Double.parseDouble(EAB_10.getText().toString()));
+                        try {
+                            DialogoMedidaLlanta(Double.parseDouble(EA_10.getText().toString()),
+                                                Double.parseDouble(EAB_10.getText().toString()));
+                        } catch (NumberFormatException ex) {
+                            Toast.makeText(getApplicationContext(),"Captura presión y profundidad válidas.",Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -513,11 +553,15 @@ public class cls_inspeccion extends AppCompatActivity
     {
         double valor=0.0;
 
-        // An empty field counts as 0.0 and so paints red. Any other non-numeric text makes
-        // parseDouble throw NumberFormatException.
+        // An empty field, or one only partly typed such as "." or "-", counts as 0.0 and so
+        // paints red.
         if (!LLANTA.getText().toString().equals(""))
         {
-            valor = Double.parseDouble(LLANTA.getText().toString());
+            try {
+                valor = Double.parseDouble(LLANTA.getText().toString());
+            } catch (NumberFormatException ex) {
+                valor = 0.0;
+            }
         }
 
         // 90 to 100 inclusive is green, 80 up to but not including 90 is yellow, and everything

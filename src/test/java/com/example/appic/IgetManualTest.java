@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -152,6 +153,21 @@ public class IgetManualTest {
         assertEquals("12,11,10,9,12,11,10,9,100,88,96,94,100,98,96,94", guardadas.get(0).getMedicion());
         assertEquals(121000, guardadas.get(0).getKilometraje());
         assertEquals(0, guardadas.get(0).getStatus_enviado());
+    }
+
+    /** A cleared or half-typed pressure or depth: a toast on tapping its tire, and the field can be fixed. */
+    @Test
+    public void inspeccionConCampoIncompleto() {
+        Global.IDINSPECCION = 1;
+        cls_inspeccion a = Robolectric.buildActivity(cls_inspeccion.class).setup().get();
+        escribir(a, "A_1", ".");
+        escribir(a, "AB_1", "");
+        a.findViewById(R.id.LL_1).performClick();
+        assertEquals("Captura presión y profundidad válidas.", ShadowToast.getTextOfLatestToast());
+        escribir(a, "A_1", "95");
+        escribir(a, "AB_1", "12");
+        a.findViewById(R.id.LL_1).performClick();
+        assertEquals("95.0", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ET_presion)).getText().toString());
     }
 
     /** Each key opens cls_<key>_manual; what is typed in each of its fields is saved and loaded back. */
