@@ -111,7 +111,8 @@ public class _AdaptadorPilaDesechoFecha extends BaseAdapter {
     public View getView(int posicion, View view, ViewGroup parent) {
 
         View v = view;
-        if(v == null) {
+        // A recycled row of a closed study (delete disabled) is inflated again, so an open study gets the enabled buttons.
+        if(v == null || !v.findViewById(R.id.btnEliminar).isEnabled()) {
             LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.ly_piladesechofecha_item, null);
         }

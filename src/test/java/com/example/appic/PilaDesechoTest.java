@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +191,16 @@ public class PilaDesechoTest {
                 + " WHERE idPila > 0"));
         assertEquals("3,2,1", servidor("SELECT (SELECT COUNT(*) FROM Flotas_Contactos), (SELECT COUNT(*) FROM Flotas_Medidas),"
                 + " (SELECT COUNT(*) FROM Flotas_ParqueVehicular)"));
+        tocar(f, R.id.btnAgregar);   // an open study after the closed one, shown in the closed row's recycled view
+        cls_piladesechoregistrar r = (cls_piladesechoregistrar) Arranque.abrir(f);
+        fecha(r, R.id.edtFecha, 2025, 0, 20);
+        llanta(r, "E-2");
+        tocar(r, R.id.btnCancelar);
+        ListView lv = ((cls_piladesechofecha) Arranque.abrir(r)).findViewById(R.id.lsvPilaFecha);
+        View abierta = lv.getAdapter().getView(1 + lv.getHeaderViewsCount(), fila(lv, 0), lv);
+        assertEquals("20-01-2025", texto(abierta, R.id.txtFecha));
+        assertTrue(abierta.findViewById(R.id.btnNuevo).isEnabled() && abierta.findViewById(R.id.btnCerrarAnalisis).isEnabled()
+                && abierta.findViewById(R.id.btnEliminar).isEnabled());
     }
 
     @Test
