@@ -1,7 +1,9 @@
 package com.example.appic;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Backs a list of workshop/yard records. Each row has select, edit and delete buttons that open
- * other screens and pass the row's ids through Global.
+ * Backs a list of workshop/yard records. Each row has select and edit buttons that open other
+ * screens and pass the row's ids through Global, and a delete button that asks before deleting.
  */
 public class _AdapterAnalisistallerpatio extends BaseAdapter {
     public static final String strIdFlotaExtra = "cIdFlota";
@@ -139,15 +141,24 @@ public class _AdapterAnalisistallerpatio extends BaseAdapter {
                 int pos = Integer.parseInt(view.getTag().toString());
                 current = lista.get(pos);
                 setId(current.getId());
-                Intent i = new Intent(mycontext, cls_analisistallerpatio.class);
-                String cIdFlota = String.valueOf(getId());
-                String cFlota = txtEmpresa.getText().toString();
-                i.putExtra(strIdFlotaExtra, cIdFlota);
-                i.putExtra(strFlotaExtra, cFlota);
-                Global.IDFLOTA = current.getId();
-                Global.FLOTA = cFlota;
-                Global.IDFLOTABD = current.getIdFlota();
-                mycontext.startActivity(i);
+                AlertDialog.Builder del = new AlertDialog.Builder(activity);
+                del.setMessage("Esta seguro de eliminar el taller?.");
+                del.setCancelable(false);
+                del.setPositiveButton("SI", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The row is marked deleted (idEstatus 2) and the list is read again without it.
+                        dao.eliminar(getId());
+                        lista = dao.verTodos();
+                        notifyDataSetChanged();
+                    }
+                });
+                del.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+                del.show();
             }
         });
         return v;

@@ -260,6 +260,9 @@ public class AnalisisTest {
         Activity unidades = boton(talleres, R.id.lsv_Analisistallerpatio, 0, R.id.btn_Analisistallerpatio_AgregarTaller);
         assertEquals(cls_analisisunidades.class, unidades.getClass());
         assertEquals(new _daoTallerPatio(menu).verTodos().get(0).getId(), Global.IDTALLER);
+        tocarFila(talleres, R.id.lsv_Analisistallerpatio, 0, R.id.btn_Analisistallerpatio_EliminarTaller);
+        si();
+        assertEquals(0, filas(talleres, R.id.lsv_Analisistallerpatio));
         talleres.onBackPressed();
         assertEquals(cls_menu.class.getName(), shadowOf(talleres).getNextStartedActivity().getComponent().getClassName());
     }
