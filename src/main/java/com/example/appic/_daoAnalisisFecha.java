@@ -199,6 +199,7 @@ public class _daoAnalisisFecha {
 
     // Metodo para ver un registro especifico
     public _eAnalisisFecha verUno(int posicion) {
+        openReadableDB();
         String strSQL = "select * from ANALISIS_UNIDADES WHERE _id="+posicion;
 
 

@@ -238,7 +238,7 @@ public class _daoFlotasMedidadTemp {
     }
 
     /**
-     * Opens no connection; it reads through db as left by an earlier call. The SELECT * indices
+     * Opens db for reading and leaves it open, like verTodos. The SELECT * indices
      * follow the table's column order, and a position past the end makes the reads throw.
      */
     public _eFlotaMedidasTemp verUno (int posicion) {
@@ -246,6 +246,7 @@ public class _daoFlotasMedidadTemp {
         String strSQL = "select * from FLOTA_MEDIDAS_TEMP";
 
         // Obtenemos el cursor
+        openReadableDB();
         Cursor cursor = db.rawQuery(strSQL, null);
 
         // Obtenemos el registro en la posicion

@@ -218,6 +218,7 @@ public class _daoPilaDesecho {
      * is also kept in lastRead.
      */
     public _ePilaDesecho verUno( int posicion){
+        openReadableDB();
        String strSQL="select * from PILA_DESECHO";
         Cursor cursor=this.database.rawQuery(strSQL,null);
         cursor.moveToPosition(posicion);
