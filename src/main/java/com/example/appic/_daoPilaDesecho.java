@@ -173,16 +173,17 @@ public class _daoPilaDesecho {
 
         }
 
-        // Lists fleets of the current user (Global.IDUSUARIO), skipping fleets with idEstatus '2'.
-        // GROUP BY gives one row per fleet, and rows are ordered by Empresa.
-        String strSQL="  SELECT  F.IdRenovadorBD,F._id AS IdFlota, F.Empresa"+
-                "  FROM FLOTA F"+
+        // Lists the PILA_DESECHO rows of the current user's (Global.IDUSUARIO) fleets, skipping
+        // fleets with idEstatus '2', ordered by the fleet's Empresa. The columns follow the
+        // fifteen-argument constructor.
+        String strSQL="  SELECT  P.idRenovadorDB,P.idFlota,P.idPila,P.idPilaDetalle,P.NumeroEstudio,P.Empresa,P.Dot,P.NoEconomico,"+
+                " P.idMedida,P.idMedidaExcel,P.idMarcaCasco,P.idMarcaCascoExcel,P.idEstatus,P.idUsuario,P.FechaRegistro"+
+                "  FROM PILA_DESECHO P INNER JOIN FLOTA F ON F._id=P.idFlota"+
 
-                "   WHERE F.IdRenovadorBD ="+Global.IDUSUARIO+" AND F.idEstatus<>'2'"+
+                "   WHERE F.IdRenovadorBD =? AND F.idEstatus<>'2'"+
 
-                " GROUP BY F.IdRenovadorBD,F._id,F.Empresa"+
                 " ORDER BY F.Empresa ";
-        Cursor cursor=this.database.rawQuery(strSQL,null);
+        Cursor cursor=this.database.rawQuery(strSQL,new String[]{String.valueOf(Global.IDUSUARIO)});
         // An empty result leaves the shared list empty; it is returned either way.
         if (cursor!= null && cursor.getCount()>0) {
             cursor.moveToFirst();
