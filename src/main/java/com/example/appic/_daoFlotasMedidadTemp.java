@@ -239,7 +239,8 @@ public class _daoFlotasMedidadTemp {
 
     /**
      * Opens db for reading and leaves it open, like verTodos. The SELECT * indices
-     * follow the table's column order, and a position past the end makes the reads throw.
+     * follow the table's column order, skipping the display texts, and a position past the end
+     * makes the reads throw.
      */
     public _eFlotaMedidasTemp verUno (int posicion) {
         // Proporcionamos la sentencia SQL
@@ -255,13 +256,13 @@ public class _daoFlotasMedidadTemp {
 
         // Creamos el objeto
         ultimo = new _eFlotaMedidasTemp(cursor.getInt(0),
-                cursor.getInt(1),
                 cursor.getInt(2),
-                cursor.getString(3),
                 cursor.getInt(4),
-                cursor.getInt(5),
                 cursor.getString(6),
-                cursor.getString(7));
+                cursor.getInt(7),
+                cursor.getInt(8),
+                cursor.getString(9),
+                cursor.getString(10));
         cursor.close();
         return ultimo;
     }

@@ -223,22 +223,23 @@ public class _daoPilaDesecho {
        String strSQL="select * from PILA_DESECHO";
         Cursor cursor=this.database.rawQuery(strSQL,null);
         cursor.moveToPosition(posicion);
+        // Column 0 is _id; idEstatus, idUsuario and FechaRegistro are the table's last columns.
         return  lastRead=new _ePilaDesecho(
-                cursor.getInt(0),
                 cursor.getInt(1),
                 cursor.getInt(2),
                 cursor.getInt(3),
                 cursor.getInt(4),
-                cursor.getString(5),
+                cursor.getInt(5),
                 cursor.getString(6),
                 cursor.getString(7),
-                cursor.getInt(8),
+                cursor.getString(8),
                 cursor.getInt(9),
                 cursor.getInt(10),
                 cursor.getInt(11),
                 cursor.getInt(12),
-                cursor.getInt(13),
-                cursor.getString(14)
+                cursor.getInt(25),
+                cursor.getInt(26),
+                cursor.getString(27)
         );
 
     }
