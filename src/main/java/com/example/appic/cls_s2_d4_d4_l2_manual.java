@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -585,13 +586,11 @@ public class cls_s2_d4_d4_l2_manual extends AppCompatActivity {
         public ConnectedThread(BluetoothSocket socket) { InputStream tmpIn = null; OutputStream tmpOut = null;
             try { tmpIn = socket.getInputStream(); tmpOut = socket.getOutputStream(); } catch (IOException e) { } mmInStream = tmpIn; mmOutStream = tmpOut; }
         /**
-         * read blocks until at least one byte arrives and fills at most the 5 bytes of byte_in.
-         * Its returned count is not used, so each message carries the whole array, and bytes past
-         * those just read keep what the previous read left. The handler receives byte_in itself,
-         * not a copy, and message code 0 matches handlerState. An IOException, as when onPause
-         * closes the socket, ends the loop and the thread.
+         * readFully blocks until all 5 bytes of byte_in have arrived, and each message carries a
+         * copy of them, so the next read does not change it. Message code 0 matches handlerState.
+         * An IOException, as when onPause closes the socket, ends the loop and the thread.
          */
-        public void run() { while (true) { try { mmInStream.read(byte_in);  bluetoothIn.obtainMessage(handlerState, byte_in).sendToTarget(); } catch (IOException e) { break; } } }
+        public void run() { while (true) { try { new DataInputStream(mmInStream).readFully(byte_in);  bluetoothIn.obtainMessage(handlerState, byte_in.clone()).sendToTarget(); } catch (IOException e) { break; } } }
 
         /**
          * On a write failure the toast is shown and the activity is finished.
