@@ -81,7 +81,7 @@ public class _daoFlotaParqueVehicular {
     public boolean eliminar(int id) {
         openWriteableDB();
         Boolean bolResultado = false;
-        if(db.delete("FLOTA"/*Tabla*/, "_ID=" + id, null) > 0)
+        if(db.delete("FLOTA_PARQUEVEHICULAR"/*Tabla*/, "_ID=" + id, null) > 0)
             bolResultado = true;
         closeDB();
         return bolResultado;
