@@ -201,8 +201,13 @@ public class _daoAnalisisUnidades {
 
 
         Cursor cursor = database.rawQuery(strSQL, null);
-        // la consulta filtra por _id, el registro buscado es la primera fila
-        cursor.moveToFirst();
+        // la consulta filtra por _id, el registro buscado es la primera fila. With no row for
+        // that _id a blank object is returned, as _daoInspecciones_iget.verUno does.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            closeDB();
+            return new _eAnalisisUnidades();
+        }
 
 
 
