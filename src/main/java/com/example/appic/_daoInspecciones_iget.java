@@ -280,9 +280,10 @@ public class _daoInspecciones_iget {
     }
 
     /**
-     * Computes the next folio for a unit. Folios begin with the unit id: the newest _id by
-     * idInterno whose text starts with idunidad, plus one. Example: a last folio of 705 for unit 7
-     * gives 706.
+     * Computes the next folio from a seed (callers pass today's date, yyyyMMdd). The first folio is
+     * the seed followed by "00"; after that it is the highest _id from there on, plus one, so a
+     * day's hundredth folio carries on past ...99 instead of repeating. Example: a last folio of
+     * 2024031505 gives 2024031506.
      */
     public int obtenerFolio(int idunidad) {
         int _folio=0;
@@ -292,10 +293,10 @@ public class _daoInspecciones_iget {
         try {
             String strSQL = "  SELECT  _id " +
                     " FROM IGET_INSPECCION " +
-                    "WHERE _id like '" + idunidad+ "%' " +
-                    " ORDER BY idInterno DESC LIMIT 1";
+                    "WHERE _id >= ? " +
+                    " ORDER BY _id DESC LIMIT 1";
 
-            cursor = database.rawQuery(strSQL, null);
+            cursor = database.rawQuery(strSQL, new String[]{idunidad + "00"});
             cursor.moveToFirst();
 
 

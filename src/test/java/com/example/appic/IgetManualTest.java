@@ -1,6 +1,7 @@
 package com.example.appic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,6 +227,8 @@ public class IgetManualTest {
     /** The six-tire screens no key opens, started directly: an empty km keeps the typed form; saved, the list opens. */
     @Test
     public void capturasSinClaveGuardanSoloCompletas() {
+        int hoy = Integer.parseInt(Utils.obtenerFechaActual("America/Mexico_City"));
+        inspecciones.insertar(new _eInspecciones_iget(hoy * 100 + 99, "1", 1, 699, 1, "17-12-2026", 0));   // the day's 100th folio
         List<Class<? extends Activity>> pantallas = Arrays.asList(cls_s1_c2_d2_manual.class, InspeccionUnidadActivity_manual.class);
         for (int k = 0; k < pantallas.size(); k++) {
             Global._VAR_IGET_UNIDAD = 700 + k;
@@ -247,5 +250,6 @@ public class IgetManualTest {
             assertEquals("1,2,3,4,5,6,101,102,103,104,105,106", inspecciones.verTodosPorUnidad(700 + k).get(0).getMedicion());
             assertEquals(cls_inspecciones_iget.class.getName(), shadowOf(captura).getNextStartedActivity().getComponent().getClassName());
         }
+        assertNotEquals(inspecciones.verTodosPorUnidad(700).get(0).getId(), inspecciones.verTodosPorUnidad(701).get(0).getId());
     }
 }
