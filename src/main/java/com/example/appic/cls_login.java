@@ -1357,8 +1357,9 @@ public class cls_login extends AppCompatActivity {
                             } catch (Exception ex) {
                                 ex.toString();
                                 // This is the only download whose failure is shown to the user.
-                                // The toast includes the exception text.
-                                Toast.makeText(getApplicationContext(), "Error: Semaforo LT: " + ex.toString(), Toast.LENGTH_LONG).show();
+                                // The toast includes the exception text; it is shown on the main
+                                // thread, as this runs in the login's background task.
+                                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Error: Semaforo LT: " + ex.toString(), Toast.LENGTH_LONG).show());
                             }
 
 
@@ -1890,9 +1891,9 @@ public class cls_login extends AppCompatActivity {
             transporte_PasswordDuplicado = new HttpTransportSE(URL_PasswordDuplicado);
         } catch (Exception ex) {
             ex.toString();
-            Toast.makeText(getApplicationContext(),
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(),
                     ex.toString(),
-                    Toast.LENGTH_SHORT).show();
+                    Toast.LENGTH_SHORT).show());
             return bolInicial;
         }
         try {
@@ -1968,9 +1969,9 @@ public class cls_login extends AppCompatActivity {
             envelope_Version.setOutputSoapObject(request_Version);
             transporte_Version = new HttpTransportSE(URL_Version);
         } catch (Exception ex) {
-            Toast.makeText(getApplicationContext(),
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(),
                     "Error: " + ex.toString(),
-                    Toast.LENGTH_LONG).show();
+                    Toast.LENGTH_LONG).show());
             return true;
         }
         try {

@@ -3,6 +3,7 @@ package com.example.appic;
 import static com.example.appic.Arranque.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -187,8 +189,22 @@ public class DescargaTest {
                 + " FROM Flotas f JOIN Flotas_Contactos c ON c.idFlota = f.id JOIN Flotas_ParqueVehicular v ON v.idFlotaBD = f.id"
                 + " JOIN Flotas_Medidas m ON m.idFlota = f.id"));
         assertNull(local("SELECT Empresa FROM FLOTA"));
+        // The first fleet has a semáforo LT report that cannot be read (no tire values); the login's task runs off the main thread, as on a device.
+        servidor("INSERT INTO SEMAFORO_LT (idrenovador, idflota, idflotadisp, idsemaforo) SELECT idRenovador, id, idFlotaDisp, 1 FROM Flotas"
+                + " WHERE Empresa = 'Transportes Sur'");
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread t = new Thread(r);
+            t.start();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         menu = instalacionNueva();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: Semaforo LT"));
         assertEquals(2, filas(clic(menu, R.id.btnMenuFlotas), R.id.lsvFlotas));
         assertEquals("Transportes Sur|Eva Gil|3|4500.00", local("SELECT f.Empresa || '|' || c.Nombre || '|' || v.Cantidad || '|' || m.Precio"
                 + " FROM FLOTA f JOIN FLOTA_CONTACTOS c ON c.idFlota = f._id JOIN FLOTA_PARQUEVEHICULAR v ON v.idFlota = f._id"
