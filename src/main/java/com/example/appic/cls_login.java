@@ -784,6 +784,7 @@ public class cls_login extends AppCompatActivity {
     private Boolean validaAcceso_en_Dispositivo(String sUsuario, String Pass) {
         try {
             Boolean bValida = false;
+            numRegistro_Dispositivo = 0;    //Se cuenta de nuevo para este usuario
             // Las comillas simples se duplican para no romper el literal SQL. Passw guarda un hash con
             // sal, así que la contraseña se compara con validaPassw.
             final Cursor cursor = manager.RegresaRegistros("SELECT * FROM CT_RENOVADOR WHERE Email = '" + sUsuario.trim().replace("'", "''") + "'");
@@ -3478,6 +3479,7 @@ public class cls_login extends AppCompatActivity {
             // This is reset on every run so that a call returning no records still leads to the
             // menu path.
             Global.PARAM_1="0";             //Valor por defecto: "0" abre el menú, "1" pide cambio de contraseña
+            numRegistro = 0;                //Sin registros del servicio (o si la llamada falla) el usuario no existe
 
             try {   // LLENADO DE OBJETO CON WEB SERVICE DE USUARIOS
                 //*** Parametros para invocar al Web Service SQL
@@ -3553,9 +3555,8 @@ public class cls_login extends AppCompatActivity {
                     String[] DatosError = e.toString().split(":", 0);
                     bResult = false;
                 }
-                // numRegistro is static and is only assigned inside the loop, so an empty response
-                // or a failed call leaves the value from an earlier run. While it is still null,
-                // unboxing throws and the outer catch reports ERROR_CONEXION.
+                // numRegistro was set to 0 at the start of this run, so an empty response or a call
+                // that fails before the first record leads to NO_EXISTE_USUARIO.
                 if (numRegistro > 0) {
                     //Si el usuario existe, se valida que la cuenta corresponda a este dispositivo
                     if (!strMAC.equals(strMACBD)&intDispositivo>0) {

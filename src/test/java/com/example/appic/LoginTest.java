@@ -116,6 +116,19 @@ public class LoginTest {
     }
 
     @Test
+    public void segundoIngresoDelProcesoComoEnUnoNuevo() throws Exception {
+        Arranque.entrarAlMenu();
+        Arranque.cuenta("otro@appic.test", "Otra2024", 0);
+        servidor("UPDATE Renovador SET Passw = 'Cambiada1' WHERE Email = ?", EMAIL);
+        cls_login login = Arranque.login();
+        Arranque.entrar(login, EMAIL, PASSW);                   // the service no longer knows this password
+        assertNull(Arranque.abrir(login));
+        assertEquals(cadena(R.string.str_error_usuario_no_registrado), ShadowToast.getTextOfLatestToast());
+        Arranque.entrar(login, "otro@appic.test", "Otra2024");  // an account new to this device
+        assertTrue(Arranque.abrir(login) instanceof cls_menu);
+    }
+
+    @Test
     public void cambioDeContraseñaObligatorio() throws Exception {
         Arranque.servidores();
         int id = Arranque.cuenta(EMAIL, PASSW, 1);
