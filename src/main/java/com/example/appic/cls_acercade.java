@@ -1434,7 +1434,7 @@ public class cls_acercade extends AppCompatActivity {
                                                 Cursor cursorFlotaVehiculos2 = manager.RegresaRegistros(strSQLFlotaVehiculos2);
 
                                                 if ((cursorFlotaVehiculos2 != null) && (cursorFlotaVehiculos2.getCount() > 0)) {
-                                                    for (cursorFlotaVehiculos2.moveToFirst(); !cursorFlotaVehiculos2.isAfterLast(); cursorFlotaVehiculos2.moveToNext()) {
+                                                    if (cursorFlotaVehiculos2.moveToPosition(cursorFlotaVehiculosRespaldo.getPosition())) {
                                                         //Enviar cada uno de los registros  por Parque Vehicular
                                                         try {
                                                             // Hacemos la llamada al WS

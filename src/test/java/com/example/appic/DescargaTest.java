@@ -238,4 +238,15 @@ public class DescargaTest {
         assertEquals("Transportes Sur|Eva Gil", servidor("SELECT f.Empresa || '|' || c.Nombre FROM Flotas f JOIN Flotas_Contactos c ON c.idFlota = f.id"));
         assertNull(local("SELECT Empresa FROM FLOTA"));
     }
+
+    @Test
+    public void desligarSubeCadaFilaDelParqueVehicularUnaVez() throws Exception {
+        cls_menu menu = Arranque.entrarAlMenu();
+        flotaPendiente(menu, "Transportes Sur");
+        new _daoFlotaParqueVehicular(menu).insertar(new _eFlotaParqueVehicular(0, Global.IDUSUARIO, 0, Global.IDFLOTA, 2, 1, 2, 4, 0, 1, 3000, 1));
+        servidor("SET QUERY_STATISTICS TRUE");   // the stand-in replaces a row sent again: count the sends
+        desligar(menu);
+        assertEquals("2", servidor("SELECT EXECUTION_COUNT FROM INFORMATION_SCHEMA.QUERY_STATISTICS"
+                + " WHERE SQL_STATEMENT LIKE 'MERGE INTO Flotas_ParqueVehicular %'"));
+    }
 }
