@@ -230,6 +230,7 @@ public class Utils{
         try {
 
             Boolean Resultado;
+            Boolean bolResultado = true;
 
             String NAMESPACE_ProfundidadLlanta = "http://tempuri.org/";
             String URL_ProfundidadLlanta = Global.WS;
@@ -263,14 +264,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_ProfundidadLlanta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //PresionLlanta
@@ -306,14 +307,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_PresionLlanta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //TipoRuta
@@ -350,14 +351,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_TipoRuta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //Utilizacion
@@ -394,14 +395,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_Utilizacion[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CT_UTIPOS
@@ -439,14 +440,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_UtiPos[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CT_MEDIDALLANTA
@@ -484,14 +485,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_MedidaLlanta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
 
@@ -531,14 +532,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_MarcaCasco[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CT_CONTACTOS
@@ -579,14 +580,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_Contactos[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CT_PARQUEVEHICULAR
@@ -630,14 +631,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_ParqueVehicular[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CT_POSICIONLLANTA
@@ -674,14 +675,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_PosicionLlanta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //Etapa casco
@@ -719,14 +720,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_EtapaCasco[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //Marca Renovado
@@ -765,14 +766,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_MarcaRenovado[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
 
@@ -811,14 +812,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_CodigoServicio[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //Responsabilidad
@@ -855,14 +856,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_Responsabilidad[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             //CAUSA DESECHO
@@ -903,14 +904,14 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_CausaDesecho[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
             String METHOD_NAME_TipoLlanta = "SELECT_CATALOGO_TIPOLLANTA";
@@ -944,17 +945,17 @@ public class Utils{
                     if (Resultado == false){
                         Global.STATUS_PROCESO = "ERROR_REGISTRO";
                     }
-                    Resultado = true;
+                    bolResultado = bolResultado && Resultado;
                     lista_TipoLlanta[i] = cli;
 
                 }
             }
             catch (Exception ex) {
                 ex.toString();
-                Resultado = false;
+                bolResultado = false;
             }
 
-        return true;
+        return bolResultado;
         }
         catch (Throwable t) 
         {
